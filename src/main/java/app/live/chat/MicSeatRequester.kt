@@ -1,0 +1,116 @@
+package app.live.chat
+
+import com.live.voice_room.bussness.live.data.LiveApi
+import com.live.voice_room.bussness.live.manager.LiveRoomManager
+import com.privador.library.util.rx.RxTransformers
+import com.uber.autodispose.ObservableSubscribeProxy
+import mic.MicListener
+import http.HttpCallback
+import com.privador.library.util.http.HttpErrorException
+
+/**
+ * 上麦申请、连麦麦位、连麦下麦请求封装。
+ */
+internal object MicSeatRequester {
+
+    fun applyMicSeat(position: Int, seatSign: Int, userId: Long, listener: MicListener) {
+        // The room id is read from the current room at call time and sent as a string, as is
+        // userId.
+        val observable = LiveApi.Companion.getInstance().shangMaiApply(
+            position,
+            LiveRoomManager.Companion.getInstance().roomId.toString(),
+            userId.toString(),
+            seatSign
+        )
+            ?.`as`(RxTransformers.ioToMain())
+        // A null observable means no request is made and the listener is never called, not even
+        // with an error.
+        if (observable != null) {
+            val observer = MicApplyObserver(listener, HttpCallback.HttpObserverConfig())
+            observable.subscribe(observer)
+        }
+    }
+
+    fun requestMicro(userId: Long, position: Int, listener: MicListener) {
+        val observable = LiveApi.Companion.getInstance().lianMaiMicro(
+            LiveRoomManager.Companion.getInstance().roomId.toString(),
+            userId,
+            position
+        )
+            ?.`as`(RxTransformers.ioToMain())
+        if (observable != null) {
+            val observer = MicRequestObserver(listener, HttpCallback.HttpObserverConfig())
+            observable.subscribe(observer)
+        }
+    }
+
+    /**
+     * The listener may be null here, unlike in the other two requests. MicDownObserver skips the
+     * callbacks when it is.
+     */
+    fun removeFromMic(lianmaiUserId: String, position: Int, listener: MicListener?) {
+        val observable = LiveApi.Companion.getInstance().lianMaiAudienceDown(
+            LiveRoomManager.Companion.getInstance().roomId.toString(),
+            lianmaiUserId,
+            position
+        )
+            ?.`as`(RxTransformers.ioToMain())
+        if (observable != null) {
+            val observer = MicDownObserver(listener, HttpCallback.HttpObserverConfig())
+            observable.subscribe(observer)
+        }
+    }
+
+    private class MicApplyObserver(
+        private val listener: MicListener,
+        config: HttpCallback.HttpObserverConfig
+    ) : HttpCallback<Any?>(config) {
+
+        /**
+         * Success carries no payload. The listener always gets an empty string, whatever the
+         * server returned.
+         */
+        override fun onSuccess(obj: Any?) {
+            listener.onSuccess("")
+        }
+
+        /**
+         * HTTP failures are forwarded with the exception's code and message.
+         */
+        override fun onError(e: HttpErrorException) {
+            listener.onError(e.code, e.message)
+        }
+    }
+
+    private class MicRequestObserver(
+        private val listener: MicListener,
+        config: HttpCallback.HttpObserverConfig
+    ) : HttpCallback<Any?>(config) {
+
+        override fun onSuccess(obj: Any?) {
+            listener.onSuccess("")
+        }
+
+        override fun onError(e: HttpErrorException) {
+            listener.onError(e.code, e.message)
+        }
+    }
+
+    private class MicDownObserver(
+        private val listener: MicListener?,
+        config: HttpCallback.HttpObserverConfig
+    ) : HttpCallback<Any?>(config) {
+
+        override fun onSuccess(obj: Any?) {
+            if (listener != null) {
+                listener.onSuccess("")
+            }
+        }
+
+        override fun onError(e: HttpErrorException) {
+            if (listener != null) {
+                listener.onError(e.code, e.message)
+            }
+        }
+    }
+}

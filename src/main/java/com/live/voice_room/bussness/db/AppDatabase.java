@@ -1,0 +1,49 @@
+package com.live.voice_room.bussness.db;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.live.voice_room.app.AppContextProvider;
+import com.live.voice_room.bussness.db.dao.AcheChatEnableDao;
+
+public abstract class AppDatabase extends RoomDatabase {
+    public static final Companion Companion = new Companion();
+    /**
+     * The builder below repeats this name as its own literal, so both must change together or the
+     * database file name will differ from this constant.
+     */
+    public static final String databaseName = "menyinglive_db";
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final AppDatabase getInstance() {
+            return HolderInstance.INSTANCE.getDb();
+        }
+    }
+
+    // Lazily builds the single database instance on first access.
+    public static final class HolderInstance {
+        public static final HolderInstance INSTANCE;
+        private static final AppDatabase db;
+
+        static {
+            HolderInstance holderInstance = new HolderInstance();
+            INSTANCE = holderInstance;
+            // The JVM runs this static block once and serializes class initialization, so
+            // concurrent first calls to getInstance all receive the same database.
+            RoomDatabase database = Room.databaseBuilder(AppContextProvider.Companion.getContext(), AppDatabase.class, "menyinglive_db").build();
+            db = (AppDatabase) database;
+        }
+
+        private HolderInstance() {
+        }
+
+        public final AppDatabase getDb() {
+            return HolderInstance.db;
+        }
+    }
+
+    public abstract AcheChatEnableDao acheChatEnableResultDao();
+}

@@ -1,0 +1,48 @@
+package com.live.voice_room.bussness.live.data.bean;
+
+import er.f_2;
+
+import sq.d_2;
+
+@d_2
+public final class EventBusVo {
+    private int type;
+    private String data = "";
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Values for type. The default type of 0 matches none of them.
+     */
+    public static final int LIVE_DELAY_TIME = 10001;
+    public static final int SHOW_UN_BACK_LOGIN_DIALOG = 10002;
+    public static final int DISMISS_LOGIN_DIALOG = 10003;
+
+    @d_2
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Only forwards to the private constructor and ignores its argument. The single instance
+         * above is built by passing null.
+         */
+        public /* synthetic */ Companion(f_2 marker) {
+            this();
+        }
+    }
+
+    public final String getData() {
+        return this.data;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final void setData(String data) {
+        this.data = data;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,38 @@
+package com.live.voice_room.bussness.live.data.bean;
+
+import sq.d_2;
+
+/**
+ * Plain holder. All three fields default to 0, and no value is checked against a range.
+ */
+@d_2
+public final class LiveLianMaiManager {
+    private int lianmaiDuration;
+    private int lianmaiStatus;
+    private long roomId;
+
+
+    public final int getLianmaiDuration() {
+        return this.lianmaiDuration;
+    }
+
+    public final int getLianmaiStatus() {
+        return this.lianmaiStatus;
+    }
+
+    public final long getRoomId() {
+        return this.roomId;
+    }
+
+    public final void setLianmaiDuration(int lianmaiDuration) {
+        this.lianmaiDuration = lianmaiDuration;
+    }
+
+    public final void setLianmaiStatus(int lianmaiStatus) {
+        this.lianmaiStatus = lianmaiStatus;
+    }
+
+    public final void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+}

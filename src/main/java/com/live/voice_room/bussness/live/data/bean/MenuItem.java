@@ -1,0 +1,101 @@
+package com.live.voice_room.bussness.live.data.bean;
+
+import er.Intrinsics;
+
+import sq.d_2;
+
+@d_2
+public final class MenuItem {
+    private int id;
+    private int imgResource;
+    private int imgResourcePre;
+    private boolean select;
+    /**
+     * Has no inline default. Both constructors assign title and titlePre, so they hold values from
+     * construction on.
+     */
+    private String title;
+    private String titlePre;
+
+    /**
+     * Copies title into titlePre and imgResource into imgResourcePre, so each pair starts equal.
+     * The later setters change one side only.
+     */
+    public MenuItem(int id, String title, int imgResource, boolean select) {
+        Intrinsics.f(title, "title");
+        this.id = id;
+        this.title = title;
+        this.titlePre = title;
+        this.imgResource = imgResource;
+        this.imgResourcePre = imgResource;
+        this.select = select;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final int getImgResource() {
+        return this.imgResource;
+    }
+
+    public final int getImgResourcePre() {
+        return this.imgResourcePre;
+    }
+
+    public final boolean getSelect() {
+        return this.select;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getTitlePre() {
+        return this.titlePre;
+    }
+
+    public final void setId(int id) {
+        this.id = id;
+    }
+
+    public final void setImgResource(int imgResource) {
+        this.imgResource = imgResource;
+    }
+
+    public final void setImgResourcePre(int imgResourcePre) {
+        this.imgResourcePre = imgResourcePre;
+    }
+
+    public final void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    /**
+     * Updates title alone, so titlePre keeps its earlier value.
+     */
+    public final void setTitle(String title) {
+        Intrinsics.f(title, "<set-?>");
+        this.title = title;
+    }
+
+    public final void setTitlePre(String titlePre) {
+        Intrinsics.f(titlePre, "<set-?>");
+        this.titlePre = titlePre;
+    }
+
+    /**
+     * Takes every value separately, so the pairs may start out different. title and titlePre both
+     * go through Intrinsics.f.
+     */
+    public MenuItem(int id, String title, String titlePre, int imgResource, int imgResourcePre, boolean select) {
+        Intrinsics.f(title, "title");
+        Intrinsics.f(titlePre, "titlePre");
+        this.id = id;
+        this.title = title;
+        this.titlePre = titlePre;
+        this.imgResource = imgResource;
+        this.imgResourcePre = imgResourcePre;
+        this.select = select;
+    }
+}

@@ -1,0 +1,50 @@
+package com.live.voice_room.bussness.live.data.bean;
+
+import sq.d_2;
+
+/**
+ * Holds two tokens, a target room and a wait time. Both tokens start null and stay null until set,
+ * so callers must check each before use.
+ */
+@d_2
+public final class PkMatchBean {
+    private AgoraToken descToken;
+    private AgoraToken srcToken;
+    /**
+     * Defaults to empty rather than null, though the setter stores null as given.
+     */
+    private String targetRoomId = "";
+    private int waitTime;
+
+    public final AgoraToken getDescToken() {
+        return this.descToken;
+    }
+
+    public final AgoraToken getSrcToken() {
+        return this.srcToken;
+    }
+
+    public final String getTargetRoomId() {
+        return this.targetRoomId;
+    }
+
+    public final int getWaitTime() {
+        return this.waitTime;
+    }
+
+    public final void setDescToken(AgoraToken agoraToken) {
+        this.descToken = agoraToken;
+    }
+
+    public final void setSrcToken(AgoraToken agoraToken) {
+        this.srcToken = agoraToken;
+    }
+
+    public final void setTargetRoomId(String targetRoomId) {
+        this.targetRoomId = targetRoomId;
+    }
+
+    public final void setWaitTime(int waitTime) {
+        this.waitTime = waitTime;
+    }
+}

@@ -1,0 +1,91 @@
+package com.live.voice_room.bussness.live.data.imresult;
+
+import er.Intrinsics;
+
+import sq.Keep;
+
+/**
+ * Profile of one user in a room; ids are long, the three levels are int, and all default to 0.
+ */
+@Keep
+public final class ControlNotice {
+    private long userId;
+    private long roomId;
+    private long numId;
+    private int wealthLevel;
+    private int charmLevel;
+    private int platformLevel;
+    /**
+     * Both strings start as "" and the setters check their argument with checkNotNullParameter, so
+     * these fields are not meant to be null.
+     */
+    private String headimgUrl = "";
+    private String nickname = "";
+
+    public final int getCharmLevel() {
+        return charmLevel;
+    }
+
+    public final String getHeadimgUrl() {
+        return headimgUrl;
+    }
+
+    public final String getNickname() {
+        return nickname;
+    }
+
+    public final long getNumId() {
+        return numId;
+    }
+
+    public final int getPlatformLevel() {
+        return platformLevel;
+    }
+
+    public final long getRoomId() {
+        return roomId;
+    }
+
+    public final long getUserId() {
+        return userId;
+    }
+
+    public final int getWealthLevel() {
+        return wealthLevel;
+    }
+
+    public final void setCharmLevel(int charmLevel) {
+        this.charmLevel = charmLevel;
+    }
+
+    public final void setHeadimgUrl(String headimgUrl) {
+        Intrinsics.checkNotNullParameter(headimgUrl, "<set-?>");
+        this.headimgUrl = headimgUrl;
+    }
+
+    public final void setNickname(String nickname) {
+        Intrinsics.checkNotNullParameter(nickname, "<set-?>");
+        this.nickname = nickname;
+    }
+
+    public final void setNumId(long numId) {
+        this.numId = numId;
+    }
+
+    public final void setPlatformLevel(int platformLevel) {
+        this.platformLevel = platformLevel;
+    }
+
+    public final void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public final void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public final void setWealthLevel(int wealthLevel) {
+        this.wealthLevel = wealthLevel;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.live.voice_room.bussness.live.presenter
+
+import com.privador.library.util.http.basebean.HttpResult
+import com.live.voice_room.bussness.live.LiveEngine
+import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
+import com.live.voice_room.bussness.live.manager.LiveRoomManager
+import gh.ConnectionStateHolder
+import l2.a_2
+import nk.UserSession
+import im.chat.GroupJoinCallback
+
+class UserEnterCallback(
+    private val presenter: LiveVoicePresenter,
+    private val result: HttpResult<String>
+) : GroupJoinCallback {
+    public override fun onSuccess(data: Any?) {
+    }
+
+    public override fun onError(code: Int, message: String?) {
+    }
+
+    public override fun onConfirm(enter: Boolean) {
+        // A logged-in user who may not enter sees the password error; a guest continues.
+        if (!enter && UserSession.isLogin()) {
+            presenter.showPasswordError(true)
+            return
+        }
+
+        // Leaves any old channel before joining this room's channel as role 2.
+        if (!ConnectionStateHolder.getInstance().isConnected()) {
+            val engine = LiveEngine.getInstance()
+            engine.leaveChannel2()
+            engine.setClientRole(2)
+            engine.joinChannel(LiveRoomManager.getInstance().getRoomId().toString(), UserSession.getUserId().toInt())
+        }
+
+        val roomInfo = a_2.parseObject(result.obj, LiveRoomInfo::class.java)
+        if (roomInfo != null) {
+            roomInfo.setFirstEnterRoomTime(System.currentTimeMillis())
+            LiveRoomManager.getInstance().setRoomInfo(roomInfo)
+            // Ending before starting restarts the guardian count from this entry.
+            LiveRoomManager.getInstance().endGuardianCountTime()
+            LiveRoomManager.getInstance().startGuardianCountTime()
+            // A null or empty balance keeps the stored one; non-numeric text makes toLong throw.
+            if (UserSession.isLogin() &&
+                !LiveRoomManager.getInstance().getRoomInfo()?.getDiamondAalance().isNullOrEmpty()
+            ) {
+                UserSession.setDiamondBalance(LiveRoomManager.getInstance().getRoomInfo()?.getDiamondAalance()?.toLong() ?: 0L)
+            }
+        }
+
+        presenter.dismissEnter()
+    }
+}

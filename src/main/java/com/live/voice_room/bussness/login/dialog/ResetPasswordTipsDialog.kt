@@ -1,0 +1,47 @@
+package com.live.voice_room.bussness.login.dialog
+
+import android.content.Context
+
+import com.privador.library.widget.shape.widget.HTextView
+import com.lxj.xpopup.core.CenterPopupView
+import com.tvoaudio.ndq.R
+
+import nl.PopupFactory
+
+import app.resources.ResIds
+
+import rj.OnDialogClickListener
+
+/**密码已重置*/
+class ResetPasswordTipsDialog(
+    context: Context,
+    private val onClickListener: OnDialogClickListener
+) : CenterPopupView(context) {
+
+    companion object {
+        fun show2(context: Context, onClickConfirmListener: OnDialogClickListener) {
+            PopupFactory.Builder(context).dismissOnBackPressed(true)
+                .withPopup(ResetPasswordTipsDialog(context, onClickConfirmListener)).show()
+        }
+    }
+
+    /**
+     * Every close path, whether the confirm button, back press or an external dismiss, ends here.
+     * So the listener gets exactly this onClick(null) call, with a null view.
+     */
+    override fun dismiss() {
+        super.dismiss()
+        onClickListener.onClick(null)
+    }
+
+    public override fun getImplLayoutId(): Int  = R.layout.login_dialog_reset_passwore_tips
+
+    public override fun onCreate() {
+        super.onCreate()
+        // Confirm only dismisses; the listener call comes from dismiss().
+        findViewById<HTextView>(ResIds.confirmBtn).setOnClickListener {
+            dismiss()
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.live.voice_room.bussness.login.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.widget.ImageView
+
+import com.privador.library.widget.shape.widget.HTextView
+import com.live.voice_room.bussness.live.data.bean.EventBusVo
+import com.live.voice_room.bussness.login.activity.LoginMainActivity
+import com.lxj.xpopup.core.CenterPopupView
+import com.tvoaudio.ndq.R
+
+import ff.setClickListener
+
+import gs.EventBus
+import gs.Subscribe
+
+import le.ActivityStack
+
+import nl.PopupFactory
+
+import org.greenrobot.eventbus.ThreadMode
+
+import app.resources.ResIds
+
+class ToLoginDialog(context: Context) : CenterPopupView(context) {
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        private var loginDialog: ToLoginDialog? = null
+        /**
+         * Tracks at most one dialog. When cancellable and the tracked one belongs to the top
+         * activity, a repeat call does nothing. Otherwise the old one is dismissed and replaced.
+         */
+        fun show3(context: Context,isCanBack:Boolean=true) {
+            if (loginDialog != null) {
+                if (isCanBack && loginDialog?.context == ActivityStack.getInstance().getTopActivity()) return
+                loginDialog?.dismiss()
+                loginDialog = null
+            }
+            val showDialog = ToLoginDialog(context)
+            // Must be set before show, because onCreate reads it to hide the close icon.
+            showDialog.isCanBack = isCanBack
+            loginDialog = showDialog
+            PopupFactory.Builder(context).dismissOnBackPressed(isCanBack)
+                .dismissOnTouchOutside(isCanBack).withPopup(showDialog).show()
+        }
+    }
+
+    private var isCanBack = true
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun busDismissDialog(eventBusVo: EventBusVo?) {
+        // Null events and other types are ignored.
+        if (eventBusVo != null && eventBusVo.type == 10003) dismiss()
+    }
+
+    /**
+     * Clears the static reference so it holds no context, and undoes the bus registration made in
+     * onCreate.
+     */
+    override fun destroy() {
+        super.destroy()
+        loginDialog = null
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        loginDialog = null
+    }
+
+    public override fun getImplLayoutId(): Int = R.layout.dialog_live_to_login
+
+    public override fun onCreate() {
+        super.onCreate()
+        EventBus.getDefault().register(this)
+        findViewById<ImageView>(ResIds.iv_close).visibility = if(isCanBack) VISIBLE else GONE
+        findViewById<HTextView>(ResIds.toLoginBtn).setClickListener {
+            LoginMainActivity.start(context, isCanBack = isCanBack)
+            dismiss()
+        }
+        findViewById<ImageView>(ResIds.iv_close).setClickListener {
+            dismiss()
+        }
+    }
+
+    /**
+     * The reference is cleared on every close path so a later show3 never finds a stale dialog.
+     */
+    public override fun onDismiss() {
+        super.onDismiss()
+        loginDialog = null
+    }
+
+}

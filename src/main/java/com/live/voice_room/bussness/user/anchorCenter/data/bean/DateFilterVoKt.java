@@ -1,0 +1,9 @@
+package com.live.voice_room.bussness.user.anchorCenter.data.bean;
+
+import sq.d_2;
+
+@d_2
+public final class DateFilterVoKt {
+    public static final int FILTER_DAY = 1;
+    public static final int FILTER_MONTH = 2;
+}

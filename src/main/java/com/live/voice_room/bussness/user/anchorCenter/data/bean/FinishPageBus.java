@@ -1,0 +1,7 @@
+package com.live.voice_room.bussness.user.anchorCenter.data.bean;
+
+import sq.d_2;
+
+@d_2
+public final class FinishPageBus {
+}

@@ -1,0 +1,59 @@
+package com.live.voice_room.main.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.common.DensityUtils
+import app.resources.ResIds
+import com.tvoaudio.ndq.R
+
+/**
+ * 首页列表Header
+ */
+class MainHeaderView : LinearLayout {
+    /**
+     * Only this constructor inflates the header layout, and the lookups below depend on its
+     * children.
+     */
+    constructor(context: Context?) : super(context) {
+        inflate(context, R.layout.main_view_voice_header, this)
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+
+    fun getRankData(type: Int) {//0-语音, 1-视频
+        findViewById<MainRankNewView>(ResIds.rankViewId).getRank(type)
+    }
+
+    fun getRecyclerView(): RecyclerView {
+        return findViewById<RecyclerView>(ResIds.recyclerViewId)
+    }
+
+    fun setVideoUI() {
+        (findViewById<MainRankNewView>(ResIds.rankViewId).layoutParams as LinearLayout.LayoutParams).let {
+            // Video layout gets 4dp above and below; voice layout only 8dp below.
+            val marginH = DensityUtils.dpToPx(4f)
+            it.setMargins(0, marginH, 0, marginH)
+
+            // Start and end margins are separate fields that win over left and right under RTL, so
+            // they are zeroed too.
+            it.marginStart = 0
+            it.marginEnd = 0
+        }
+    }
+
+    fun setVoiceUI() {
+        (findViewById<MainRankNewView>(ResIds.rankViewId).layoutParams as LinearLayout.LayoutParams).let {
+            it.setMargins(0, 0, 0, DensityUtils.dpToPx(8f))
+            it.marginStart = 0
+            it.marginEnd = 0
+        }
+    }
+}

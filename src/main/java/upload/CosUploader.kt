@@ -1,0 +1,245 @@
+package upload
+
+import android.net.Uri
+import com.privador.library.util.http.HttpErrorException
+import com.privador.library.util.rx.RxUtils
+import com.tencent.cos.xml.CosXmlService
+import com.tencent.cos.xml.CosXmlServiceConfig
+import com.tencent.cos.xml.exception.CosXmlClientException
+import com.tencent.cos.xml.exception.CosXmlServiceException
+import com.tencent.cos.xml.listener.CosXmlResultListener
+import com.tencent.cos.xml.model.CosXmlRequest
+import com.tencent.cos.xml.model.CosXmlResult
+import com.tencent.cos.xml.transfer.COSXMLUploadTask
+import com.tencent.cos.xml.transfer.TransferConfig
+import com.tencent.cos.xml.transfer.TransferManager
+import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider
+import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials
+import com.tencent.qcloud.core.auth.SessionQCloudCredentials
+import com.seldalia.module_common_business.upload.data.bean.TokenBean
+import ko.ErrorCodes
+import le.AppContext
+import to.UploadCallback
+import vo.UploadRepository
+import app.common.Logger
+import app.common.PreferenceStore
+import app.common.StringResources
+import app.common.TimeUtils
+import ze.HttpCallback
+import java.text.MessageFormat
+import java.util.ArrayList
+
+class CosUploader {
+    private var token: TokenBean? = null
+    private var timestamp: Long = 0
+    private var callback: UploadCallback? = null
+    private var transferManager: TransferManager? = null
+    private val uploadTasks: MutableList<COSXMLUploadTask> = ArrayList()
+
+    companion object {
+        val instance : CosUploader
+            get() =SingletonHolder.uploader
+    }
+
+    /**
+     * The holder is initialized on first access to instance, yielding one shared uploader.
+     */
+    private object SingletonHolder {
+        val uploader: CosUploader = CosUploader()
+    }
+
+    private inner class CredentialProvider : BasicLifecycleCredentialProvider() {
+        protected override fun fetchNewCredentials(): QCloudLifecycleCredentials? {
+            // The start time is 0 and the expiry is timeOut converted from milliseconds to
+            // seconds, e.g. 1700000000000 becomes 1700000000.
+            return SessionQCloudCredentials(
+                token?.keyId,
+                token?.keySecret,
+                token?.sToken,
+                0,
+                (token?.timeOut ?: 0) / 1000
+            )
+        }
+    }
+
+    private fun initTransferManager() {
+        val credentialProvider: BasicLifecycleCredentialProvider = CredentialProvider()
+        val builder: CosXmlServiceConfig.Builder = CosXmlServiceConfig.Builder()
+        val serviceConfig: CosXmlServiceConfig =
+            builder.setRegion(token?.endpoint).isHttps(true).builder()
+        val cosXmlService = CosXmlService(AppContext.context, serviceConfig, credentialProvider)
+        val transferConfig: TransferConfig = TransferConfig.Builder().build()
+        transferManager = TransferManager(cosXmlService, transferConfig)
+    }
+
+    fun setToken(token: TokenBean?) {
+        this.token = token
+    }
+
+    fun upload(
+        localPath: List<String>?,
+        filesName: String,
+        timestamp: Long,
+        c: UploadCallback?,
+        type: Int
+    ) {
+        if (localPath == null || localPath.isEmpty()) {
+            c?.onError(0, "")
+            throw IllegalArgumentException("localPath is null or empty!!")
+        }
+        this.timestamp = timestamp
+        // The upload listeners report through this field rather than through c, so the most recent
+        // call's callback receives their results.
+        callback = c
+        // A new token is fetched when none is cached or when timeOut, in epoch milliseconds, is
+        // not later than now; otherwise the cached token is used.
+        if (token == null
+            || (token?.timeOut ?: 0) <= System.currentTimeMillis()
+        ) {
+            UploadRepository.instance.getUploadToken().compose(RxUtils.applyTransformer())
+                .subscribe(object :
+                    HttpCallback<TokenBean>() {
+
+                    public override fun onSuccess(token: TokenBean?) {
+                        setToken(token)
+                        uploadFiles(localPath, filesName, timestamp, c, type)
+                    }
+
+                    public override fun onError(e: HttpErrorException?) {
+                        Logger.log("cosUploadFile","----oss error :" + e?.code + "    msg:" + e?.message)
+                        // The exception message is used when present; otherwise the request-failed
+                        // text is followed by the code in parentheses.
+                        c?.onError(
+                            1,
+                            (if (e?.message != null) e.message!! else StringResources.getString(
+                                ErrorCodes.REQUEST_FAILED
+                            ) + "(" + e?.code + ")")
+                        )
+                    }
+                })
+        } else {
+            // 拿本地token
+            uploadFiles(localPath, filesName, timestamp, c, type)
+        }
+    }
+
+    private fun uploadFiles(
+        localPath: List<String>,
+        filesName: String,
+        timestamp: Long,
+        c: UploadCallback?,
+        type: Int
+    ) {
+        // The transfer manager is built only once, using the region from the token current at that
+        // moment. The credentials provider reads the token field each time it fetches.
+        if (transferManager == null) {
+            initTransferManager()
+        }
+        val bucket: String = if (token?.bucket != null) token?.bucket?:"" else ""
+        uploadToBucket(localPath, filesName, bucket, type)
+    }
+
+    private fun uploadToBucket(localPath: List<String>, filesName: String, bucket: String, type: Int) {
+        var successCount: Int = 0
+        val resultList: MutableList<String> = ArrayList()
+        var cosXmlUploadTask: COSXMLUploadTask?
+        var resultListener: CosXmlResultListener
+        // A failure cancels whatever tasks this list holds when it occurs.
+        uploadTasks.clear()
+        for (path in localPath) {
+            var filesTypeName =
+                if (path.contains(".")) "." else "/"// 视频文件后缀可能有.mp4  也可能.mov  也可能没有后缀
+            // The suffix starts at the first '.', or at the first '/' when there is no dot, and
+            // keeps at most its last five characters. For example, "/a/b.mp4" gives ".mp4" and
+            // "x.adtsaac" gives "tsaac".
+            var suffix = path.substring(path.indexOf(filesTypeName))
+            if (suffix.length > 5) {
+                suffix = suffix.substring(suffix.length - 5)
+            }// 某些文件后缀为.adtsaac jpg 等的过长文件也影响命名
+
+            // 视频uri为媒体文件 没有后缀 需要单独处理
+            if (type == 3 && !suffix.contains(".")) {
+                suffix = "$suffix.mp4"
+            }
+            // The name joins the prefix, the timestamp, the current millis, the list index and the
+            // suffix. Duplicate paths get the same index because indexOf returns the first match.
+            val remotePath = filesName + timestamp + System.currentTimeMillis() + localPath.indexOf(path) + suffix
+            var remotePath1 = remotePath
+            // Log uploads replace that name with a date folder under "logs/app/".
+            if (filesName == "logs/app/") {
+                if (path.contains("agorasdk")) {
+                    // The text between the first '/' and the first '.' of the path goes into the
+                    // log file name.
+                    val appNameUrl = path.substring(path.indexOf("/") + 1, path.indexOf("."))
+                    val urlTime = TimeUtils.getYMD(System.currentTimeMillis())
+                    val logNameUrl =
+                        MessageFormat.format(
+                            "android{0}{1}{2}.log",
+                            appNameUrl,
+                            urlTime.replace("-", ""),
+                            PreferenceStore.getInstance()
+                                .getString("deviceId")
+                        )
+                    remotePath1 =
+                        "logs/app/" + TimeUtils.formatDateTime(System.currentTimeMillis(), false) + "/" + logNameUrl
+                } else {
+                    val fileNameUrl = TimeUtils.formatDateTime(System.currentTimeMillis(), false)
+                    val logNameUrl = path.substring(path.indexOf("/"))
+                    remotePath1 = "logs/app/" + fileNameUrl + logNameUrl
+                }
+            }
+            // resultList follows localPath order, not completion order.
+            resultList.add(token?.prefixUrl + remotePath1)
+            Logger.log(
+                "cos 上传文件名",
+                token?.prefixUrl + remotePath1
+            )
+
+            cosXmlUploadTask = if (path.startsWith("content://")) {
+                transferManager?.upload(
+                    bucket, remotePath1, Uri.parse(path), null
+                )
+            } else {
+                transferManager?.upload(bucket, remotePath1, path, null)
+            }
+
+            resultListener = object : CosXmlResultListener {
+                public override fun onFail(
+                    request: CosXmlRequest?,
+                    exception: CosXmlClientException?,
+                    serviceException: CosXmlServiceException?
+                ) {
+                    if (exception != null) {
+                        callback?.onError(2, StringResources.getString(
+                            ErrorCodes.UPLOAD_FAILED
+                        ))
+                        Logger.log("oss onFailure","errorCode = " + exception.errorCode + "， errorMessage = " + exception.localizedMessage)
+                    }
+                    if (serviceException != null) {
+                        callback?.onError(2, StringResources.getString(
+                            ErrorCodes.REQUEST_FAILED
+                        ))
+                        Logger.log("oss onFailure", "errorCode = " + serviceException.errorCode + "，requestId = " + serviceException.requestId)
+                    }
+                    // One failed file cancels the other tasks in the list.
+                    for (uploadTask in uploadTasks) {
+                        uploadTask.cancel()
+                    }
+                }
+
+                public override fun onSuccess(cosRequest: CosXmlRequest?, cosXmlResult: CosXmlResult?) {
+                    ++successCount
+                    Logger.log("oss onSuccess", "UploadSuccess:" + path + ", httpCode:" + cosXmlResult?.httpCode + ", accessUrl:" + cosXmlResult?.accessUrl)
+                    // successCount is shared by every listener of this call, so onSuccess fires
+                    // only after all files succeed.
+                    if (successCount == localPath.size) {
+                        callback?.onSuccess(resultList)
+                    }
+                }
+            }
+
+            cosXmlUploadTask?.setCosXmlResultListener(resultListener)
+            uploadTasks.add(cosXmlUploadTask!!)
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package upload.oss
+
+import android.net.Uri
+import app.common.Logger
+import app.common.PreferenceStore
+import app.common.StringResources
+import app.common.TimeUtils
+import callback.UploadCallback
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.privador.library.util.http.HttpErrorException
+import com.privador.library.util.rx.RxUtils
+import com.seldalia.module_common_business.upload.data.bean.TokenBean
+import core.AppContext
+import errors.ErrorCodes
+import network.HttpCallback
+import repository.UploadRepository
+import java.text.MessageFormat
+
+/**
+ * A single shared instance. A new uploadFiles call replaces the callback and clears the previous
+ * batch's tasks.
+ */
+class OssUploader {
+
+    companion object {
+        val instance: OssUploader
+            get() = SingletonHolder.instance
+    }
+
+    private var tokenBean: TokenBean? = null
+    private var ossClient: s2.b_2? = null
+    private var uploadCallback: UploadCallback? = null
+    private var startTime = 0L
+
+    private var uploadTasks: MutableList<x2.e_2<y2.e_2?>> = ArrayList()
+
+    /**
+     * Built from the current tokenBean's key id, secret, security token and endpoint. It has to be
+     * rebuilt whenever the token changes.
+     */
+    private fun initOssClient() {
+        val credentialProvider = v2.g_2 (tokenBean?.getKeyId(), tokenBean?.getKeySecret(), tokenBean?.getSToken())
+        val config = s2.a_2 ()
+        config.n(15000)
+        config.q(15000)
+        config.o(5)
+        config.p(2)
+        ossClient = s2.c_2 (AppContext, tokenBean?.getEndpoint(), credentialProvider, config)
+    }
+
+    /**
+     * 上传，自己选择上传路径
+     */
+    private fun uploadWithBucket(localPaths: List<String>, filesName: String,
+                                 startTime: Long, callback: UploadCallback?, param: Int) {
+        // The client is dropped by updateToken or by an expired token, and rebuilt here lazily.
+        // This leaves ossClient set before submitUploads uses it.
+        if (ossClient == null) {
+            initOssClient()
+        }
+        val bucketName: String = tokenBean?.getBucket() ?: ""
+        submitUploads(localPaths, filesName, bucketName, param)
+    }
+
+    fun updateToken(tokenBean: TokenBean?) {
+        if (this.tokenBean == tokenBean) {
+            // Same token: drop the client when it is about to expire
+            if ((this.tokenBean?.getTimeOut() ?: 0L) - 120000 <= System.currentTimeMillis()) {
+                ossClient = null
+            }
+        } else {
+            // A different token, including null, always drops the client so the new credentials
+            // are used.
+            ossClient = null
+        }
+        this.tokenBean = tokenBean
+    }
+
+    /**
+     * A null or empty list reports result 0 and then throws IllegalArgumentException. A new token
+     * is fetched first when there is none or it is past getTimeOut().
+     */
+    fun uploadFiles(localPaths: List<String>?, filesName: String,
+                    startTime: Long, callback: UploadCallback?, param: Int = 0) {
+        if (localPaths == null || localPaths.isEmpty()) {
+            callback?.onResult(0, "")
+            throw IllegalArgumentException("localPath is null or empty!!")
+        }
+        this.startTime = startTime
+        uploadCallback = callback
+        if (tokenBean == null || tokenBean!!.getTimeOut() <= System.currentTimeMillis()) {
+            ossClient = null
+            UploadRepository.Companion.getInstance().api()
+                .compose(RxUtils.applySchedulers())
+                .subscribe(object : HttpCallback<TokenBean?>() {
+                    override fun onError(httpErrorException: HttpErrorException?) {
+                        val msg = httpErrorException?.message
+                        if (msg != null) {
+                            // Result code 1 means the token fetch failed. Code 2 means an upload
+                            // failed.
+                            callback?.onResult(1, msg)
+                        } else {
+                            callback?.onResult(1, StringResources.getString (ErrorCodes.UNKNOWN_ERROR) + "(" + httpErrorException?.code + ")")
+                        }
+                    }
+
+                    override fun onSuccess(t: TokenBean?) {
+                        updateToken(t)
+                        uploadWithBucket(localPaths, filesName, startTime, callback, param)
+                    }
+
+                })
+        } else {
+            uploadWithBucket(localPaths, filesName, startTime, callback, param)
+        }
+    }
+
+    private fun submitUploads(localPaths: List<String>, filesName: String, bucketName: String, param: Int) {
+
+        var successCount = 0
+        val fileUrls: MutableList<String> = ArrayList()
+        uploadTasks.clear()
+        for (path in localPaths) {
+            val separator = if (path.contains(".")) "." else "/"
+            var pathEnd = path.substring(path.lastIndexOf(separator))
+            if (pathEnd.length > 5) {
+                pathEnd = pathEnd.substring(pathEnd.length - 5)
+            }
+            if (param == 3) {
+                if (!pathEnd.contains(".")) {
+                    pathEnd += ".mp4"
+                }
+            }
+            // indexOf finds the first match, so duplicate paths share an index. Uniqueness then
+            // rests on the millisecond timestamp.
+            var fileName = filesName + startTime + System.currentTimeMillis() + localPaths.indexOf(path) + pathEnd
+            // Agora log files are renamed to android<base name><date without dashes><deviceId>.log
+            // under a time folder. Other logs keep their own file name.
+            if (filesName == "logs/app/") {
+                fileName = if (path.contains("agorasdk")) {
+                    val fn = MessageFormat.format("android{0}{1}{2}.log",
+                        path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")),
+                        Regex("-").replace(TimeUtils.getYMD(System.currentTimeMillis()), ""),
+                        PreferenceStore.getInstance().getString("deviceId"))
+                    val datetime = TimeUtils.formatTime(System.currentTimeMillis(), false)
+                    "logs/app/$datetime/$fn"
+                } else {
+                    "logs/app/" + TimeUtils.formatTime(System.currentTimeMillis(), false) + path.substring(path.lastIndexOf("/"))
+                }
+            }
+            // URLs are added in submission order, so onSuccess gets them in localPaths order
+            // whatever the completion order.
+            fileUrls.add(tokenBean?.getPrefixUrl() + fileName)
+            Logger.logMessage("Oss Tag", tokenBean?.getPrefixUrl() + fileName)
+            val request = if (path.startsWith("content://")) {
+                val uri = Uri.parse(path)
+                y2.d_2(bucketName, fileName, uri)
+            } else {
+                y2.d_2(bucketName, fileName, path)
+            }
+            val task = ossClient?.a(request,
+                object : t2.a_2 <y2.d_2, y2.e_2?> {
+                    override fun a(
+                        putObjectRequest: y2.d_2,
+                        clientException: ClientException?,
+                        serviceException: ServiceException?
+                    ) {
+                        // 请求异常。
+                        if (clientException != null) {
+                            // 客户端异常，如网络异常等。
+                            uploadCallback?.onResult(2, StringResources.getString (ErrorCodes.CLIENT_ERROR))
+                            Logger.logMessage("oss onFailure", clientException.localizedMessage)
+                        }
+                        if (serviceException != null) {
+                            // 服务器端异常。
+                            Logger.logMessage("oss onFailure", serviceException.errorCode + "，" + serviceException.requestId + "，" + serviceException.hostId + "，" + serviceException.rawMessage)
+                            val errorCode = serviceException.errorCode
+                            // Clears the token and restarts the whole batch, including files that
+                            // already succeeded. The retry uses the default param 0, so the param
+                            // 3 ".mp4" rule is not applied.
+                            if (errorCode == "SecurityTokenExpired") {
+                                tokenBean = null
+                                uploadFiles(localPaths, filesName, startTime, uploadCallback)
+                            } else {
+                                uploadCallback?.onResult(2, StringResources.getString (ErrorCodes.UNKNOWN_ERROR))
+                            }
+                        }
+                        for (task1 in uploadTasks) {
+                            task1.a()
+                        }
+                    }
+
+                    override fun b(
+                        putObjectRequest: y2.d_2,
+                        result: y2.e_2?
+                    ) {
+                        successCount++
+                        Logger.logInfo(
+                            "oss onSuccess",
+                            "UploadSuccess:$path, eTag:" + result?.i() + ", requestId:" + result?.b()
+                        )
+                        // Fires once, only when every file in this batch has succeeded.
+                        if (successCount == localPaths.size) {
+                            uploadCallback?.onSuccess(fileUrls)
+                        }
+                    }
+                })
+            uploadTasks.add(task!!)
+        }
+    }
+
+    object SingletonHolder {
+        val instance = OssUploader()
+    }
+}

@@ -1,0 +1,41 @@
+package util.media
+
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import com.privador.library.bean.ImageItem
+import app.common.FileUtils
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+object VideoFrameExtractor {
+
+    /**
+     * Writes a video frame as JPEG to out_path and stores the video's size in imageItem. Width and
+     * height fall back to 0 when the metadata is missing. Returns "" when a path is empty, the
+     * video is missing, or the write throws IOException.
+     */
+    fun getImagePath(videoPath: String, out_path: String, imageItem: ImageItem): String {
+        if (videoPath.length == 0 || out_path.length == 0 || !FileUtils.isFileExist(videoPath)) return ""
+        val mMediaMetadataRetriever = MediaMetadataRetriever()
+        mMediaMetadataRetriever.setDataSource(videoPath)
+        val oneBitmap = mMediaMetadataRetriever.frameAtTime
+        imageItem.width =  mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
+        imageItem.height = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
+        val imageFile = File(out_path)
+        if (imageFile.exists()) {
+            imageFile.delete()
+        }
+        try {
+            val fos = FileOutputStream(imageFile)
+            // If no frame was read, the file is still created empty and out_path is returned.
+            oneBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+            fos.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            return ""
+        }
+        return out_path
+    }
+}
