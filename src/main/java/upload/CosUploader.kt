@@ -17,15 +17,15 @@ import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider
 import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials
 import com.seldalia.module_common_business.upload.data.bean.TokenBean
-import ko.ErrorCodes
-import le.AppContext
-import to.UploadCallback
-import vo.UploadRepository
+import errors.ErrorCodes
+import core.AppContext
+import callback.UploadCallback
+import repository.UploadRepository
 import app.common.Logger
 import app.common.PreferenceStore
 import app.common.StringResources
 import app.common.TimeUtils
-import ze.HttpCallback
+import http.HttpCallback
 import java.text.MessageFormat
 import java.util.ArrayList
 

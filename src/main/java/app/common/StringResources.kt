@@ -1,7 +1,7 @@
 package app.common
 
 import androidx.annotation.StringRes
-import library.ActivityStack
+import activity.ActivityStack
 
 object StringResources {
 

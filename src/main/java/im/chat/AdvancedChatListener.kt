@@ -1,17 +1,17 @@
 package im.chat
 
-import account.UserSession
+import user.UserSession
 import app.common.Logger
 import com.live.voice_room.bussness.chat.data.bean.BaseChat
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMMessage
 import datetime.DateFormatter
-import gs.c_2
-import l2.a_2
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.fastjson.JSON
 
 /**
  * Filters IM messages from the two admin accounts, drops expired or repeated ones and forwards the
- * rest to c_2.c().l. Messages from other senders are only logged.
+ * rest to EventBus.getDefault().post. Messages from other senders are only logged.
  */
 class AdvancedChatListener : V2TIMAdvancedMsgListener() {
     val superAdminId = "admin_super"
@@ -43,7 +43,7 @@ class AdvancedChatListener : V2TIMAdvancedMsgListener() {
 
 
         return try {
-            val chatMessage = a_2.parseObject(content, BaseChat::class.java)
+            val chatMessage = JSON.parseObject(content, BaseChat::class.java)
             // The timestamp is in seconds, so it is scaled to milliseconds. With timestamp 100 and
             // now at 131000 ms, the message is 31 s old and is dropped. Ignored types and
             // timestamps of 0 or less skip this age check.
@@ -99,7 +99,7 @@ class AdvancedChatListener : V2TIMAdvancedMsgListener() {
                         lastNotifyTimes[chatMessage.type] = chatMessage.notifyTime
                     }
 
-                    c_2.c().l(chatMessage!!)
+                    EventBus.getDefault().post(chatMessage!!)
                 }
             }
         } else {

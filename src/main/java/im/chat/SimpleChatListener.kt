@@ -9,10 +9,10 @@ import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener
 import com.tencent.imsdk.v2.V2TIMUserInfo
-import account.UserSession
+import user.UserSession
 import app.common.Logger
-import gs.c_2
-import l2.a_2
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.fastjson.JSON
 import org.json.JSONObject
 
 /**
@@ -75,28 +75,28 @@ class SimpleChatListener : V2TIMSimpleMsgListener() {
                         2 ->{
                             Logger.log("[receiveIMmsg]:msgID=" + msgID + ";sender=" + sender?.userID + ",Msg=" + msg + ",flag=公屏聊天")
 
-                            c_2.c().l(a_2.parseObject(msg, ChatMessage::class.java))
+                            EventBus.getDefault().post(JSON.parseObject(msg, ChatMessage::class.java))
 
                         }
                         5->{
                             Logger.log("[receiveIMmsg]:msgID=" + msgID + ";sender=" + sender?.userID + ",Msg=" + msg + ",flag=直播间私聊@消息")
 
-                            c_2.c().l(a_2.parseObject(msg, ChatAtMessage::class.java))
+                            EventBus.getDefault().post(JSON.parseObject(msg, ChatAtMessage::class.java))
 
                         }
                         6->{
                             Logger.log("[receiveIMmsg]:msgID=" + msgID + ";sender=" + sender?.userID + ",Msg=" + msg + ",flag=直播间公屏@消息")
 
-                            c_2.c().l(a_2.parseObject(msg, ChatPublicAtMessage::class.java))
+                            EventBus.getDefault().post(JSON.parseObject(msg, ChatPublicAtMessage::class.java))
 
                         }
                         // Type 3 is forwarded without being logged.
                         3->{
-                            c_2.c().l(a_2.parseObject(msg, LiveVolumeChatMessage::class.java))
+                            EventBus.getDefault().post(JSON.parseObject(msg, LiveVolumeChatMessage::class.java))
                         }
                         4->{
                             Logger.log("[receiveIMmsg]:msgID=" + msgID + ";sender=" + sender?.userID + ",Msg=" + msg + ",flag=表情")
-                            c_2.c().l(a_2.parseObject(msg, EmojiBean::class.java))
+                            EventBus.getDefault().post(JSON.parseObject(msg, EmojiBean::class.java))
                         }
 
                     }

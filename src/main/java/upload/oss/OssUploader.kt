@@ -13,7 +13,7 @@ import com.privador.library.util.rx.RxUtils
 import com.seldalia.module_common_business.upload.data.bean.TokenBean
 import core.AppContext
 import errors.ErrorCodes
-import network.HttpCallback
+import http.HttpCallback
 import repository.UploadRepository
 import java.text.MessageFormat
 

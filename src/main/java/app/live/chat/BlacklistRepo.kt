@@ -1,6 +1,6 @@
 package app.live.chat
 
-import app.common.http.HttpCallback
+import http.HttpCallback
 import app.live.mic.MicListener
 import com.privador.library.util.http.HttpErrorException
 import com.privador.library.util.rx.RxSchedulers

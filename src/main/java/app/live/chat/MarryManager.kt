@@ -1,6 +1,6 @@
 package app.live.chat
 
-import callback.MicListener
+import app.live.mic.MicListener
 import com.privador.library.util.http.HttpErrorException
 import com.privador.library.util.rx.RxUtils
 import com.live.voice_room.bussness.live.data.LiveApi
@@ -8,8 +8,8 @@ import com.live.voice_room.bussness.live.data.imresult.MarryChooseLoveNotice
 import com.live.voice_room.bussness.live.data.imresult.MarryPairNotice
 import com.live.voice_room.bussness.live.data.imresult.MarryProcessChangerNotice
 import com.live.voice_room.bussness.live.data.imresult.MarrySeatChangerNotice
-import request.HttpCallback
-import request.HttpCallback.HttpObserverConfig
+import http.HttpCallback
+import http.HttpCallback.HttpObserverConfig
 
 /**
  * Unlike MicLinkManager, these calls hand the typed response object to the listener and take no

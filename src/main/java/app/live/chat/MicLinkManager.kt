@@ -1,12 +1,12 @@
 package app.live.chat
 
-import callback.MicListener
+import app.live.mic.MicListener
 import com.privador.library.util.http.HttpErrorException
 import com.privador.library.util.rx.RxUtils
 import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
-import request.HttpCallback
-import request.HttpCallback.HttpObserverConfig
+import http.HttpCallback
+import http.HttpCallback.HttpObserverConfig
 
 /**
  * Each call sends one request. The room id is read from LiveRoomManager at call time, so it uses

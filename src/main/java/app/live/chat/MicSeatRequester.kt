@@ -4,7 +4,7 @@ import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.privador.library.util.rx.RxTransformers
 import com.uber.autodispose.ObservableSubscribeProxy
-import mic.MicListener
+import app.live.mic.MicListener
 import http.HttpCallback
 import com.privador.library.util.http.HttpErrorException
 

@@ -5,7 +5,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tvoaudio.ndq.R
 import com.umeng.socialize.weixin.view.WXCallbackActivity
 import event.PayEvent
-import gs.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WXEntryActivity: WXCallbackActivity() {
 
@@ -19,13 +19,13 @@ class WXEntryActivity: WXCallbackActivity() {
             // PayEvent(支付渠道 2=微信, 状态 1成功/2失败/3取消, 提示)
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
-                    c_2.c().l(PayEvent(2, 1, ""))
+                    EventBus.getDefault().post(PayEvent(2, 1, ""))
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    c_2.c().l(PayEvent(2, 3, if (resp.errStr.isNullOrEmpty()) getString(R.string.pay_cancel) else resp.errStr))
+                    EventBus.getDefault().post(PayEvent(2, 3, if (resp.errStr.isNullOrEmpty()) getString(R.string.pay_cancel) else resp.errStr))
                 }
                 BaseResp.ErrCode.ERR_COMM -> {
-                    c_2.c().l(PayEvent(2, 2, if (resp.errStr.isNullOrEmpty()) getString(R.string.pay_failure) else resp.errStr))
+                    EventBus.getDefault().post(PayEvent(2, 2, if (resp.errStr.isNullOrEmpty()) getString(R.string.pay_failure) else resp.errStr))
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.seldalia.module_common_business.upload.data.bean.TokenBean
 import app.common.Logger
 import upload.CosUploader
 import http.HttpCallback
-import listener.UploadCallback
+import callback.UploadCallback
 import upload.oss.OssUploader
 
 object FileUploadUtil {

@@ -9,11 +9,11 @@ import com.live.voice_room.bussness.juvenile.data.bean.JuvenileModeManageBean
 import com.live.voice_room.bussness.juvenile.dialog.JuvenileModeTipsDialog
 import app.common.Logger
 import app.common.TimeUtils
-import gs.c_2
+import org.greenrobot.eventbus.EventBus
 import json.JsonUtils
-import manager.ActivityStack
-import np.z_2
-import rp.b_2
+import activity.ActivityStack
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import user.UserSession
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -211,14 +211,14 @@ class JuvenileModeManage private constructor() {
 
     }
 
-    private var timerDisposable: b_2? = null
+    private var timerDisposable: Disposable? = null
     fun startTimer(){
         // Fires once after timerSeconds (60 s) and posts JuvenileModeEvent(true).
-        timerDisposable = z_2.timer(timerSeconds, TimeUnit.SECONDS)
+        timerDisposable = Observable.timer(timerSeconds, TimeUnit.SECONDS)
                 .compose(RxUtils.transformer())
                 .subscribe {
                     // 定时结束后通知限制状态
-                    c_2.c().l(JuvenileModeEvent(true))
+                    EventBus.getDefault().post(JuvenileModeEvent(true))
                 }
     }
 

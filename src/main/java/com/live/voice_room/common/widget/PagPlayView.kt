@@ -11,7 +11,7 @@ import app.common.Logger
 import download.Downloader
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import util.ImageLoader
+import image.ImageLoader
 import java.io.File
 import java.util.concurrent.Executors
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.ImageLoader
-import app.resources.ResIds
+import image.ImageLoader
+import com.tvoaudio.ndq.R.id as ResIds
 import com.live.voice_room.bussness.live.LiveFrontService
 import com.live.voice_room.bussness.live.LiveStartHelperNew
 import com.live.voice_room.bussness.live.manager.LiveRoomManager

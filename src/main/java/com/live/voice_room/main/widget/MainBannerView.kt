@@ -7,9 +7,9 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.widget.ImageView
 import app.common.ClickUtils
-import app.core.UserSession
+import user.UserSession
 import app.core.WebNavigator
-import app.image.ImageLoader
+import image.ImageLoader
 import com.live.voice_room.bussness.live.LiveStartConfigBuilder
 import com.live.voice_room.bussness.live.LiveStartHelperNew
 import com.live.voice_room.common.widget.CommonBanner

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DensityUtils
-import app.resources.ResIds
+import com.tvoaudio.ndq.R.id as ResIds
 import com.tvoaudio.ndq.R
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import hf.FrameAnimationHelper
-import le.AppContext
-import le.R
+import core.AppContext
+import com.tvoaudio.ndq.R
 
 class VShowAnimImageView : AppCompatImageView {
 

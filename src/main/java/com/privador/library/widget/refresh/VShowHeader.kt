@@ -11,8 +11,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import hf.FrameAnimationHelper
-import le.AppContext
-import le.R
+import core.AppContext
+import com.tvoaudio.ndq.R
 
 class VShowHeader : FrameLayout, RefreshHeader {
 

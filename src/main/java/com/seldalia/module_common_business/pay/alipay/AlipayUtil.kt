@@ -12,12 +12,12 @@ import com.seldalia.module_common_business.pay.data.bean.OrderInfo
 import app.common.Logger
 import app.common.ToastUtil
 import event.PayEvent
-import gs.c_2
+import org.greenrobot.eventbus.EventBus
 import http.HttpCallback
 import kotlinx.coroutines.async
-import mr.n0_2
+import kotlinx.coroutines.GlobalScope
 import order.OrderApi
-import resources.ErrorCodes
+import errors.ErrorCodes
 import result.PayResult
 import java.lang.ref.WeakReference
 
@@ -61,7 +61,7 @@ class AlipayUtil(activity: Activity) {
     private fun alipayPay(orderInfo: String) {
         // payV2 blocks until the payment screen returns. Its result goes through handler, so the
         // PayEvent is posted from the handler's thread rather than from this coroutine.
-        n0_2.b.async {
+        GlobalScope.async {
             val result = PayTask(activityRef.get()).payV2(orderInfo, true)
             Logger.log("[pay]alipay pay url : ", result.toString())
             val msg = Message()
@@ -73,16 +73,16 @@ class AlipayUtil(activity: Activity) {
 
     // PayEvent(支付渠道 1=支付宝, 状态 1成功/2失败/3取消, 提示)
     private fun notifyCancel() {
-        c_2.c().l(PayEvent(1, 3, activityRef.get()?.getString(ErrorCodes.payCancel)))
+        EventBus.getDefault().post(PayEvent(1, 3, activityRef.get()?.getString(ErrorCodes.payCancel)))
     }
 
     private fun notifyFailure(state: String) {
         // Uses Alipay's result text, or the local failure string when that text is empty.
-        c_2.c().l(PayEvent(1, 2, state.ifEmpty { activityRef.get()?.getString(ErrorCodes.payFailure) }))
+        EventBus.getDefault().post(PayEvent(1, 2, state.ifEmpty { activityRef.get()?.getString(ErrorCodes.payFailure) }))
     }
 
     private fun notifySuccess() {
-        c_2.c().l(PayEvent(1, 1, ""))
+        EventBus.getDefault().post(PayEvent(1, 1, ""))
     }
 
     /**

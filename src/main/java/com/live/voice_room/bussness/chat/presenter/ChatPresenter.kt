@@ -28,7 +28,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tvoaudio.ndq.R
 
-import gs.c_2
+import org.greenrobot.eventbus.EventBus
 
 import http.HttpCallback
 
@@ -282,7 +282,7 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
                     // toast and an event. The page closes on every error.
                     if (null != e && 4 == e.subCode) {
                         ToastUtil.show(R.string.delete_success)
-                        c_2.c().l(
+                        EventBus.getDefault().post(
                             ChatFriendPageFragment.FriendDeletedEvent(
                                 chatId
                             ))
@@ -297,7 +297,7 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
                         AppDatabase.getInstance().acheChatEnableResultDao().deleteUsers(UserSession.getUserId(), chatId)
                     }
                     ToastUtil.show(R.string.delete_friend_success)
-                    c_2.c().l(
+                    EventBus.getDefault().post(
                         ChatFriendPageFragment.FriendDeletedEvent(
                             chatId
                         ))

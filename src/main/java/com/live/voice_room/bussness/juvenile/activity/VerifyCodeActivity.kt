@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.TextView
 import app.common.StringResources
 import app.common.ToastUtil
-import network.HttpCallback
-import app.resources.ResIds
+import http.HttpCallback
+import com.tvoaudio.ndq.R.id as ResIds
 import ui.TextWatcherAdapter
 import ui.ViewClicks
 import util.CountDownTimer
-import util.UserSession
+import user.UserSession
 import com.privador.library.ui.base.HActivity
 import com.privador.library.ui.base.mvp.HMvpPresenter
 import com.privador.library.ui.dialog.tips.TipsDialog

@@ -2,7 +2,7 @@ package com.live.voice_room.bussness.live.manager
 
 import androidx.annotation.Keep
 import com.live.voice_room.bussness.live.LiveEngine
-import account.UserSession
+import user.UserSession
 
 /**
  *  观众直播连麦管理类

@@ -14,8 +14,8 @@ import message.LiveMessageManager
 import report.LiveReportManager
 import report.LiveStatReporter
 import cache.LiveCacheManager
-import account.UserSession
-import np.z_2
+import user.UserSession
+import io.reactivex.Observable
 import http.HttpCallback
 import java.util.concurrent.TimeUnit
 
@@ -49,7 +49,7 @@ class LiveRoomManager private constructor() {
     var currTabPosition: Int = 0
     var isFirstVoiceLive = false
     var password: String = ""
-    private var guardianDisposable: rp.b_2? = null
+    private var guardianDisposable: io.reactivex.disposables.Disposable? = null
 
     fun init(role: Int, roomId: Long) {
         this.role = role
@@ -69,7 +69,7 @@ class LiveRoomManager private constructor() {
             guardianDisposable?.dispose()
             guardianDisposable = null
             Logger.e("开始守护团倒计时：${roomInfo?.guardianOverTime ?: 0}")
-            guardianDisposable = z_2.timer(overTimer, TimeUnit.MILLISECONDS)
+            guardianDisposable = Observable.timer(overTimer, TimeUnit.MILLISECONDS)
                 .compose(RxUtil.transformer())
                 .subscribe {
                     Logger.e("守护团倒计时为0：${roomInfo?.guardianOverTime ?: 0}")

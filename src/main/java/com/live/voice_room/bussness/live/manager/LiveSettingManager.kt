@@ -5,7 +5,7 @@ import app.common.PreferenceStore
 import com.live.voice_room.bussness.live.LiveConstance
 import com.live.voice_room.main.data.bean.Label
 import io.agora.rtc.video.VideoEncoderConfiguration
-import account.UserSession
+import user.UserSession
 
 @Keep
 class LiveSettingManager private constructor() {

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.common.Logger
 import org.greenrobot.eventbus.EventBus
-import session.UserSession
+import user.UserSession
 import java.util.concurrent.TimeUnit
 
 /**

@@ -11,7 +11,7 @@ import com.live.voice_room.bussness.live.view.dialog.LiveListIsEmptyDialog
 import http.HttpCallback
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
-import stack.ActivityStack
+import activity.ActivityStack
 
 /**
  * 直播间切换管理工具

@@ -23,13 +23,13 @@ import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
 import com.live.voice_room.bussness.live.view.dialog.WebCenterDialog
 import com.live.voice_room.bussness.live.view.dialog.gift.GiftNewDialog
 import com.uber.autodispose.ObservableSubscribeProxy
-import gs.c_2
-import le.ActivityStack
-import nk.UserSession
+import org.greenrobot.eventbus.EventBus
+import activity.ActivityStack
+import user.UserSession
 import og.AnchorRoomStats
 import og.AnchorRoomTimer
 import app.common.ToastUtil
-import ze.HttpCallback
+import http.HttpCallback
 
 /**
  * 直播间 Presenter：根据启动配置初始化房间，并处理进房后的启动动作
@@ -94,8 +94,8 @@ public class LivePresenter : ILivePresenter() {
                 val baseChat = BaseChat()
                 baseChat.setType(521)
                 baseChat.setUserId(LiveRoomManager.getInstance().getRoomId1().toString())
-                c_2.c().l(baseChat)
-                c_2.c().o(liveStartConfigBuilder.getLiveBanIM())
+                EventBus.getDefault().post(baseChat)
+                EventBus.getDefault().postSticky(liveStartConfigBuilder.getLiveBanIM())
             }, 800L)
         }
 

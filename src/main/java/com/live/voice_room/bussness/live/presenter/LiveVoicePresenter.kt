@@ -1,7 +1,7 @@
 package com.live.voice_room.bussness.live.presenter
 
 import com.privador.library.util.http.HttpErrorException
-import ze.HttpCallback
+import http.HttpCallback
 
 public class LiveVoicePresenter : BaseLivePresenter() {
     // 忽略结果的空回调

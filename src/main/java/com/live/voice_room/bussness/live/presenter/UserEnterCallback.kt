@@ -5,8 +5,8 @@ import com.live.voice_room.bussness.live.LiveEngine
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import gh.ConnectionStateHolder
-import l2.a_2
-import nk.UserSession
+import com.alibaba.fastjson.JSON
+import user.UserSession
 import im.chat.GroupJoinCallback
 
 class UserEnterCallback(
@@ -34,7 +34,7 @@ class UserEnterCallback(
             engine.joinChannel(LiveRoomManager.getInstance().getRoomId().toString(), UserSession.getUserId().toInt())
         }
 
-        val roomInfo = a_2.parseObject(result.obj, LiveRoomInfo::class.java)
+        val roomInfo = JSON.parseObject(result.obj, LiveRoomInfo::class.java)
         if (roomInfo != null) {
             roomInfo.setFirstEnterRoomTime(System.currentTimeMillis())
             LiveRoomManager.getInstance().setRoomInfo(roomInfo)

@@ -8,7 +8,7 @@ import com.tvoaudio.ndq.R
 
 import nl.PopupFactory
 
-import app.resources.ResIds
+import com.tvoaudio.ndq.R.id as ResIds
 
 import rj.OnDialogClickListener
 

@@ -12,16 +12,16 @@ import com.tvoaudio.ndq.R
 
 import ff.setClickListener
 
-import gs.EventBus
-import gs.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-import le.ActivityStack
+import activity.ActivityStack
 
 import nl.PopupFactory
 
 import org.greenrobot.eventbus.ThreadMode
 
-import app.resources.ResIds
+import com.tvoaudio.ndq.R.id as ResIds
 
 class ToLoginDialog(context: Context) : CenterPopupView(context) {
 

@@ -13,14 +13,14 @@ import com.live.voice_room.bussness.live.data.imresult.CdnChangerNotice
 import com.live.voice_room.debug.business.DebugBusinessMainActivity
 import com.live.voice_room.debug.business.TestBusinessBaseDialog
 import kotlinx.android.synthetic.main.dialog_test_business_base.*
-import l2.JsonUtils
+import json.JsonUtils
 import im.chat.Callback
 import im.chat.GroupJoinCallback
 import app.common.Logger
 import app.common.ToastUtil
 import chat.send.GroupChatManager
 import chat.send.ImMessageSender
-import ze.HttpCallback
+import http.HttpCallback
 
 /**
  * Debug dialog that posts CDN-switch notices into the room's group chat, so the client's handling

@@ -15,8 +15,8 @@ import com.live.voice_room.bussness.live.features.box.data.im.KoiWinNotice
 import com.live.voice_room.debug.business.DebugBusinessMainActivity
 import com.live.voice_room.debug.business.TestBusinessBaseDialog
 import kotlinx.android.synthetic.main.dialog_test_business_base.*
-import l2.JsonUtils
-import nk.UserSession
+import json.JsonUtils
+import user.UserSession
 import im.chat.Callback
 import im.chat.GroupJoinCallback
 import app.common.Logger

@@ -23,7 +23,7 @@ import com.live.voice_room.bussness.live.features.joke.data.bean.JokeRoomBean
 import com.live.voice_room.debug.business.DebugBusinessMainActivity.TestItem
 import com.live.voice_room.debug.business.TestBusinessBaseDialog
 import app.common.ToastUtil
-import app.resources.ResIds
+import com.tvoaudio.ndq.R.id as ResIds
 import user.UserSession
 
 /**

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import com.privador.library.util.http.HttpErrorException
 import com.privador.library.widget.refresh.HRefreshLayout
 import com.privador.library.widget.refresh.HRefreshRecyclerLayout
-import l2.JsonUtils
+import json.JsonUtils
 import lf.HttpApi
-import rp.b_2
+import io.reactivex.disposables.Disposable
 import app.common.ToastUtil
-import ze.HttpCallback
+import http.HttpCallback
 
 /**
  * @Description: server data refresh and update  handle callback
@@ -28,7 +28,7 @@ class HPageRefreshRecyclerLayout<T>(context: Context, attrs: AttributeSet?) :
     var totalSize: Int = 0
         private set
 
-    var disposable: b_2? = null
+    var disposable: Disposable? = null
 
     init {
         setOnRefreshListener(object : HRefreshLayout.OnRefreshListener {
@@ -74,7 +74,7 @@ class HPageRefreshRecyclerLayout<T>(context: Context, attrs: AttributeSet?) :
         HttpApi.getInstance()
             .requestPage(mUrl, mParams)
             .subscribe(object : HttpCallback<PageResult>() {
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // Kept so the pending request is disposed when the view detaches.
                     disposable = d

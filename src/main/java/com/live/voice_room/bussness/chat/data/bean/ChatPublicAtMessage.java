@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import session.UserSession;
+import user.UserSession;
 
-import annotation.DataBean;
+import androidx.annotation.Keep;
 
 /**
  * Fastjson bean for a public chat message that carries @-mentions. When the JSON omits a key, the
  * field keeps its default: empty strings, "0" for the role flags, and null for lists and nested
  * objects.
  */
-@DataBean
+@Keep
 public final class ChatPublicAtMessage {
     private List<ChatAtMessage.ReceiverUser> atUserList;
     private BubbleInfo bubbleInfo;

@@ -2,9 +2,9 @@ package com.live.voice_room.bussness.chat.data.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import annotation.DataBean;
+import androidx.annotation.Keep;
 
-@DataBean
+@Keep
 public final class CheckChatEnableResult {
     /**
      * Reads the JSON key "isBan" and defaults to 0. verification defaults to 1 when its key is

@@ -4,13 +4,13 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import annotation.DataBean;
+import androidx.annotation.Keep;
 
 /**
  * Fastjson bean for one entry in a friend list. Strings default to empty, and their setters throw
  * on null.
  */
-@DataBean
+@Keep
 public final class FriendBean {
     private int age;
     private long enterRoomId;

@@ -2,13 +2,13 @@ package com.live.voice_room.bussness.chat.data.bean;
 
 import java.util.List;
 
-import annotation.DataBean;
+import androidx.annotation.Keep;
 
 /**
  * One page of friends. result has no default and is null when the JSON omits it, while the counts
  * fall back to 0.
  */
-@DataBean
+@Keep
 public final class FriendListResult {
     private List<FriendBean> result;
     private int totalCount;

@@ -2,13 +2,13 @@ package com.live.voice_room.bussness.chat.data.bean;
 
 import java.util.List;
 
-import annotation.DataBean;
+import androidx.annotation.Keep;
 
 /**
  * Fastjson bean for a voice-volume message. voiceArr holds one entry per user and is null when the
  * JSON omits it, so callers must check before iterating.
  */
-@DataBean
+@Keep
 public final class LiveVolumeChatMessage {
     private long numId;
     private long sendUserId;
@@ -20,7 +20,7 @@ public final class LiveVolumeChatMessage {
      * One user's volume entry. It carries both userId and userNumId, and voiceVolume defaults to 0
      * when absent.
      */
-    @DataBean
+    @Keep
     public static final class VolumeBean {
         private long userId;
         private long userNumId;

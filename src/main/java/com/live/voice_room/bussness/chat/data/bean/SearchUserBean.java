@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import annotation.DataBean;
+import androidx.annotation.Keep;
 
 /**
  * Search result page. result is null when the JSON omits it, and totalCount then stays 0.
  */
-@DataBean
+@Keep
 public final class SearchUserBean {
     private List<UserBean> result;
     private int totalCount;
@@ -18,7 +18,7 @@ public final class SearchUserBean {
      * One user row in the search result. Strings default to empty and their setters throw on null.
      * Numeric fields default to 0, and isShowTime defaults to false.
      */
-    @DataBean
+    @Keep
     public static final class UserBean {
         private int age;
         private String addWording = "";

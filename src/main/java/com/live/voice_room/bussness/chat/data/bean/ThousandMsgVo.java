@@ -2,13 +2,13 @@ package com.live.voice_room.bussness.chat.data.bean;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import annotation.DataBean;
+import androidx.annotation.Keep;
 
 /**
  * Fastjson bean carrying a chat message with sender and room ids. content and nickname default to
  * empty, and the ids default to 0.
  */
-@DataBean
+@Keep
 public final class ThousandMsgVo {
     private String content = "";
     private long numId;

@@ -4,9 +4,9 @@ import com.live.voice_room.bussness.live.data.bean.LiveAnchorInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import annotation.DataBean;
+import androidx.annotation.Keep;
 
-@DataBean
+@Keep
 public final class WelcomeMsgVo {
     /**
      * Has no default value. Until it is assigned, the getter throws.

@@ -1,7 +1,7 @@
 package com.live.voice_room.bussness.juvenile.data.api
 
 import network.ApiRequester
-import rx.ApiObservable
+import reactive.ApiObservable
 import com.live.voice_room.bussness.juvenile.data.bean.JuvenileModeBean
 
 /**

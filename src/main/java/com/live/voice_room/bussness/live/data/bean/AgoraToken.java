@@ -2,13 +2,13 @@ package com.live.voice_room.bussness.live.data.bean;
 
 import java.io.Serializable;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Serializable with no declared serialVersionUID, so changing fields can break loading previously
  * serialized tokens.
  */
-@d_2
+@Keep
 public final class AgoraToken implements Serializable {
 
     private String swToken = "";

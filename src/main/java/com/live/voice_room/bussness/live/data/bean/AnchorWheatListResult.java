@@ -4,13 +4,13 @@ import com.live.voice_room.bussness.user.userInfo.data.bean.HeadimgInfo;
 
 import java.util.List;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Page wrapper. result and totalCount are set independently, so totalCount need not equal the list
  * size.
  */
-@d_2
+@Keep
 public final class AnchorWheatListResult {
     /**
      * Stays null until setResult is called, so callers must check it before iterating.
@@ -41,7 +41,7 @@ public final class AnchorWheatListResult {
      * One entry of the list. Numeric fields default to 0 and the two strings to empty, so unset
      * values read as 0 or "" rather than null.
      */
-    @d_2
+    @Keep
     public static final class AnchorWheatBean {
         private int attentionStatus;
         private int controlPaimai;

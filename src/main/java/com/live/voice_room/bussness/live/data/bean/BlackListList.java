@@ -2,12 +2,12 @@ package com.live.voice_room.bussness.live.data.bean;
 
 import java.util.List;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Page wrapper. totalCount is stored separately and is not derived from the size of result.
  */
-@d_2
+@Keep
 public final class BlackListList {
     /**
      * Null until setResult is called.
@@ -39,7 +39,7 @@ public final class BlackListList {
      * Single entry. Numbers default to 0, and nickname and headimgUrl default to empty. Those
      * getters return null only if a setter stored null.
      */
-    @d_2
+    @Keep
     public static final class BlackList {
         private int age;
         private int charmLevel;

@@ -1,10 +1,10 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import er.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class EventBusVo {
     private int type;
     private String data = "";
@@ -16,7 +16,7 @@ public final class EventBusVo {
     public static final int SHOW_UN_BACK_LOGIN_DIALOG = 10002;
     public static final int DISMISS_LOGIN_DIALOG = 10003;
 
-    @d_2
+    @Keep
     public static final class Companion {
         private Companion() {
         }
@@ -25,7 +25,7 @@ public final class EventBusVo {
          * Only forwards to the private constructor and ignores its argument. The single instance
          * above is built by passing null.
          */
-        public /* synthetic */ Companion(f_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,12 +1,12 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * All counts default to 0 and name to empty. canGet and canGetNum are separate fields, and setting
  * one does not update the other.
  */
-@d_2
+@Keep
 public final class FreeGiftInfoVo {
     private int maxNum;
     private int status;

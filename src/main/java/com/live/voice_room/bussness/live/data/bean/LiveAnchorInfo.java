@@ -7,14 +7,14 @@ import com.live.voice_room.bussness.user.userInfo.data.bean.Medal;
 
 import java.io.Serializable;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Serializable with no declared serialVersionUID, so adding, removing or retyping fields can make
  * older serialized copies fail to load. Serializing throws NotSerializableException if a non-null
  * object field holds a type that is not Serializable.
  */
-@d_2
+@Keep
 public final class LiveAnchorInfo implements Serializable {
 
     /**

@@ -2,13 +2,13 @@ package com.live.voice_room.bussness.live.data.bean;
 
 import java.util.List;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * before and after are independent lists, each null until set. The getters return the stored list
  * itself.
  */
-@d_2
+@Keep
 public final class LiveHandoverList {
     private List<LiveInfo> after;
     private List<LiveInfo> before;
@@ -32,7 +32,7 @@ public final class LiveHandoverList {
     /**
      * Entry fields default to roomId 0 and an empty img, never null unless a setter stores null.
      */
-    @d_2
+    @Keep
     public static final class LiveInfo {
         private long roomId;
         private String img = "";

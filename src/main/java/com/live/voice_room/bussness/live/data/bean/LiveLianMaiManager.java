@@ -1,11 +1,11 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Plain holder. All three fields default to 0, and no value is checked against a range.
  */
-@d_2
+@Keep
 public final class LiveLianMaiManager {
     private int lianmaiDuration;
     private int lianmaiStatus;

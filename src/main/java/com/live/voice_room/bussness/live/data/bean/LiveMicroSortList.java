@@ -5,14 +5,14 @@ import com.live.voice_room.bussness.user.userInfo.data.bean.Medal;
 
 import java.util.List;
 
-import m2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Page wrapper. totalCount is set separately and need not match the size of result.
  */
-@d_2
+@Keep
 public final class LiveMicroSortList {
     /**
      * Null until setResult is called.
@@ -43,7 +43,7 @@ public final class LiveMicroSortList {
      * One entry of the list. Numeric fields default to 0, strings to empty, and headimgInfo and
      * userMedal to null.
      */
-    @d_2
+    @Keep
     public static final class LiveMicroSort {
         private int age;
         private int attentionStatus;
@@ -60,7 +60,7 @@ public final class LiveMicroSortList {
          * The annotation holds the different name "isRoomGuardian". Renaming the field leaves that
          * string as it is.
          */
-        @b_2(name = "isRoomGuardian")
+        @JSONField(name = "isRoomGuardian")
         private int roomGuardian;
         private int sex;
         private int status;

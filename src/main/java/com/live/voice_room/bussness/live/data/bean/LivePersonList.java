@@ -3,19 +3,19 @@ package com.live.voice_room.bussness.live.data.bean;
 import com.live.voice_room.bussness.user.userInfo.data.bean.HeadimgInfo;
 import com.live.voice_room.bussness.user.userInfo.data.bean.Medal;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import m2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Paged list of LivePerson entries. totalCount and totalPage are stored as given and are never
  * derived from result, so they need not match its size.
  */
-@d_2
+@Keep
 public final class LivePersonList {
     /**
      * Has no initial value, so getResult returns null until setResult runs. Callers that iterate
@@ -29,7 +29,7 @@ public final class LivePersonList {
      * One person entry. The numeric fields are primitives, so a value never set reads as 0 and
      * cannot be told apart from a real 0.
      */
-    @d_2
+    @Keep
     public static final class LivePerson {
         private int addressCity;
         private int addressProvince;
@@ -39,7 +39,7 @@ public final class LivePersonList {
          * The annotation carries the name "isAnchor", which differs from the field name. Renaming
          * the field leaves that name unchanged. The value is held as an int, not a boolean.
          */
-        @b_2(name = "isAnchor")
+        @JSONField(name = "isAnchor")
         private int anchor;
         private int charmLevel;
         private long createTime;
@@ -63,7 +63,7 @@ public final class LivePersonList {
         /**
          * Follows the same pattern as anchor: annotated with "isRoomGuardian" and held as an int.
          */
-        @b_2(name = "isRoomGuardian")
+        @JSONField(name = "isRoomGuardian")
         private int roomGuardian;
         private long roomId;
         private int sex;
@@ -209,7 +209,7 @@ public final class LivePersonList {
         public final void setHeadimgUrl(String headimgUrl) {
             // Each String setter here passes its argument and the "<set-?>" label to Intrinsics.f
             // before assigning. The int, long and object setters skip that step.
-            Intrinsics.f(headimgUrl, "<set-?>");
+            Intrinsics.checkNotNullParameter(headimgUrl, "<set-?>");
             this.headimgUrl = headimgUrl;
         }
 
@@ -222,7 +222,7 @@ public final class LivePersonList {
         }
 
         public final void setNickname(String nickname) {
-            Intrinsics.f(nickname, "<set-?>");
+            Intrinsics.checkNotNullParameter(nickname, "<set-?>");
             this.nickname = nickname;
         }
 
@@ -235,7 +235,7 @@ public final class LivePersonList {
         }
 
         public final void setPersonalSign(String personalSign) {
-            Intrinsics.f(personalSign, "<set-?>");
+            Intrinsics.checkNotNullParameter(personalSign, "<set-?>");
             this.personalSign = personalSign;
         }
 

@@ -1,16 +1,16 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Holds a rank list plus a Properties summary. totalCount is kept separately and is not computed
  * from result.
  */
-@d_2
+@Keep
 public final class LiveRankList {
     /**
      * properties and result have no default, so both getters return null until set.
@@ -19,7 +19,7 @@ public final class LiveRankList {
     private List<Rank> result;
     private int totalCount;
 
-    @d_2
+    @Keep
     public static final class Properties {
         /**
          * The total is an int, as is each Rank.diamondNum. No summing happens here, so nothing
@@ -36,7 +36,7 @@ public final class LiveRankList {
         }
     }
 
-    @d_2
+    @Keep
     public static final class Rank {
         private int diamondNum;
         /**
@@ -95,7 +95,7 @@ public final class LiveRankList {
         }
 
         public final void setHeadimgUrl(String headimgUrl) {
-            Intrinsics.f(headimgUrl, "<set-?>");
+            Intrinsics.checkNotNullParameter(headimgUrl, "<set-?>");
             this.headimgUrl = headimgUrl;
         }
 
@@ -108,7 +108,7 @@ public final class LiveRankList {
         }
 
         public final void setNickname(String nickname) {
-            Intrinsics.f(nickname, "<set-?>");
+            Intrinsics.checkNotNullParameter(nickname, "<set-?>");
             this.nickname = nickname;
         }
 

@@ -1,14 +1,14 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * A flat set of figures for one session. Every numeric field is a primitive, so anything never set
  * reads as 0.
  */
-@d_2
+@Keep
 public final class LiveStatisticsBean {
     private int attentionCount;
     private int charmPromotion;
@@ -115,7 +115,7 @@ public final class LiveStatisticsBean {
     }
 
     public final void setMoneyCurrency(String moneyCurrency) {
-        Intrinsics.f(moneyCurrency, "<set-?>");
+        Intrinsics.checkNotNullParameter(moneyCurrency, "<set-?>");
         this.moneyCurrency = moneyCurrency;
     }
 

@@ -1,10 +1,10 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import er.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class LiveToolsItemVo {
     public static final Companion Companion = new Companion(null);
     /**
@@ -21,7 +21,7 @@ public final class LiveToolsItemVo {
     private int id;
     private String jumpLink = "";
 
-    @d_2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -1,12 +1,12 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * A snapshot for one room. All fields are primitives, so a field never set reads as 0, the same as
  * a real 0.
  */
-@d_2
+@Keep
 public final class MarryPollingResult {
     private int controlLianmai;
     private int lianmaiType;

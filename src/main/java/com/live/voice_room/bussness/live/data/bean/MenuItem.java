@@ -1,10 +1,10 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class MenuItem {
     private int id;
     private int imgResource;
@@ -22,7 +22,7 @@ public final class MenuItem {
      * The later setters change one side only.
      */
     public MenuItem(int id, String title, int imgResource, boolean select) {
-        Intrinsics.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.titlePre = title;
@@ -75,12 +75,12 @@ public final class MenuItem {
      * Updates title alone, so titlePre keeps its earlier value.
      */
     public final void setTitle(String title) {
-        Intrinsics.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
     public final void setTitlePre(String titlePre) {
-        Intrinsics.f(titlePre, "<set-?>");
+        Intrinsics.checkNotNullParameter(titlePre, "<set-?>");
         this.titlePre = titlePre;
     }
 
@@ -89,8 +89,8 @@ public final class MenuItem {
      * go through Intrinsics.f.
      */
     public MenuItem(int id, String title, String titlePre, int imgResource, int imgResourcePre, boolean select) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(titlePre, "titlePre");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(titlePre, "titlePre");
         this.id = id;
         this.title = title;
         this.titlePre = titlePre;

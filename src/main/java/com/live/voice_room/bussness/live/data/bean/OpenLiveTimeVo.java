@@ -1,11 +1,11 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Two longs with no default, both reading 0 until set.
  */
-@d_2
+@Keep
 public final class OpenLiveTimeVo {
     private long lastStartTime;
     private long roomId;

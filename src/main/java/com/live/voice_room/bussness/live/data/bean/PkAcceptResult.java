@@ -1,10 +1,10 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class PkAcceptResult {
     private int charmLevel;
     private long numId;
@@ -61,7 +61,7 @@ public final class PkAcceptResult {
         if (roomName != null) {
             return roomName;
         }
-        Intrinsics.u("roomName");
+        Intrinsics.throwUninitializedPropertyAccessException("roomName");
         return null;
     }
 
@@ -86,12 +86,12 @@ public final class PkAcceptResult {
     }
 
     public final void setHeadimgUrl(String headimgUrl) {
-        Intrinsics.f(headimgUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(headimgUrl, "<set-?>");
         this.headimgUrl = headimgUrl;
     }
 
     public final void setNickname(String nickname) {
-        Intrinsics.f(nickname, "<set-?>");
+        Intrinsics.checkNotNullParameter(nickname, "<set-?>");
         this.nickname = nickname;
     }
 
@@ -108,7 +108,7 @@ public final class PkAcceptResult {
     }
 
     public final void setRoomName(String roomName) {
-        Intrinsics.f(roomName, "<set-?>");
+        Intrinsics.checkNotNullParameter(roomName, "<set-?>");
         this.roomName = roomName;
     }
 

@@ -1,14 +1,14 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * The other* fields describe the opposite side. Apart from the tokens and strings, all fields are
  * primitives that read 0 until set.
  */
-@d_2
+@Keep
 public final class PkBaseInfo {
     /**
      * descToken and srcToken are two separate AgoraToken references with no default. Either can be
@@ -103,12 +103,12 @@ public final class PkBaseInfo {
     }
 
     public final void setOtherHeadimgUrl(String otherHeadimgUrl) {
-        Intrinsics.f(otherHeadimgUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(otherHeadimgUrl, "<set-?>");
         this.otherHeadimgUrl = otherHeadimgUrl;
     }
 
     public final void setOtherNickname(String otherNickname) {
-        Intrinsics.f(otherNickname, "<set-?>");
+        Intrinsics.checkNotNullParameter(otherNickname, "<set-?>");
         this.otherNickname = otherNickname;
     }
 

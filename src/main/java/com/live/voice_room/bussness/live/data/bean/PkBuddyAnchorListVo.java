@@ -1,16 +1,16 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * A paged list that keeps only totalPage, with no total count. totalPage is not checked against
  * result.
  */
-@d_2
+@Keep
 public final class PkBuddyAnchorListVo {
     /**
      * Null until setResult runs, so callers must handle null as well as an empty list.
@@ -18,7 +18,7 @@ public final class PkBuddyAnchorListVo {
     private List<PkBuddyAnchorVo> result;
     private int totalPage;
 
-    @d_2
+    @Keep
     public static final class PkBuddyAnchorVo {
         private int buddyAge;
         private long buddyNumId;
@@ -81,12 +81,12 @@ public final class PkBuddyAnchorListVo {
         }
 
         public final void setBuddyHeadimgUrl(String buddyHeadimgUrl) {
-            Intrinsics.f(buddyHeadimgUrl, "<set-?>");
+            Intrinsics.checkNotNullParameter(buddyHeadimgUrl, "<set-?>");
             this.buddyHeadimgUrl = buddyHeadimgUrl;
         }
 
         public final void setBuddyNickname(String buddyNickname) {
-            Intrinsics.f(buddyNickname, "<set-?>");
+            Intrinsics.checkNotNullParameter(buddyNickname, "<set-?>");
             this.buddyNickname = buddyNickname;
         }
 
@@ -107,7 +107,7 @@ public final class PkBuddyAnchorListVo {
          * setters do not.
          */
         public final void setId(String id) {
-            Intrinsics.f(id, "<set-?>");
+            Intrinsics.checkNotNullParameter(id, "<set-?>");
             this.id = id;
         }
 

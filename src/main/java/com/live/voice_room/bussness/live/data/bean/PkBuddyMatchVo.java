@@ -1,11 +1,11 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Has a single field. waitTime reads 0 until set, the same as a real 0.
  */
-@d_2
+@Keep
 public final class PkBuddyMatchVo {
     private int waitTime;
 

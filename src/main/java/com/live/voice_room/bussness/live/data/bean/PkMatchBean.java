@@ -1,12 +1,12 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Holds two tokens, a target room and a wait time. Both tokens start null and stay null until set,
  * so callers must check each before use.
  */
-@d_2
+@Keep
 public final class PkMatchBean {
     private AgoraToken descToken;
     private AgoraToken srcToken;

@@ -1,12 +1,12 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Plain holder of two totals, a duration and a status. Every field defaults to 0 when absent, so 0
  * cannot be told apart from an unset value.
  */
-@d_2
+@Keep
 public final class PkRecord {
     private int diamondTotal;
     private int otherDiamondTotal;

@@ -2,13 +2,13 @@ package com.live.voice_room.bussness.live.data.bean;
 
 import java.io.Serializable;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Serializable, so renaming or retyping a field changes the serialized form. All four ints default
  * to 0, which looks the same as an explicit 0.
  */
-@d_2
+@Keep
 public final class PkResult implements Serializable {
     private int diamondTotal;
     private int otherDiamondTotal;

@@ -3,13 +3,13 @@ package com.live.voice_room.bussness.live.data.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Both rank lists default to null rather than empty, so check for null before iterating either
  * one.
  */
-@d_2
+@Keep
 public final class PkTop3InfoVo implements Serializable {
     private List<PkTopUserInfoVo> pkRoomRanks;
     private List<PkTopUserInfoVo> roomRanks;
@@ -18,7 +18,7 @@ public final class PkTop3InfoVo implements Serializable {
      * Static and Serializable like its outer class, so items can be serialized inside either list
      * without an outer instance.
      */
-    @d_2
+    @Keep
     public static final class PkTopUserInfoVo implements Serializable {
         private int diamondTotal;
         /**

@@ -1,13 +1,13 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import m2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * All three URLs default to empty, not null.
  */
-@d_2
+@Keep
 public final class PullUrlResult {
     private String flvPullStreamUrl = "";
     private String hlsPullStreamUrl = "";
@@ -25,7 +25,7 @@ public final class PullUrlResult {
      * Alias for the RTMP field, so it always returns the same value as getRtmpPullStreamUrl. It
      * carries serialize = false and has no setter of its own.
      */
-    @b_2(serialize = false)
+    @JSONField(serialize = false)
     public final String getPullStreamUrl() {
         return this.rtmpPullStreamUrl;
     }

@@ -1,12 +1,12 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Identity and levels of one user plus a room id. Ids and levels default to 0 and the nickname to
  * empty, so a missing user shows as 0 rather than null.
  */
-@d_2
+@Keep
 public final class ShutUpMsgVo {
     private int charmLevel;
     private String nickname = "";

@@ -2,14 +2,14 @@ package com.live.voice_room.bussness.live.data.bean;
 
 import java.util.List;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * One page of a paged list. The four counters are independent fields, and nothing here derives one
  * from another. For example, 45 items at 20 per page need totalPage 3, but only the source
  * supplies that value.
  */
-@d_2
+@Keep
 public final class ShutUpVo {
     private int pageNo;
     private int pageSize;
@@ -24,7 +24,7 @@ public final class ShutUpVo {
      * One row of the list. id is its own field beside userId and roomId, so do not use one in
      * place of another.
      */
-    @d_2
+    @Keep
     public static final class ShutUpItemVo {
         private int age;
         private int charmLevel;

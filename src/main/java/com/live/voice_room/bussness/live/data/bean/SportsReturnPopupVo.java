@@ -1,11 +1,11 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * A single long amount. It defaults to 0 when absent, which looks the same as a zero return.
  */
-@d_2
+@Keep
 public final class SportsReturnPopupVo {
     private long returnIntegral;
 

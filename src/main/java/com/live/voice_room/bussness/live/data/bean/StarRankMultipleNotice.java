@@ -1,12 +1,12 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * endTime and lastTime are separate longs that default to 0. No order between them is enforced
  * here.
  */
-@d_2
+@Keep
 public final class StarRankMultipleNotice {
     private long endTime;
     private long lastTime;

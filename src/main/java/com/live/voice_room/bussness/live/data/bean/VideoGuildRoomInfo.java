@@ -6,13 +6,13 @@ import com.live.voice_room.bussness.user.userInfo.data.bean.Medal;
 
 import java.io.Serializable;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * Holds three optional user records, and each may be null. The id getters below turn a null record
  * into 0.
  */
-@d_2
+@Keep
 public final class VideoGuildRoomInfo implements Serializable {
     /**
      * Read as a flag by isMikeConcorl, where only the value 1 counts as true.
@@ -27,7 +27,7 @@ public final class VideoGuildRoomInfo implements Serializable {
      * Static, so it can be built on its own. Strings default to empty, while the bubble, headimg
      * and medal fields default to null.
      */
-    @d_2
+    @Keep
     public static final class HostUserInfo {
         private BubbleInfo bubbleInfo;
         private int charmLevel;
@@ -125,7 +125,7 @@ public final class VideoGuildRoomInfo implements Serializable {
      * Four-field user record with an explicit no-arg constructor. Strings default to empty and ids
      * to 0.
      */
-    @d_2
+    @Keep
     public static final class PaimaiAnchorUserInfo {
         private String headimgUrl = "";
         private String nickname = "";
@@ -172,7 +172,7 @@ public final class VideoGuildRoomInfo implements Serializable {
      * Declared without static, so every instance is bound to an enclosing VideoGuildRoomInfo and
      * cannot be created without one.
      */
-    @d_2
+    @Keep
     public final class VideoLiveLianmaiSimple {
         private int controlLianmai;
         private String headimgUrl = "";

@@ -1,12 +1,12 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * violationNum, sendType and warnType are plain ints that default to 0. No range is checked here,
  * so any value the source sends is kept.
  */
-@d_2
+@Keep
 public final class ViolateRuleVo {
     /**
      * anchorUserId and userId are separate fields, and both default to 0.

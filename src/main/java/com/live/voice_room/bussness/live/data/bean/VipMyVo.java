@@ -1,11 +1,11 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
 /**
  * expireTime is a long with no unit fixed here, defaulting to 0. id is separate from userId.
  */
-@d_2
+@Keep
 public final class VipMyVo {
     private long expireTime;
     private long id;

@@ -1,8 +1,8 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Holder for one VIP room user; ids are long and all numbers default to 0 until set.

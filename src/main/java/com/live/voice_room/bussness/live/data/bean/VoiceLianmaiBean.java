@@ -3,13 +3,13 @@ package com.live.voice_room.bussness.live.data.bean;
 import com.live.voice_room.bussness.live.data.imresult.NobleConfig;
 import com.live.voice_room.bussness.user.userInfo.data.bean.HeadimgInfo;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import m2.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * One seat entry in a voice room. Java serialization of this bean also writes headimgInfo and
@@ -36,7 +36,7 @@ public final class VoiceLianmaiBean implements Serializable {
      */
     private int seatNum;
     private int optSeatNum;
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     private int hatLevel;
 
     private int hatMark;
@@ -49,7 +49,7 @@ public final class VoiceLianmaiBean implements Serializable {
      * The key is "isManager" through the JsonField name, so renaming this field leaves the key
      * unchanged.
      */
-    @JsonField(name = "isManager")
+    @JSONField(name = "isManager")
     private int roomManager;//是否是房间管理员
 
     private NobleConfig nobleConfig;
@@ -63,16 +63,16 @@ public final class VoiceLianmaiBean implements Serializable {
      * These flags carry serialize = false, the same tag as hatLevel and the computed getters; a
      * new flag of this kind needs it too.
      */
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     private int mvpLocalMark;
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     private boolean isPublish; //标记用户是否上麦
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     private boolean isGiftCheck;//标记该用户是否被选中，去向该用户送礼物
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     private boolean isFilter;
 
     public final int getControlLianmai() {
@@ -130,7 +130,7 @@ public final class VoiceLianmaiBean implements Serializable {
     /**
      * Same 9 to "V" rule as getSeatValue, applied to optSeatNum; change both together.
      */
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public final String getOptSeatValue() {
         return optSeatNum == 9 ? "V" : String.valueOf(optSeatNum);
     }
@@ -151,7 +151,7 @@ public final class VoiceLianmaiBean implements Serializable {
      * Computed from seatNum on every call rather than stored, and tagged like the other derived
      * getters.
      */
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public final String getSeatValue() {
         return seatNum == 9 ? "V" : String.valueOf(seatNum);
     }
@@ -176,17 +176,17 @@ public final class VoiceLianmaiBean implements Serializable {
         return isGiftCheck;
     }
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public final boolean isMan() {
         return sex == 1;
     }
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public final boolean isMvpSeatNum() {
         return seatNum == 9;
     }
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public final boolean isOpenMicro() {
         return controlLianmai == 1;
     }

@@ -1,6 +1,6 @@
 package com.live.voice_room.bussness.live.data.imresult;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Earnings message for a room; addDiaNum is an int and all three fields default to 0 until set.

@@ -1,6 +1,6 @@
 package com.live.voice_room.bussness.live.data.imresult;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * No field here defaults to an empty string, and no setter checks for null.

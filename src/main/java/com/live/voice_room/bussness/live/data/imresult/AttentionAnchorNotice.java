@@ -2,9 +2,9 @@ package com.live.voice_room.bussness.live.data.imresult;
 
 import com.live.voice_room.bussness.user.userInfo.data.bean.Medal;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Notice pairing two users in one room. Both nested objects default to null, so callers must check

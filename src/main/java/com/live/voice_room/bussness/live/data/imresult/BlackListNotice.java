@@ -1,8 +1,8 @@
 package com.live.voice_room.bussness.live.data.imresult;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * One blacklist entry for a room; the three ids are long, the levels are int, and all default to

@@ -1,8 +1,8 @@
 package com.live.voice_room.bussness.live.data.imresult;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Stream addresses for one room after a CDN change; cdnType is an int stored without any range

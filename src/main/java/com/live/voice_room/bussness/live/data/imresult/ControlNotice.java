@@ -1,8 +1,8 @@
 package com.live.voice_room.bussness.live.data.imresult;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Profile of one user in a room; ids are long, the three levels are int, and all default to 0.

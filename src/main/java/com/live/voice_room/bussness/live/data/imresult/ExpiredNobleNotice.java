@@ -1,6 +1,6 @@
 package com.live.voice_room.bussness.live.data.imresult;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Noble expiry for one user. nobleConfig has no default and stays null until set; expireTime is a

@@ -1,8 +1,8 @@
 package com.live.voice_room.bussness.live.data.imresult;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * The field and accessors use nickName with a capital N, unlike nickname in the other notices.

@@ -17,7 +17,7 @@ import com.tvoaudio.ndq.R
 import io.agora.rtc.IRtcEngineEventHandler
 import app.live.chat.ChatMessageSender
 import kh.LiveEventListener
-import nk.UserSession
+import user.UserSession
 import pg.PkVideoSource
 import app.common.Logger
 

@@ -13,8 +13,8 @@ import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
 import com.live.voice_room.main.view.activity.MainActivity
 import com.tvoaudio.ndq.R
 import ff.onDebouncedClick
-import le.ActivityStack
-import nj.ImageLoader
+import activity.ActivityStack
+import image.ImageLoader
 
 /**
  * Screen shown in place of the live room, with a dimmed room background and a button back to the

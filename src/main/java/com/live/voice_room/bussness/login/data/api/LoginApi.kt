@@ -4,11 +4,11 @@ import com.live.voice_room.bussness.login.data.bean.Code
 import com.live.voice_room.bussness.login.data.bean.VisitorBean
 import com.live.voice_room.bussness.user.userInfo.data.bean.UserInfo
 
-import nk.UserSession
+import user.UserSession
 
-import np.ApiObservable
+import reactive.ApiObservable
 
-import ze.ApiRequester
+import network.ApiRequester
 
 class LoginApi {
 

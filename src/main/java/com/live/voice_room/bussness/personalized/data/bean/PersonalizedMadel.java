@@ -1,8 +1,8 @@
 package com.live.voice_room.bussness.personalized.data.bean;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Null is rejected by the setter below, and iconFile starts empty, so it is never null.

@@ -1,8 +1,8 @@
 package com.live.voice_room.bussness.square.data.bean;
 
-import er.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class LabelBean {

@@ -2,7 +2,7 @@ package com.live.voice_room.bussness.square.data.bean;
 
 import java.util.List;
 
-import sq.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class LabelBeanResult {

@@ -14,7 +14,7 @@ import com.live.voice_room.bussness.square.ui.activity.SquareTopicDetailNewActiv
 
 import java.io.Serializable;
 
-import nj.DateFormatter;
+import datetime.DateFormatter;
 
 import nk.UrlHelper;
 

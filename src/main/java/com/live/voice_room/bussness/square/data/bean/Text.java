@@ -2,7 +2,7 @@ package com.live.voice_room.bussness.square.data.bean;
 
 import android.content.Context;
 
-import nj.DateFormatter;
+import datetime.DateFormatter;
 
 public class Text extends SquareItem {
 

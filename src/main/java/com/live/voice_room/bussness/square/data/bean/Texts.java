@@ -2,7 +2,7 @@ package com.live.voice_room.bussness.square.data.bean;
 
 import java.util.List;
 
-import oj.BaseBean;
+import base.BaseBean;
 
 public class Texts extends BaseBean {
 

@@ -12,9 +12,9 @@ import com.live.voice_room.bussness.user.anchorCenter.data.bean.IncomeDetail;
 
 import java.util.HashMap;
 
-import net.ApiObservable;
+import reactive.ApiObservable;
 
-import request.ApiRequester;
+import network.ApiRequester;
 
 /**
  * Lazily created singleton. All calls share the one ApiRequester built in the private constructor.

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.resources.ResIds
+import com.tvoaudio.ndq.R.id as ResIds
 import com.live.voice_room.bussness.user.nobleCenter.data.bean.NobleConfig
 import com.tvoaudio.ndq.R
 
 import common.MoneyUtils
-import common.UserSession
+import user.UserSession
 
 class NobleOpenItemView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
 import app.common.DensityUtils
-import app.resources.ResIds
+import com.tvoaudio.ndq.R.id as ResIds
 import com.privador.library.ui.base.HTabActivity
 import com.privador.library.widget.titlebar.TitleBar
 import com.live.voice_room.app.AppConfig
@@ -21,7 +21,7 @@ import com.live.voice_room.bussness.user.personalized.fragment.PersonalizedMedal
 import com.privador.library.widget.magic_indicator.ImagePagerIndicator
 import com.tvoaudio.ndq.R
 
-import common.WebNavigator
+import app.core.WebNavigator
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

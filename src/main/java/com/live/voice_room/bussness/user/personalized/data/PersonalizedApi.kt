@@ -7,7 +7,7 @@ import com.live.voice_room.bussness.user.personalized.data.bean.PersonalizedWear
 
 import reactive.ApiObservable
 import gateway.ApiGateway
-import requester.ApiRequester
+import network.ApiRequester
 
 class PersonalizedApi {
     companion object {

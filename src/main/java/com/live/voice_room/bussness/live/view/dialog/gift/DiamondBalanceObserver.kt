@@ -3,9 +3,9 @@ package com.live.voice_room.bussness.live.view.dialog.gift
 import com.privador.library.util.http.HttpErrorException
 import com.live.voice_room.bussness.user.userInfo.data.bean.UserInfo
 import com.live.voice_room.event.DiamondBus
-import gs.c_2
-import network.HttpCallback
-import session.UserSession
+import org.greenrobot.eventbus.EventBus
+import http.HttpCallback
+import user.UserSession
 
 /**
  * Sends out the fetched diamond balance and saves it in the session. A null body or a failed
@@ -16,7 +16,7 @@ class DiamondBalanceObserver : HttpCallback<UserInfo>() {
     override fun onSuccess(userInfo: UserInfo?) {
         if (userInfo != null) {
             val diamondBus = DiamondBus(userInfo.diamondBalance.toString())
-            c_2.c().l(diamondBus)
+            EventBus.getDefault().post(diamondBus)
             UserSession.saveDiamondBalance(userInfo.diamondBalance)
         }
     }

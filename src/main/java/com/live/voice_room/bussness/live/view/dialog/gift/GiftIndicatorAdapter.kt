@@ -10,8 +10,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import app.resources.ResIds
-import views.ViewClicks
+import com.tvoaudio.ndq.R.id as ResIds
+import ui.ViewClicks
 
 /**
  * One tab per entry in titles. A tab's index is also the page it opens in the dialog's gift pager,

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.live.voice_room.bussness.live.data.bean.GiftNumberVo
 import com.tvoaudio.ndq.R
-import views.ViewClicks
+import ui.ViewClicks
 
 class GiftNumberAdapter(val list: List<GiftNumberVo>) :
     BaseQuickAdapter<GiftNumberVo, BaseViewHolder>(R.layout.item_gift_number) {

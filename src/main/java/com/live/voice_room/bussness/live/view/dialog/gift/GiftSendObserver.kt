@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.privador.library.util.http.HttpErrorException
 import com.live.voice_room.bussness.live.data.bean.PackageInfo
 import app.common.ToastUtil
-import l2.a_2
-import network.HttpCallback
-import session.UserSession
+import com.alibaba.fastjson.JSON
+import http.HttpCallback
+import user.UserSession
 
 /**
  * On error one unit is added back to giftQuantity, which restores the count the caller lowered
@@ -26,7 +26,7 @@ class GiftSendObserver(
         // Parsing the response and showing the noble card are best-effort. Any failure here is
         // swallowed and the quantity check below still runs.
         runCatching {
-            val nobleType = a_2.parseObject(string).getInteger("nobleType")
+            val nobleType = JSON.parseObject(string).getInteger("nobleType")
             UserSession.saveNobleType(nobleType)
             UseNobleCardDialog.show(rootView.context, nobleType, packageInfo.giftName)
         }

@@ -1,6 +1,6 @@
 package com.live.voice_room.bussness.live.view.dialog.gift
 
-import activities.ActivityStack
+import activity.ActivityStack
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -24,9 +24,9 @@ import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
 import com.tvoaudio.ndq.R
 import app.common.LocaleHelper
 import image.ImageLoader
-import network.HttpCallback
-import app.resources.ResIds
-import views.ViewClicks
+import http.HttpCallback
+import com.tvoaudio.ndq.R.id as ResIds
+import ui.ViewClicks
 
 /**
  * Shows backpack packages in a grid four per row. When the list is empty, a label appears instead,

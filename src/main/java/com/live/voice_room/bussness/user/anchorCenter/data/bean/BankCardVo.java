@@ -1,10 +1,10 @@
 package com.live.voice_room.bussness.user.anchorCenter.data.bean;
 
-import er.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class BankCardVo {
     private long id;
     private String bankName = "";
@@ -29,17 +29,17 @@ public final class BankCardVo {
     }
 
     public final void setBankIcon(String bankIcon) {
-        h_2.f(bankIcon, "<set-?>");
+        Intrinsics.checkNotNullParameter(bankIcon, "<set-?>");
         this.bankIcon = bankIcon;
     }
 
     public final void setBankName(String bankName) {
-        h_2.f(bankName, "<set-?>");
+        Intrinsics.checkNotNullParameter(bankName, "<set-?>");
         this.bankName = bankName;
     }
 
     public final void setCardAccount(String cardAccount) {
-        h_2.f(cardAccount, "<set-?>");
+        Intrinsics.checkNotNullParameter(cardAccount, "<set-?>");
         this.cardAccount = cardAccount;
     }
 

@@ -1,10 +1,10 @@
 package com.live.voice_room.bussness.user.anchorCenter.data.bean;
 
-import er.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class ChangeDiamondVo {
     private long diamondBalance;
     private long userId;
@@ -31,7 +31,7 @@ public final class ChangeDiamondVo {
     }
 
     public final void setWithdrawableOverDiamond(String withdrawableOverDiamond) {
-        h_2.f(withdrawableOverDiamond, "<set-?>");
+        Intrinsics.checkNotNullParameter(withdrawableOverDiamond, "<set-?>");
         this.withdrawableOverDiamond = withdrawableOverDiamond;
     }
 }

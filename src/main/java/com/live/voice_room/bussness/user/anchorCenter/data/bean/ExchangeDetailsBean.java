@@ -1,12 +1,12 @@
 package com.live.voice_room.bussness.user.anchorCenter.data.bean;
 
-import er.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class ExchangeDetailsBean {
     private int pageNo;
     private int pageSize;
@@ -19,7 +19,7 @@ public final class ExchangeDetailsBean {
      * Inner, not static, class: building one needs an enclosing ExchangeDetailsBean instance. The
      * summed amount is text and starts as "".
      */
-    @d_2
+    @Keep
     public final class Properties {
         private String sumExchangeDiamond = "";
 
@@ -28,7 +28,7 @@ public final class ExchangeDetailsBean {
         }
 
         public final void setSumExchangeDiamond(String sumExchangeDiamond) {
-            h_2.f(sumExchangeDiamond, "<set-?>");
+            Intrinsics.checkNotNullParameter(sumExchangeDiamond, "<set-?>");
             this.sumExchangeDiamond = sumExchangeDiamond;
         }
     }
@@ -38,7 +38,7 @@ public final class ExchangeDetailsBean {
      * Amount and count are held as text starting at "", while balance and time are longs starting
      * at 0.
      */
-    @d_2
+    @Keep
     public final class Result {
         private long diamondBalance;
         private long exchangeTime;
@@ -86,12 +86,12 @@ public final class ExchangeDetailsBean {
         }
 
         public final void setExchangeDiamondAmt(String exchangeDiamondAmt) {
-            h_2.f(exchangeDiamondAmt, "<set-?>");
+            Intrinsics.checkNotNullParameter(exchangeDiamondAmt, "<set-?>");
             this.exchangeDiamondAmt = exchangeDiamondAmt;
         }
 
         public final void setExchangeDiamondNum(String exchangeDiamondNum) {
-            h_2.f(exchangeDiamondNum, "<set-?>");
+            Intrinsics.checkNotNullParameter(exchangeDiamondNum, "<set-?>");
             this.exchangeDiamondNum = exchangeDiamondNum;
         }
 
@@ -104,7 +104,7 @@ public final class ExchangeDetailsBean {
         }
 
         public final void setNickName(String nickName) {
-            h_2.f(nickName, "<set-?>");
+            Intrinsics.checkNotNullParameter(nickName, "<set-?>");
             this.nickName = nickName;
         }
 

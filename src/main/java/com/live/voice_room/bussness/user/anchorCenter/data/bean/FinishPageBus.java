@@ -1,7 +1,7 @@
 package com.live.voice_room.bussness.user.anchorCenter.data.bean;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class FinishPageBus {
 }

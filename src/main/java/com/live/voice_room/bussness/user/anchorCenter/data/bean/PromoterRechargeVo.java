@@ -1,10 +1,10 @@
 package com.live.voice_room.bussness.user.anchorCenter.data.bean;
 
-import er.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class PromoterRechargeVo {
     private int age;
     private long numId;
@@ -71,22 +71,22 @@ public final class PromoterRechargeVo {
     }
 
     public final void setCreateTimeYM(String createTimeYM) {
-        h_2.f(createTimeYM, "<set-?>");
+        Intrinsics.checkNotNullParameter(createTimeYM, "<set-?>");
         this.createTimeYM = createTimeYM;
     }
 
     public final void setHeadimgUrl(String headimgUrl) {
-        h_2.f(headimgUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(headimgUrl, "<set-?>");
         this.headimgUrl = headimgUrl;
     }
 
     public final void setMoneyCurrency(String moneyCurrency) {
-        h_2.f(moneyCurrency, "<set-?>");
+        Intrinsics.checkNotNullParameter(moneyCurrency, "<set-?>");
         this.moneyCurrency = moneyCurrency;
     }
 
     public final void setNickname(String nickname) {
-        h_2.f(nickname, "<set-?>");
+        Intrinsics.checkNotNullParameter(nickname, "<set-?>");
         this.nickname = nickname;
     }
 

@@ -1,12 +1,12 @@
 package com.live.voice_room.bussness.user.anchorCenter.data.bean;
 
-import er.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class SayHelloEditVo implements Serializable {
     /**
      * Starts at 1, not 0, so a new instance already carries type 1.
@@ -38,7 +38,7 @@ public final class SayHelloEditVo implements Serializable {
     }
 
     public final void setContent(String content) {
-        h_2.f(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -47,7 +47,7 @@ public final class SayHelloEditVo implements Serializable {
     }
 
     public final void setTitle(String title) {
-        h_2.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 

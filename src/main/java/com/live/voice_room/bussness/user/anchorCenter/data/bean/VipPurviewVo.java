@@ -1,10 +1,10 @@
 package com.live.voice_room.bussness.user.anchorCenter.data.bean;
 
-import er.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class VipPurviewVo {
     private long id;
     private String name = "";
@@ -23,7 +23,7 @@ public final class VipPurviewVo {
     }
 
     public final void setIcon(String icon) {
-        h_2.f(icon, "<set-?>");
+        Intrinsics.checkNotNullParameter(icon, "<set-?>");
         this.icon = icon;
     }
 
@@ -32,7 +32,7 @@ public final class VipPurviewVo {
     }
 
     public final void setName(String name) {
-        h_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 }

@@ -1,12 +1,12 @@
 package com.live.voice_room.bussness.user.anchorCenter.data.bean;
 
-import er.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class VipVo implements Serializable {
     /**
      * A long count. Its unit is not defined in this class.
@@ -50,7 +50,7 @@ public final class VipVo implements Serializable {
     }
 
     public final void setMoneyCurrency(String moneyCurrency) {
-        h_2.f(moneyCurrency, "<set-?>");
+        Intrinsics.checkNotNullParameter(moneyCurrency, "<set-?>");
         this.moneyCurrency = moneyCurrency;
     }
 

@@ -1,17 +1,17 @@
 package com.live.voice_room.bussness.user.anchorCenter.data.bean;
 
-import er.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import sq.d_2;
+import androidx.annotation.Keep;
 
-@d_2
+@Keep
 public final class VisitorListVo {
     private List<VisitorVo> result;
     private int totalCount;
 
-    @d_2
+    @Keep
     public static final class VisitorVo {
         /**
          * Holds a user id separate from userId. Both are longs starting at 0.
@@ -88,7 +88,7 @@ public final class VisitorListVo {
         }
 
         public final void setHeadimgUrl(String headimgUrl) {
-            h_2.f(headimgUrl, "<set-?>");
+            Intrinsics.checkNotNullParameter(headimgUrl, "<set-?>");
             this.headimgUrl = headimgUrl;
         }
 
@@ -97,7 +97,7 @@ public final class VisitorListVo {
         }
 
         public final void setNickname(String nickname) {
-            h_2.f(nickname, "<set-?>");
+            Intrinsics.checkNotNullParameter(nickname, "<set-?>");
             this.nickname = nickname;
         }
 
@@ -106,7 +106,7 @@ public final class VisitorListVo {
         }
 
         public final void setPersonalSign(String personalSign) {
-            h_2.f(personalSign, "<set-?>");
+            Intrinsics.checkNotNullParameter(personalSign, "<set-?>");
             this.personalSign = personalSign;
         }
 

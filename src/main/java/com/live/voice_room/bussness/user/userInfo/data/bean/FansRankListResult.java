@@ -1,6 +1,6 @@
 package com.live.voice_room.bussness.user.userInfo.data.bean;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.Intrinsics;
 

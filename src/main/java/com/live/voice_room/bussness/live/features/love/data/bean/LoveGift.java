@@ -1,6 +1,6 @@
 package com.live.voice_room.bussness.live.features.love.data.bean;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Plain holder for one gift entry. Every accessor reads or writes its field directly, so values

@@ -1,6 +1,6 @@
 package com.live.voice_room.bussness.live.features.love.data.bean;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Holds the same activityConfigId, giftId, showType, courage and gift name and icon fields as

@@ -2,7 +2,7 @@ package com.live.voice_room.bussness.live.features.love.data.bean;
 
 import java.util.List;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Page of records. result holds the entries and totalCount is stored separately, so it need not

@@ -2,7 +2,7 @@ package com.live.voice_room.bussness.live.features.packet.data.bean;
 
 import java.util.List;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * result starts null until set. totalCount is stored apart from it, so it need not match

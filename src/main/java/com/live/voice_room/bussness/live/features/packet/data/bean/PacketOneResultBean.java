@@ -2,7 +2,7 @@ package com.live.voice_room.bussness.live.features.packet.data.bean;
 
 import java.util.List;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * details starts null until setDetails, while the two strings start empty. The setters store null
