@@ -149,10 +149,10 @@ class CosUploader {
         for (path in localPath) {
             var filesTypeName =
                 if (path.contains(".")) "." else "/"// 视频文件后缀可能有.mp4  也可能.mov  也可能没有后缀
-            // The suffix starts at the first '.', or at the first '/' when there is no dot, and
+            // The suffix starts at the last '.', or at the last '/' when there is no dot, and
             // keeps at most its last five characters. For example, "/a/b.mp4" gives ".mp4" and
             // "x.adtsaac" gives "tsaac".
-            var suffix = path.substring(path.indexOf(filesTypeName))
+            var suffix = path.substring(path.lastIndexOf(filesTypeName))
             if (suffix.length > 5) {
                 suffix = suffix.substring(suffix.length - 5)
             }// 某些文件后缀为.adtsaac jpg 等的过长文件也影响命名
@@ -168,9 +168,9 @@ class CosUploader {
             // Log uploads replace that name with a date folder under "logs/app/".
             if (filesName == "logs/app/") {
                 if (path.contains("agorasdk")) {
-                    // The text between the first '/' and the first '.' of the path goes into the
+                    // The file's base name (between the last '/' and the last '.') goes into the
                     // log file name.
-                    val appNameUrl = path.substring(path.indexOf("/") + 1, path.indexOf("."))
+                    val appNameUrl = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."))
                     val urlTime = TimeUtils.getYMD(System.currentTimeMillis())
                     val logNameUrl =
                         MessageFormat.format(
@@ -184,7 +184,7 @@ class CosUploader {
                         "logs/app/" + TimeUtils.formatDateTime(System.currentTimeMillis(), false) + "/" + logNameUrl
                 } else {
                     val fileNameUrl = TimeUtils.formatDateTime(System.currentTimeMillis(), false)
-                    val logNameUrl = path.substring(path.indexOf("/"))
+                    val logNameUrl = path.substring(path.lastIndexOf("/"))
                     remotePath1 = "logs/app/" + fileNameUrl + logNameUrl
                 }
             }

@@ -8,7 +8,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
-import library.LibraryConfig
+import core.AppContext
 import locale.LocaleDirection
 import resources.ResourcesHelper
 
@@ -56,11 +56,11 @@ object LocaleHelper {
     }
 
     fun isRtlLanguage(): Boolean {
-        return if (LibraryConfig.getContext() == null) {
+        return if (AppContext.context == null) {
             false
         } else {
-            if (SupportLanguageUtil.hasAppLanguage(LibraryConfig.getContext())) {
-                val sys = SupportLanguageUtil.getAppLanguage(LibraryConfig.getContext())
+            if (SupportLanguageUtil.hasAppLanguage(AppContext.context)) {
+                val sys = SupportLanguageUtil.getAppLanguage(AppContext.context)
                 // The match is case-sensitive: any app language string containing lowercase "ar"
                 // counts as right-to-left. Other RTL languages are detected only when no app
                 // language is set.

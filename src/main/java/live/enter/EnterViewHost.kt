@@ -33,7 +33,7 @@ abstract class EnterViewHost<T> {
 
         val bottomMargin = when {
             //横屏是贴播放页来的 因为播放器在H/W=3/4的位置
-            LiveRoomManager.getInstance().isVideoLive -> {
+            LiveRoomManager.getInstance().isVideoLive() -> {
                 // This sits just above the player, which is 480/640 of screen width tall. A 1080
                 // px width gives 810 px, minus the status bar, 76dp and 4dp.
                 DensityUtils.screenHeight() - DensityUtils.statusBarHeight() - DensityUtils.dp2px(

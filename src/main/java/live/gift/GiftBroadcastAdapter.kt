@@ -88,7 +88,7 @@ class GiftBroadcastAdapter : EnterViewHost<Any>() {
         val imageView = view.findViewById<ImageView>(R.id.iv_gift)
         ImageLoader.loadImage(context, imageView, iconUrl)
         val gift: GiftNotice = giftNotice
-        val num: Int = gift.diamondNumTotal
+        val num: Long = gift.diamondNumTotal
         // Tiers by diamondNumTotal: up to 96, then 97–500, 501–999, 1000–5000, and above 5000. For
         // example, 600 gives broadcast_bg2.
         frameLayout.setBackgroundResource(

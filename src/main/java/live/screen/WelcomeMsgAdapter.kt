@@ -44,7 +44,7 @@ class WelcomeMsgAdapter : BaseScreenAdapter<WelcomeMsgVo>() {
         ImageLoader.loadHead(context(),userImg,bean.liveUserInfo.headimgUrl,R.drawable.img_header_default_373443)
         // If the room info or its manager value is missing, 0 is used. The value is passed on as a
         // string.
-        val isManager = (LiveRoomManager.instance().roomInfo?.roomManager?:0).toString()
+        val isManager = (LiveRoomManager.getInstance().roomInfo?.roomManager?:0).toString()
         ViewClicks.setOnClick(userImg){
             onUserClick(bean,isManager,it)
         }

@@ -6,8 +6,16 @@ import app.common.PreferenceStore
 import app.common.StringResources
 import app.common.TimeUtils
 import callback.UploadCallback
+import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.privador.library.util.http.HttpErrorException
 import com.privador.library.util.rx.RxUtils
 import com.seldalia.module_common_business.upload.data.bean.TokenBean
@@ -29,24 +37,24 @@ class OssUploader {
     }
 
     private var tokenBean: TokenBean? = null
-    private var ossClient: s2.b_2? = null
+    private var ossClient: OSS? = null
     private var uploadCallback: UploadCallback? = null
     private var startTime = 0L
 
-    private var uploadTasks: MutableList<x2.e_2<y2.e_2?>> = ArrayList()
+    private var uploadTasks: MutableList<OSSAsyncTask<PutObjectResult?>> = ArrayList()
 
     /**
      * Built from the current tokenBean's key id, secret, security token and endpoint. It has to be
      * rebuilt whenever the token changes.
      */
     private fun initOssClient() {
-        val credentialProvider = v2.g_2 (tokenBean?.getKeyId(), tokenBean?.getKeySecret(), tokenBean?.getSToken())
-        val config = s2.a_2 ()
-        config.n(15000)
-        config.q(15000)
-        config.o(5)
-        config.p(2)
-        ossClient = s2.c_2 (AppContext, tokenBean?.getEndpoint(), credentialProvider, config)
+        val credentialProvider = OSSStsTokenCredentialProvider(tokenBean?.getKeyId(), tokenBean?.getKeySecret(), tokenBean?.getSToken())
+        val config = ClientConfiguration()
+        config.connectionTimeout = 15000
+        config.socketTimeout = 15000
+        config.maxConcurrentRequest = 5
+        config.maxErrorRetry = 2
+        ossClient = OSSClient(AppContext.context, tokenBean?.getEndpoint(), credentialProvider, config)
     }
 
     /**
@@ -155,14 +163,14 @@ class OssUploader {
             Logger.logMessage("Oss Tag", tokenBean?.getPrefixUrl() + fileName)
             val request = if (path.startsWith("content://")) {
                 val uri = Uri.parse(path)
-                y2.d_2(bucketName, fileName, uri)
+                PutObjectRequest(bucketName, fileName, uri)
             } else {
-                y2.d_2(bucketName, fileName, path)
+                PutObjectRequest(bucketName, fileName, path)
             }
-            val task = ossClient?.a(request,
-                object : t2.a_2 <y2.d_2, y2.e_2?> {
-                    override fun a(
-                        putObjectRequest: y2.d_2,
+            val task = ossClient?.asyncPutObject(request,
+                object : OSSCompletedCallback<PutObjectRequest, PutObjectResult?> {
+                    override fun onFailure(
+                        putObjectRequest: PutObjectRequest,
                         clientException: ClientException?,
                         serviceException: ServiceException?
                     ) {
@@ -187,18 +195,18 @@ class OssUploader {
                             }
                         }
                         for (task1 in uploadTasks) {
-                            task1.a()
+                            task1.cancel()
                         }
                     }
 
-                    override fun b(
-                        putObjectRequest: y2.d_2,
-                        result: y2.e_2?
+                    override fun onSuccess(
+                        putObjectRequest: PutObjectRequest,
+                        result: PutObjectResult?
                     ) {
                         successCount++
                         Logger.logInfo(
                             "oss onSuccess",
-                            "UploadSuccess:$path, eTag:" + result?.i() + ", requestId:" + result?.b()
+                            "UploadSuccess:$path, eTag:" + result?.eTag + ", requestId:" + result?.requestId
                         )
                         // Fires once, only when every file in this batch has succeeded.
                         if (successCount == localPaths.size) {

@@ -18,7 +18,7 @@ object BlacklistRepo {
      */
     fun addToBlacklist(userId: Long, listener: MicListener) {
         val obs = LiveApi.instance.blackListAdd(
-            LiveRoomManager.instance.roomId, userId
+            LiveRoomManager.getInstance().roomId, userId
         )
         val res = obs?.`as`(RxSchedulers.ioMain())
         // If blackListAdd returns null, nothing is subscribed and the listener gets neither
@@ -33,7 +33,7 @@ object BlacklistRepo {
         // This follows the same flow as addToBlacklist. A null observable from blackListRemove
         // means the listener is never called.
         val obs = LiveApi.instance.blackListRemove(
-            LiveRoomManager.instance.roomId, userId
+            LiveRoomManager.getInstance().roomId, userId
         )
         val res = obs?.`as`(RxSchedulers.ioMain())
         res?.subscribe(RemoveBlacklistCallback(listener, HttpCallback.HttpObserverConfig()))

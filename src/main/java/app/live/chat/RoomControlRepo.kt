@@ -18,7 +18,7 @@ object RoomControlRepo {
      */
     fun addControl(userId: Long, listener: MicListener) {
         val obs = LiveApi.instance.controlAdd(
-            LiveRoomManager.instance.roomId, userId
+            LiveRoomManager.getInstance().roomId, userId
         )
         // If controlAdd returns null, nothing is subscribed and the listener gets neither
         // onSuccess nor onError.
@@ -33,7 +33,7 @@ object RoomControlRepo {
         // This follows the same flow as addControl. A null observable from controlRemove means the
         // listener is never called.
         val obs = LiveApi.instance.controlRemove(
-            LiveRoomManager.instance.roomId, userId
+            LiveRoomManager.getInstance().roomId, userId
         )
         val res = obs?.`as`(RxSchedulers.ioMain())
         res?.subscribe(ControlRemoveCallback(listener, HttpCallback.HttpObserverConfig()))

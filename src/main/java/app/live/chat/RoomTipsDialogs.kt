@@ -55,7 +55,7 @@ object RoomTipsDialogs {
     fun showCloseOrLeaveRoom(fm: FragmentManager, onBtnClickListener: TipsDialog.OnBtnClickListener) {
         // The anchor role is read once, when the dialog is built. The text does not follow a role
         // change while the dialog is open.
-        val isHost = LiveRoomManager.instance.isAnchor()
+        val isHost = LiveRoomManager.getInstance().isAnchor()
         TipsDialog.Builder()
             .setGravity(Gravity.CENTER)
             .setContent(if (isHost) {

@@ -13,5 +13,6 @@ class MyApp : Application() {
     override fun onCreate() {
         super.onCreate()
         mContext = this
+        activity.ActivityStack.register(this)
     }
 }

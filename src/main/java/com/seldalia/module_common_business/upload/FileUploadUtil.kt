@@ -35,11 +35,11 @@ object FileUploadUtil {
                 // The current token is pushed before every upload, so a refreshed token reaches
                 // the uploader.
                 if (it.isOssServer()) {
-                    OssUploader.getInstance().updateToken(it)
-                    OssUploader.getInstance().uploadFiles(localPath, filesName, userId, listener, type)
+                    OssUploader.instance.updateToken(it)
+                    OssUploader.instance.uploadFiles(localPath, filesName, userId, listener, type)
                 } else if (it.isCosServer()) {
-                    CosUploader.getInstance().setToken(it)
-                    CosUploader.getInstance().upload(localPath, filesName, userId, listener, type)
+                    CosUploader.instance.setToken(it)
+                    CosUploader.instance.upload(localPath, filesName, userId, listener, type)
                 } else {
                     listener?.onResult(0, "")
                     Logger.log("fileUpload", "failure: 不支持的上传类型type=" + it.serverType)

@@ -14,6 +14,10 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static final String databaseName = "menyinglive_db";
 
+    public static AppDatabase getInstance() {
+        return HolderInstance.INSTANCE.getDb();
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -33,7 +37,7 @@ public abstract class AppDatabase extends RoomDatabase {
             INSTANCE = holderInstance;
             // The JVM runs this static block once and serializes class initialization, so
             // concurrent first calls to getInstance all receive the same database.
-            RoomDatabase database = Room.databaseBuilder(AppContextProvider.Companion.getContext(), AppDatabase.class, "menyinglive_db").build();
+            RoomDatabase database = Room.databaseBuilder(AppContextProvider.INSTANCE.getContext(), AppDatabase.class, "menyinglive_db").build();
             db = (AppDatabase) database;
         }
 

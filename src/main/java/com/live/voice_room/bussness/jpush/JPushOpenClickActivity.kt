@@ -9,7 +9,7 @@ import org.json.JSONObject
 import push.PushRouter
 
 class JPushOpenClickActivity : HActivity<HMvpPresenter<*>>() {
-    companion object
+    companion object {}
 
    override fun getLayoutId(): Int { return 0 }
 
@@ -34,8 +34,10 @@ class JPushOpenClickActivity : HActivity<HMvpPresenter<*>>() {
             }
         }
 
-        // With no payload, the method returns before reaching finish().
-        if (TextUtils.isEmpty(jPushMsgInfo)) return
+        if (TextUtils.isEmpty(jPushMsgInfo)) {
+            finish()
+            return
+        }
 
         try {
             val jsonObject = JSONObject(jPushMsgInfo!!)

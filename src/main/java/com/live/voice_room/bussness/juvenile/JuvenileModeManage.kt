@@ -44,9 +44,8 @@ class JuvenileModeManage private constructor() {
      */
     fun updatePlayTime(isGive1AM: Boolean = true) {
         if (!UserSession.isLogin()) return
-        // Time is counted only when a use-time limit is set and night forbidding is on.
-        if (UserSession.getUseTimeLimit() == 0L) return
-        if (!UserSession.isNightForbidden()) return
+        // Nothing is counted or checked when neither a use-time limit nor the night curfew is set.
+        if (UserSession.getUseTimeLimit() == 0L && !UserSession.isNightForbidden()) return
         val jsonStr = UserSession.getJuvenileModeJson()
         var manageBean: JuvenileModeManageBean? = null
         // With no stored record, a new one is dated now and holds the current user.
@@ -179,9 +178,14 @@ class JuvenileModeManage private constructor() {
                 if(parts.size > 1){
                     val calendar = Calendar.getInstance()
                     val currentHour = calendar[Calendar.HOUR_OF_DAY]
-                    // The window wraps past midnight. For "22-6", hour 23 or hour 3 is limited and
-                    // hour 7 is not. A non-numeric part throws NumberFormatException.
-                    if (currentHour >= parts[0].toInt() || currentHour < parts[1].toInt()){
+                    // For "22-6" the window wraps past midnight: hour 23 or hour 3 is limited and
+                    // hour 7 is not; for "0-6", hours 0 to 5. A non-numeric part throws
+                    // NumberFormatException.
+                    val start = parts[0].toInt()
+                    val end = parts[1].toInt()
+                    val inWindow = if (start > end) currentHour >= start || currentHour < end
+                    else currentHour in start until end
+                    if (inWindow){
                         if(!isLimited){
                             Logger.info("夜间时间，开始限制  $currentHour    ${parts[0]}     ${parts[1]}")
                             JuvenileModeActivity.start(ActivityStack.getHolder().currentActivity!!, false)
@@ -213,7 +217,9 @@ class JuvenileModeManage private constructor() {
 
     private var timerDisposable: Disposable? = null
     fun startTimer(){
-        // Fires once after timerSeconds (60 s) and posts JuvenileModeEvent(true).
+        // Fires once after timerSeconds (60 s) and posts JuvenileModeEvent(true); a timer still
+        // pending is replaced, so only one runs.
+        timerDisposable?.dispose()
         timerDisposable = Observable.timer(timerSeconds, TimeUnit.SECONDS)
                 .compose(RxUtils.transformer())
                 .subscribe {
@@ -246,6 +252,17 @@ class JuvenileModeManage private constructor() {
         }
         Logger.info("限制界面未打开，进行打开")
         JuvenileModeActivity.start(ActivityStack.getHolder().currentActivity!!, false)
+    }
+
+    /**
+     * Ends the limit after the youth-mode password or the phone code was given: the day's play
+     * time starts again from 0, the limit screen closes and the minute timer runs on.
+     */
+    fun unlock() {
+        resetPlayTime()
+        ActivityStack.getInstance().finishActivity(JuvenileModeActivity::class.java)
+        resetLimit()
+        startTimer()
     }
 
     /**

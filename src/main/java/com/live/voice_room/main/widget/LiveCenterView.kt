@@ -30,7 +30,7 @@ class LiveCenterView @JvmOverloads constructor(
         findViewById<ImageView>(ResIds.centerBtnId).setOnClickListener {
             // Only a viewer inside a live room goes back to it; for an anchor, or outside a room,
             // the tap does nothing.
-            if (LiveRoomManager.getInstance().isLiveRoom && !LiveRoomManager.getInstance().isAnchor) {
+            if (LiveRoomManager.getInstance().isLiveRoom() && !LiveRoomManager.getInstance().isAnchor()) {
                 LiveStartHelperNew.enterLiveRoom(true)
                 // Once back in the room, the front service is stopped and this entry hidden so it
                 // does not float over the room.
@@ -52,7 +52,7 @@ class LiveCenterView @JvmOverloads constructor(
     fun showLiveStreamUI() {
         visibility = View.VISIBLE
         //需要判断当前是否是主播返回的数据
-        findViewById<ImageView>(ResIds.centerBtnId).visibility = if (LiveRoomManager.getInstance().isAnchor) View.GONE else View.VISIBLE
+        findViewById<ImageView>(ResIds.centerBtnId).visibility = if (LiveRoomManager.getInstance().isAnchor()) View.GONE else View.VISIBLE
         val roomInfo = LiveRoomManager.getInstance().roomInfo
         ImageLoader.loadImage(
             context,

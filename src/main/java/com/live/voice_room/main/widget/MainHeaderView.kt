@@ -13,12 +13,10 @@ import com.tvoaudio.ndq.R
  */
 class MainHeaderView : LinearLayout {
     /**
-     * Only this constructor inflates the header layout, and the lookups below depend on its
-     * children.
+     * Every constructor inflates the header layout (the init block), since the lookups below
+     * depend on its children.
      */
-    constructor(context: Context?) : super(context) {
-        inflate(context, R.layout.main_view_voice_header, this)
-    }
+    constructor(context: Context?) : super(context)
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
@@ -27,6 +25,10 @@ class MainHeaderView : LinearLayout {
         attrs,
         defStyleAttr
     )
+
+    init {
+        inflate(context, R.layout.main_view_voice_header, this)
+    }
 
     fun getRankData(type: Int) {//0-语音, 1-视频
         findViewById<MainRankNewView>(ResIds.rankViewId).getRank(type)

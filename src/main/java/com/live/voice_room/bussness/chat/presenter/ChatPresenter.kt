@@ -177,8 +177,8 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
                                     .deleteUsers(UserSession.getUserId(), chatId)
                                 AppDatabase.getInstance().acheChatEnableResultDao().insertAll(
                                     AcheChatEnableResult(
-                                        userId = UserSession.getUserId(),
-                                        address = chatId,
+                                        myUid = UserSession.getUserId(),
+                                        checkUid = chatId,
                                         result = JSON.toJSONString(t),
                                         createTime = System.currentTimeMillis()
                                     )

@@ -119,7 +119,7 @@ class LiveAnchorPkManager private constructor() {
     fun startChannelMedia(destChannelName: String) {
         //设置校验，完成后开启跨频道
         AgoraTokenProvider.verifyRoomMove(
-            LiveRoomManager.getInstance().getRoomId().toString(),
+            LiveRoomManager.getInstance().roomId.toString(),
             "0",
             destChannelName,
             UserSession.getUserId().toString()
@@ -128,9 +128,9 @@ class LiveAnchorPkManager private constructor() {
             val channelMediaRelayConfiguration = ChannelMediaRelayConfiguration()
             // The source uses uid 0 with a token fetched for "0". The destination uses the current
             // user id for both, so token and uid match per channel.
-            val srcChannelInfo = ChannelMediaInfo(GroupIdCodec.encode(LiveRoomManager.getInstance().getRoomId().toString()), null, 0)
+            val srcChannelInfo = ChannelMediaInfo(GroupIdCodec.encode(LiveRoomManager.getInstance().roomId.toString()), null, 0)
             AgoraTokenProvider.fetchToken(
-                LiveRoomManager.getInstance().getRoomId().toString(),
+                LiveRoomManager.getInstance().roomId.toString(),
                 "0"
             ) { token, openUid ->
                 srcChannelInfo.apply {
@@ -176,7 +176,7 @@ class LiveAnchorPkManager private constructor() {
     fun updateChannelMedia(destChannelName: String) {
         //移动频道
         val channelMediaRelayConfiguration = ChannelMediaRelayConfiguration()
-        val srcChannelInfo = ChannelMediaInfo(GroupIdCodec.encode(LiveRoomManager.getInstance().getRoomId().toString()), null, 0)
+        val srcChannelInfo = ChannelMediaInfo(GroupIdCodec.encode(LiveRoomManager.getInstance().roomId.toString()), null, 0)
         channelMediaRelayConfiguration.setSrcChannelInfo(srcChannelInfo)
         val dest = ChannelMediaInfo(GroupIdCodec.encode(destChannelName), null, 0)
         channelMediaRelayConfiguration.setDestChannelInfo(

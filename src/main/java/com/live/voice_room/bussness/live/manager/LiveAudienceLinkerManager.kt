@@ -40,7 +40,7 @@ class LiveAudienceLinkerManager private constructor() {
     object SingletonHolder {
 
         val instance = SingletonHolder
-        var manager = LiveAudienceLinkerManager();
+        private var manager = LiveAudienceLinkerManager();
 
         fun getManager(): LiveAudienceLinkerManager {
             return manager

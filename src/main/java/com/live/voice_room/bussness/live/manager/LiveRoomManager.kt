@@ -30,6 +30,7 @@ class LiveRoomManager private constructor() {
     }
 
     companion object {
+        @JvmStatic
         fun getInstance() = SingletonHolder.instance
     }
 
@@ -42,7 +43,12 @@ class LiveRoomManager private constructor() {
      * assigned.
      */
     var roomId: Long = 0
+    @get:JvmName("roomInfo") @set:JvmName("roomInfo")
     var roomInfo: LiveRoomInfo? = null
+    fun getRoomInfo() = roomInfo
+    fun setRoomInfo(info: LiveRoomInfo?) {
+        roomInfo = info
+    }
     var guildRoomInfo: VideoGuildRoomInfo? = null
     var voiceRoomEarning: Int = 0
     var isNotifyFansStatus = false
@@ -101,13 +107,13 @@ class LiveRoomManager private constructor() {
         password = ""
 
         LiveMessageManager.getInstance().onDestroyManager()
-        LiveVideoGuildRoomManager.getInstance().onDestroyManager()
-        LiveVoiceBackGroundManager.getInstance().onDestroy()
-        LiveVoiceLinkerManager.getInstance().onDestroy()
+        LiveVideoGuildRoomManager.instance.onDestroyManager()
+        LiveVoiceBackGroundManager.instance.onDestroy()
+        LiveVoiceLinkerManager.instance.onDestroy()
         LiveCacheManager.clear()
         LiveSettingManager.getInstance().onDestroy()
         CdnTranscodingManager.getInstance().stopTranscoding()
-        LiveAnchorPkManager.getInstance().onDestroy()
+        LiveAnchorPkManager.instance.onDestroy()
         LiveAudienceLinkerManager.getInstance().onDestroy()
         LiveReportManager.getInstance().release()
         LiveStatReporter.getInstance().release()
@@ -123,7 +129,7 @@ class LiveRoomManager private constructor() {
      */
     fun asyncUserPersonalizedInfo(g: ((Boolean) -> Unit)? = null) {
         if (isLiveRoom() && UserSession.isLoggedIn()) {
-            PersonalizedApi.getInstance()
+            PersonalizedApi.instance
                 .getAllWear(UserSession.getUserId(), roomInfo?.roomId ?: 0)
                 .`as`(RxUtil.converter())
                 .subscribe(object : HttpCallback<PersonalizedWear>() {
@@ -141,8 +147,8 @@ class LiveRoomManager private constructor() {
                             // Audience members patch their own entry in the linker list. The
                             // anchor patches liveUserInfo instead.
                             if (!isAnchor()) {
-                                val findUser = LiveVoiceLinkerManager.getInstance()
-                                    .getLinerList()
+                                val findUser = LiveVoiceLinkerManager.instance
+                                    .linerList
                                     .firstOrNull { it.userId == UserSession.getUserId() }
                                 findUser?.headimgInfo = data.headimgInfo
                             } else {

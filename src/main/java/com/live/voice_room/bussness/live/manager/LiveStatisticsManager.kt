@@ -113,7 +113,7 @@ class LiveStatisticsManager private constructor() {
         ) {
             // The duration is sent in milliseconds, e.g. sumTime 600 is sent as 600000.
             LiveApi.getInstance()
-                .validDuration(LiveRoomManager.getInstance().getRoomId(), sumTime * 1000)
+                .validDuration(LiveRoomManager.getInstance().roomId, sumTime * 1000)
                 ?.subscribe(ValidDurationObserver())
         } else {
             // Once the conditions no longer hold, the ticker stops itself.

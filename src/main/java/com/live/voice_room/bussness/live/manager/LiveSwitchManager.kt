@@ -43,7 +43,7 @@ class LiveSwitchManager private constructor() {
         currRoomId = roomId
         this.imgPath = imgPath
         // Anchors, non-positive ids and password rooms get no handover list.
-        if (LiveRoomManager.getInstance().isAnchor() || roomId <= 0L || !LiveRoomManager.getInstance().getPassword().isNullOrEmpty()) return
+        if (LiveRoomManager.getInstance().isAnchor() || roomId <= 0L || !LiveRoomManager.getInstance().password.isNullOrEmpty()) return
         // retry(2) resubscribes up to two more times before onFailure.
         LiveApi.getInstance().getLiveHandoverList(roomId).retry(2).`as`(RxUtils.observableConverter()).subscribe(object : HttpCallback<LiveHandoverList>(){
             override fun onFailure(e: HttpErrorException?) {

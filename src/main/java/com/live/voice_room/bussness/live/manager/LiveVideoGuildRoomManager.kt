@@ -53,7 +53,7 @@ class LiveVideoGuildRoomManager private constructor() {
         if (imUpdateAnchorListNotice.userId <= 0) return
         // If guildRoomInfo is null, the fallback object is filled in but never stored, so only the
         // existing guild info is changed.
-        val paimaiAnchorUserInfo = LiveRoomManager.instance.guildRoomInfo?.paimaiAnchorUserInfo
+        val paimaiAnchorUserInfo = LiveRoomManager.getInstance().guildRoomInfo?.paimaiAnchorUserInfo
             ?: VideoGuildRoomInfo.PaimaiAnchorUserInfo()
         paimaiAnchorUserInfo.let {
             it.userId = imUpdateAnchorListNotice.userId
@@ -63,8 +63,8 @@ class LiveVideoGuildRoomManager private constructor() {
         }
 
         // controlPaimai is reset to 0 every time the anchor is replaced.
-        LiveRoomManager.instance.guildRoomInfo?.controlPaimai = 0
-        val liveUserInfo = LiveRoomManager.instance.roomInfo?.liveUserInfo ?: LiveAnchorInfo()
+        LiveRoomManager.getInstance().guildRoomInfo?.controlPaimai = 0
+        val liveUserInfo = LiveRoomManager.getInstance().roomInfo?.liveUserInfo ?: LiveAnchorInfo()
         liveUserInfo.let {
             it.userId = imUpdateAnchorListNotice.userId
             it.numId = imUpdateAnchorListNotice.numId
@@ -72,7 +72,7 @@ class LiveVideoGuildRoomManager private constructor() {
             it.headimgUrl = imUpdateAnchorListNotice.headimgUrl
         }
 
-        LiveRoomManager.instance.guildRoomInfo?.durationOver =
+        LiveRoomManager.getInstance().guildRoomInfo?.durationOver =
             imUpdateAnchorListNotice.paimaiDuration
 
         //主播麦位图片更新

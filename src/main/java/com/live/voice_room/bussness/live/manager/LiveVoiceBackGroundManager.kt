@@ -143,7 +143,7 @@ class LiveVoiceBackGroundManager private constructor() {
             if (liveCommentList != null) liveCommentList!!.clear()
             liveCommentList = null
         }
-        LiveEngine.instance.leaveChannel2()
+        LiveEngine.getInstance().leaveChannel2()
         if (agoraMediaPlayerKit != null) {
             // Released before the reference is dropped, so the player is not left alive without an
             // owner.

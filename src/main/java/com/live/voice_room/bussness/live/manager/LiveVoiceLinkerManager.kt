@@ -49,12 +49,12 @@ class LiveVoiceLinkerManager private constructor() {
         isMarryChannel = false
         setLinkerState(0)
         LiveDataBus.instance.getChannel("hideLuckyEarning").setValue(false)
-        if (!LiveRoomManager.instance.isAnchor) {
-            LiveEngine.instance.setClientRole(2)
+        if (!LiveRoomManager.getInstance().isAnchor()) {
+            LiveEngine.getInstance().setClientRole(2)
             if (VoiceRoomConfig.instance.enabled) {
-                LiveEngine.instance.disableAudio()//关闭音频硬件
-                LiveEngine.instance.muteAllRemoteAudio(true)
-                LiveEngine.instance.leaveChannel2()
+                LiveEngine.getInstance().disableAudio()//关闭音频硬件
+                LiveEngine.getInstance().muteAllRemoteAudio(true)
+                LiveEngine.getInstance().leaveChannel2()
             }
         }
     }
@@ -101,7 +101,7 @@ class LiveVoiceLinkerManager private constructor() {
             }
         }
 
-        return if (LiveRoomManager.instance.anchorId == UserSession.getUserId()) 0 else -1
+        return if (LiveRoomManager.getInstance().getAnchorId() == UserSession.getUserId()) 0 else -1
     }
 
     /**
@@ -111,16 +111,16 @@ class LiveVoiceLinkerManager private constructor() {
         // Only the first call joins, so isOpenMic from later calls is ignored until the flag is
         // reset.
         if (!isMarryChannel) {
-            LiveEngine.instance.initEngine()
-            LiveEngine.instance.enableAudio() //开启音频硬件
-            LiveEngine.instance.enableLocalVideo(false)
-            LiveEngine.instance.muteAllRemoteAudio(false)
-            LiveEngine.instance.setClientRole(1)
-            LiveEngine.instance.joinChannel(
-                LiveRoomManager.instance.roomInfo?.roomId.toString(),
+            LiveEngine.getInstance().initEngine()
+            LiveEngine.getInstance().enableAudio() //开启音频硬件
+            LiveEngine.getInstance().enableLocalVideo(false)
+            LiveEngine.getInstance().muteAllRemoteAudio(false)
+            LiveEngine.getInstance().setClientRole(1)
+            LiveEngine.getInstance().joinChannel(
+                LiveRoomManager.getInstance().roomInfo?.roomId.toString(),
                 UserSession.getUserId().toInt()
             )
-            LiveEngine.instance.muteLocalAudio(!isOpenMic)
+            LiveEngine.getInstance().muteLocalAudio(!isOpenMic)
             isMarryChannel = true
         }
     }
@@ -132,13 +132,13 @@ class LiveVoiceLinkerManager private constructor() {
         // Listeners see state 3 before the join. This method has no join guard, so each call joins
         // again.
         setLinkerState(3)
-        LiveEngine.instance.initEngine()
-        LiveEngine.instance.enableAudio() //开启音频硬件
-        LiveEngine.instance.enableLocalVideo(false)
-        LiveEngine.instance.muteAllRemoteAudio(false)
-        LiveEngine.instance.setClientRole(1)
-        LiveEngine.instance.joinChannel(
-            LiveRoomManager.instance.roomInfo?.roomId.toString(),
+        LiveEngine.getInstance().initEngine()
+        LiveEngine.getInstance().enableAudio() //开启音频硬件
+        LiveEngine.getInstance().enableLocalVideo(false)
+        LiveEngine.getInstance().muteAllRemoteAudio(false)
+        LiveEngine.getInstance().setClientRole(1)
+        LiveEngine.getInstance().joinChannel(
+            LiveRoomManager.getInstance().roomInfo?.roomId.toString(),
             UserSession.getUserId().toInt()
         )
     }
@@ -147,14 +147,14 @@ class LiveVoiceLinkerManager private constructor() {
      * 关闭连麦
      */
     fun closeLinker() {
-        LiveEngine.instance.muteLocalAudio(true)
+        LiveEngine.getInstance().muteLocalAudio(true)
     }
 
     /**
      * 打开连麦
      */
     fun openLinker() {
-        LiveEngine.instance.muteLocalAudio(false)
+        LiveEngine.getInstance().muteLocalAudio(false)
     }
 
     /**
@@ -215,7 +215,7 @@ class LiveVoiceLinkerManager private constructor() {
                 if (bean.userId == UserSession.getUserId()) {
                     startVoiceLinker()
                     if (!bean.isOpenMicro) {
-                        LiveSettingManager.instance.setMicroOpen(false)
+                        LiveSettingManager.getInstance().isMicroOpen = false
                         closeLinker()
                     }
                 }
@@ -267,7 +267,7 @@ class LiveVoiceLinkerManager private constructor() {
     }
 
     interface AudioVolumeListener {
-        fun onAudioVolume(speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo?>?)
+        fun onAudioVolume(speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo?>?)
     }
 
     interface LinkerChangeListener {

@@ -40,7 +40,7 @@ public class LivePresenter : ILivePresenter() {
      * carries no start config.
      */
     public override fun initWithIntent(intent: Intent?, savedInstanceState: Bundle?) {
-        LiveSwitchManager.getInstance().destroy()
+        LiveSwitchManager.instance.destroy()
         val builder = intent?.getSerializableExtra("liveStartConfigBuilder")
         // A missing or wrong-typed extra returns before the lateinit field is set; every later
         // step here relies on it being assigned.
@@ -58,16 +58,16 @@ public class LivePresenter : ILivePresenter() {
         if (roomInfo == null) {
             // Without room info the user takes role 1 and sees the empty room; the later checks
             // then run against that state.
-            LiveRoomManager.getInstance().setRole(1)
+            LiveRoomManager.getInstance().role = 1
             liveView()?.showEmptyRoom()
         } else {
             // The room owner initialises with role 1, everyone else with role 2 after the room
             // type is passed on.
             if (roomInfo.getUserId() == UserSession.getUserId()) {
-                LiveSettingManager.getInstance().setRoomPassword(roomInfo.getPassword().length > 0)
+                LiveSettingManager.getInstance().isRoomPassword = roomInfo.getPassword().length > 0
                 LiveRoomManager.getInstance().init(1, roomInfo.getRoomId())
             } else {
-                LiveSwitchManager.getInstance().setRoomType(roomInfo.getRoomType())
+                LiveSwitchManager.instance.roomType = roomInfo.getRoomType()
                 LiveRoomManager.getInstance().init(2, roomInfo.getRoomId())
             }
             // Guild rooms are not shown here: they appear only once guild info loads, and the
@@ -102,7 +102,7 @@ public class LivePresenter : ILivePresenter() {
         // Only viewers of a live room count watch time, and the sum is zeroed before a new count
         // starts.
         if (LiveRoomManager.getInstance().isLiveRoom() && !LiveRoomManager.getInstance().isAnchor()) {
-            LiveStatisticsManager.getInstance().setSumTime(0L)
+            LiveStatisticsManager.getInstance().sumTime = 0L
             LiveStatisticsManager.getInstance().startValidWatch(LiveRoomManager.getInstance().getRoomId1())
         }
 
@@ -142,7 +142,7 @@ public class LivePresenter : ILivePresenter() {
                     if (roomInfo != null) {
                         // Guild info must be stored first because the anchor-info copy below reads
                         // it from the manager.
-                        LiveRoomManager.getInstance().setGuildRoomInfo(result)
+                        LiveRoomManager.getInstance().guildRoomInfo = result
                         applyPaimaiAnchorInfo()
                         liveView()?.showVideoRoom(roomInfo)
                         handleAction(liveStartConfigBuilder.getAction())
@@ -233,10 +233,10 @@ public class LivePresenter : ILivePresenter() {
         // Runs only when both room info and the guild's paimai anchor exist; it copies id, number
         // id, nickname and avatar.
         if (LiveRoomManager.getInstance().getRoomInfo() != null &&
-            LiveRoomManager.getInstance().getGuildRoomInfo()?.getPaimaiAnchorUserInfo() != null
+            LiveRoomManager.getInstance().guildRoomInfo?.getPaimaiAnchorUserInfo() != null
         ) {
             val info = LiveRoomManager.getInstance().getRoomInfo()!!.getLiveUserInfo() ?: LiveAnchorInfo()
-            val paimai = LiveRoomManager.getInstance().getGuildRoomInfo()?.getPaimaiAnchorUserInfo()
+            val paimai = LiveRoomManager.getInstance().guildRoomInfo?.getPaimaiAnchorUserInfo()
             info.setUserId(paimai!!.getUserId())
             info.setNumId(paimai.getNumId())
             info.setNickname(paimai.getNickname())

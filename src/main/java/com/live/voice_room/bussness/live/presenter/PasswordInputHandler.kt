@@ -13,8 +13,8 @@ internal class PasswordInputHandler(
             return
         }
 
-        presenter.passwordDialog?.W2()
-        LiveRoomManager.getInstance().setPassword(password)
+        presenter.passwordDialog?.dismiss()
+        LiveRoomManager.getInstance().password = password
         presenter.enterRoom()
     }
 }

@@ -31,7 +31,7 @@ class UserEnterCallback(
             val engine = LiveEngine.getInstance()
             engine.leaveChannel2()
             engine.setClientRole(2)
-            engine.joinChannel(LiveRoomManager.getInstance().getRoomId().toString(), UserSession.getUserId().toInt())
+            engine.joinChannel(LiveRoomManager.getInstance().roomId.toString(), UserSession.getUserId().toInt())
         }
 
         val roomInfo = JSON.parseObject(result.obj, LiveRoomInfo::class.java)

@@ -2,7 +2,7 @@ package com.live.voice_room.bussness.login.data
 
 import java.util.HashMap
 
-import np.ApiCallback
+import http.HttpCallback
 
 interface LoginFragmentListener {
 
@@ -18,9 +18,9 @@ interface LoginFragmentListener {
      * Unlike the login calls, the two code requests report their result through the passed
      * callback.
      */
-    fun loginGetCode(phone:String,isoNum:String,callback: ApiCallback<Any>)
+    fun loginGetCode(phone:String,isoNum:String,callback: HttpCallback<Any>)
 
-    fun loginEmailGetCode(email:String,callback: ApiCallback<Any>)
+    fun loginEmailGetCode(email:String,callback: HttpCallback<Any>)
 
     fun oneClickLogin()
 

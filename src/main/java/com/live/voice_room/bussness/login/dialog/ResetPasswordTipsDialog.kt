@@ -6,11 +6,11 @@ import com.privador.library.widget.shape.widget.HTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.tvoaudio.ndq.R
 
-import nl.PopupFactory
+import com.lxj.xpopup.XPopup
 
 import com.tvoaudio.ndq.R.id as ResIds
 
-import rj.OnDialogClickListener
+import com.live.voice_room.common.dialog.OnDialogClickListener
 
 /**密码已重置*/
 class ResetPasswordTipsDialog(
@@ -20,8 +20,8 @@ class ResetPasswordTipsDialog(
 
     companion object {
         fun show2(context: Context, onClickConfirmListener: OnDialogClickListener) {
-            PopupFactory.Builder(context).dismissOnBackPressed(true)
-                .withPopup(ResetPasswordTipsDialog(context, onClickConfirmListener)).show()
+            XPopup.Builder(context).dismissOnBackPressed(true)
+                .asCustom(ResetPasswordTipsDialog(context, onClickConfirmListener)).show()
         }
     }
 

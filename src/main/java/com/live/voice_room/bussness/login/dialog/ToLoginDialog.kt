@@ -10,14 +10,14 @@ import com.live.voice_room.bussness.login.activity.LoginMainActivity
 import com.lxj.xpopup.core.CenterPopupView
 import com.tvoaudio.ndq.R
 
-import ff.setClickListener
+import ui.setClickListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import activity.ActivityStack
 
-import nl.PopupFactory
+import com.lxj.xpopup.XPopup
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -42,8 +42,8 @@ class ToLoginDialog(context: Context) : CenterPopupView(context) {
             // Must be set before show, because onCreate reads it to hide the close icon.
             showDialog.isCanBack = isCanBack
             loginDialog = showDialog
-            PopupFactory.Builder(context).dismissOnBackPressed(isCanBack)
-                .dismissOnTouchOutside(isCanBack).withPopup(showDialog).show()
+            XPopup.Builder(context).dismissOnBackPressed(isCanBack)
+                .dismissOnTouchOutside(isCanBack).asCustom(showDialog).show()
         }
     }
 

@@ -12,7 +12,6 @@ import com.live.voice_room.bussness.live.data.bean.PullUrlResult
 import com.live.voice_room.bussness.live.data.imresult.CdnChangerNotice
 import com.live.voice_room.debug.business.DebugBusinessMainActivity
 import com.live.voice_room.debug.business.TestBusinessBaseDialog
-import kotlinx.android.synthetic.main.dialog_test_business_base.*
 import json.JsonUtils
 import im.chat.Callback
 import im.chat.GroupJoinCallback
@@ -28,24 +27,22 @@ import http.HttpCallback
  */
 class ImTestDialog : TestBusinessBaseDialog() {
 
-    private var roomId = ""
-
-    override fun R1(view: View, bundle: Bundle?) {
-        super.R1(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         joinGroupChat()
-        setupItems()
+        initTestItems()
         mRadioGroupType.visibility = View.GONE
     }
 
-    override fun getItems(): List<DebugBusinessMainActivity.TestItem> {
+    override fun getTestItems(): List<DebugBusinessMainActivity.TestItem> {
         val list = ArrayList<DebugBusinessMainActivity.TestItem>()
         list.add(DebugBusinessMainActivity.TestItem(0, "CDN切换\n不使用CDN"))
         list.add(DebugBusinessMainActivity.TestItem(1, "CDN切换\n切换推拉流地址"))
         return list
     }
 
-    override fun z1() {
-        super.z1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     private fun joinGroupChat() {
@@ -56,14 +53,14 @@ class ImTestDialog : TestBusinessBaseDialog() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 ToastUtil.showMessage("加入群聊失败")
-                V2()
+                dismiss()
             }
 
-            override fun onStateChange(state: Boolean) {}
+            override fun onConfirm(state: Boolean) {}
         })
     }
 
-    override fun onItemList(index: Int) {
+    override fun sendTestNotice(index: Int) {
         when (index) {
             0 -> {
                 // Item 0 sends empty push and pull URLs with cdnType 0, matching its "no CDN"

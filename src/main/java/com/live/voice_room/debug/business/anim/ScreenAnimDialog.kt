@@ -14,7 +14,6 @@ import com.live.voice_room.bussness.live.data.imresult.SparkleStarNotice
 import com.live.voice_room.bussness.live.features.box.data.im.KoiWinNotice
 import com.live.voice_room.debug.business.DebugBusinessMainActivity
 import com.live.voice_room.debug.business.TestBusinessBaseDialog
-import kotlinx.android.synthetic.main.dialog_test_business_base.*
 import json.JsonUtils
 import user.UserSession
 import im.chat.Callback
@@ -30,22 +29,20 @@ import chat.send.ImMessageSender
  */
 class ScreenAnimDialog : TestBusinessBaseDialog() {
 
-    private var roomId = ""
-
     /**
      * Counts taps on item 8. Its parity picks the banner level, and it is the only state kept
      * between taps.
      */
     private var sparkleCounter = 0
 
-    override fun R1(view: View, bundle: Bundle?) {
-        super.R1(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         joinGroupChat()
-        setupItems()
+        initTestItems()
         mRadioGroupType.visibility = View.GONE
     }
 
-    override fun getItems(): List<DebugBusinessMainActivity.TestItem> {
+    override fun getTestItems(): List<DebugBusinessMainActivity.TestItem> {
         val list = ArrayList<DebugBusinessMainActivity.TestItem>()
         list.add(DebugBusinessMainActivity.TestItem(0, "大礼物"))
         list.add(DebugBusinessMainActivity.TestItem(1, "锦鲤中奖\n大金龙"))
@@ -59,8 +56,8 @@ class ScreenAnimDialog : TestBusinessBaseDialog() {
         return list
     }
 
-    override fun z1() {
-        super.z1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     private fun joinGroupChat() {
@@ -71,17 +68,17 @@ class ScreenAnimDialog : TestBusinessBaseDialog() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 ToastUtil.showMessage("加入群聊失败")
-                V2()
+                dismiss()
             }
 
-            override fun onStateChange(state: Boolean) {}
+            override fun onConfirm(state: Boolean) {}
         })
     }
 
     /**
-     * index is the TestItem id from getItems. Ids without a branch send nothing.
+     * index is the TestItem id from getTestItems. Ids without a branch send nothing.
      */
-    override fun onItemList(index: Int) {
+    override fun sendTestNotice(index: Int) {
         when (index) {
             0 -> {
                 val giftNotice = GiftNotice().apply {

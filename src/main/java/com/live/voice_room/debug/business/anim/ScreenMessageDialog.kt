@@ -38,8 +38,6 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
     companion object {
     }
 
-    private var roomId = ""
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The join runs before the test buttons are set up. If the join fails, the dialog closes.
@@ -255,7 +253,7 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
 
     private fun joinGroupChat() {
         GroupChatManager.joinGroup(roomId, object : GroupJoinCallback {
-            override fun onJoinState(isJoin: Boolean) {
+            override fun onConfirm(isJoin: Boolean) {
 
             }
 
@@ -274,7 +272,7 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
     }
 
     private fun sendImMessage(type: Int, data: String) {
-        val chat = BaseChat<String>().apply {
+        val chat = BaseChat().apply {
             userType = 2
             // The sender id is the group's room id, not the session user.
             userId = this@ScreenMessageDialog.roomId

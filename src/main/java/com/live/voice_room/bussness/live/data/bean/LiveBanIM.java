@@ -2,8 +2,10 @@ package com.live.voice_room.bussness.live.data.bean;
 
 import androidx.annotation.Keep;
 
+import java.io.Serializable;
+
 @Keep
-public final class LiveBanIM {
+public final class LiveBanIM implements Serializable {
     private long userId;
     private long roomId;
     /**

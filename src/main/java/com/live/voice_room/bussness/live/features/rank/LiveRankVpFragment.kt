@@ -17,11 +17,11 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import pagers.RankPagerAdapter
-import wr.b_2
-import xr.a_2
-import xr.c_2
-import xr.d_2
+import pagers.FragmentListAdapter as RankPagerAdapter
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * Hosts the rank tabs. Each page is a LiveRankFragment, and its rank type comes from
@@ -78,12 +78,12 @@ class LiveRankVpFragment : HTabFragment() {
 
     private class TabAdapter(
         private val titles: List<String>, private val fragment: LiveRankVpFragment
-    ) : a_2() {
+    ) : CommonNavigatorAdapter() {
         /**
          * The tab count comes from titles, so it equals the page count only while both lists have
          * three entries.
          */
-        override fun a(): Int {
+        override fun getCount(): Int {
             return titles.size
         }
 
@@ -91,7 +91,7 @@ class LiveRankVpFragment : HTabFragment() {
          * Builds the title view for one tab, so index must fall within titles. RTL languages get
          * 14sp text and others 16sp. A click moves the pager to the same index.
          */
-        override fun c(context: Context, index: Int): d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val colorTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
             // 设置文字大小
             colorTransitionPagerTitleView.setTextSize(
@@ -115,13 +115,13 @@ class LiveRankVpFragment : HTabFragment() {
             return colorTransitionPagerTitleView
         }
 
-        override fun b(context: Context): c_2 {
+        override fun getIndicator(context: Context): IPagerIndicator {
             // 创建LinePagerIndicator
             val indicator = LinePagerIndicator(context).apply {
                 // 设置指示器的模式
                 mode = 0
                 // 设置指示器的高度（线宽）
-                this.lineHeight = b_2.a(context, 28.0).toFloat()
+                this.lineHeight = UIUtil.dip2px(context, 28.0).toFloat()
 
                 // 设置指示器的圆角半径
                 this.roundRadius = lineHeight / 2 // 圆角半径设为高度的一半，以便形成圆角效果

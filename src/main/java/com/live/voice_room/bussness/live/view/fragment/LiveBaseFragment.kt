@@ -31,7 +31,7 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
     private val viewCache = mutableMapOf<Int, View>()
 
     override fun getLayoutId(): Int {
-        return getLayoutId()
+        return R.layout.fragment_live_room
     }
 
     override fun clearViewCache() {
@@ -120,13 +120,13 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
             speakers.forEach { speaker ->
                 if (speaker.volume > 0) {
                     val volumeBean = LiveVolumeChatMessage.VolumeBean()
-                    volumeBean.setUserId(speaker.uid)
+                    volumeBean.setUserId(speaker.uid.toLong())
                     volumeBean.setVoiceVolume(speaker.volume)
                     list.add(volumeBean)
                 }
             }
             if (list.size > 0)
-                ChatMessageSender.sendVolumeMessage(LiveRoomManager.getInstance().getRoomId(), list, null)
+                ChatMessageSender.sendVolumeMessage(LiveRoomManager.getInstance().roomId, list, null)
         }
     }
 
@@ -203,7 +203,7 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
         }
 
         private fun dispatchAudioVolume(speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>?) {
-            val audioVolumeListener = LiveVoiceLinkerManager.getInstance().getAudioVolumeListener()
+            val audioVolumeListener = LiveVoiceLinkerManager.instance.getAudioVolumeListener()
             audioVolumeListener?.onAudioVolume(speakers)
 
         }
@@ -241,11 +241,11 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
             if (LiveRoomManager.getInstance().getRoomInfo() == null) {
                 return
             }
-            if (LiveAnchorPkManager.getInstance().getTargetRoomId() <= 0) return
+            if (LiveAnchorPkManager.instance.targetRoomId <= 0) return
             LiveEngine.getInstance().getRtcEngine()?.setVideoSource(PkVideoSource())
             LiveEngine.getInstance().joinChannel(LiveRoomManager.getInstance().getRoomInfo()?.roomId.toString(), UserSession.getUserId().toInt())
             //开始转推
-            LiveAnchorPkManager.getInstance().startChannelMedia(LiveAnchorPkManager.getInstance().getTargetRoomId().toString())
+            LiveAnchorPkManager.instance.startChannelMedia(LiveAnchorPkManager.instance.targetRoomId.toString())
             //进行转码试验
             CdnTranscodingManager.getInstance().startPkTryTranscoding()
         }
@@ -254,21 +254,21 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
     override fun onChannelMediaRelayStateChanged(state: Int, code: Int) {
         Logger.d("onChannelMediaRelayStateChanged{state=${state}，code=${code}}")
         if (LiveRoomManager.getInstance().isLiveRoom() && LiveRoomManager.getInstance().isAnchor()) {
-            if (!LiveAnchorPkManager.getInstance().isPkNone()) {
-                if (LiveAnchorPkManager.getInstance().getTargetRoomId() <= 0) {
+            if (!LiveAnchorPkManager.instance.isPkNone()) {
+                if (LiveAnchorPkManager.instance.targetRoomId <= 0) {
                     return
                 }
                 // Codes 2 and 8 tear down the relay and leave the channel, then rebuild everything
                 // after 1000 ms. Any other code in state 3 only restarts the relay.
                 if (state == 3) {
                     if (code == 2 || code == 8) {
-                        LiveAnchorPkManager.getInstance().stopChannelMedia()
+                        LiveAnchorPkManager.instance.stopChannelMedia()
                         LiveEngine.getInstance().leaveChannel2()
                         Handler(Looper.getMainLooper()).postDelayed({
                             startPkMedia()
                         }, 1000)
                     } else {
-                        LiveAnchorPkManager.getInstance().startChannelMedia(LiveAnchorPkManager.getInstance().getTargetRoomId().toString())
+                        LiveAnchorPkManager.instance.startChannelMedia(LiveAnchorPkManager.instance.targetRoomId.toString())
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
 import com.live.voice_room.main.view.activity.MainActivity
 import com.tvoaudio.ndq.R
-import ff.onDebouncedClick
+import ui.onDebouncedClick
 import activity.ActivityStack
 import image.ImageLoader
 

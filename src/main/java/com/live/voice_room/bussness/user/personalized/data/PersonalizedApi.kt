@@ -6,7 +6,6 @@ import com.live.voice_room.bussness.user.personalized.data.bean.PersonalizedPage
 import com.live.voice_room.bussness.user.personalized.data.bean.PersonalizedWear
 
 import reactive.ApiObservable
-import gateway.ApiGateway
 import network.ApiRequester
 
 class PersonalizedApi {
@@ -36,7 +35,7 @@ class PersonalizedApi {
     fun getAllMadel(): ApiObservable<MutableList<PersonalizedMadel>> {
         // No query parameters. The endpoint returns the whole medal list.
         val map = mutableMapOf<String, String>()
-        return ApiGateway.Holder.apiReadCall.reqGetList(
+        return HolderInstance.apiReadCall.reqGetList(
             getAllMedalApi,
             map,
             PersonalizedMadel::class.java
@@ -50,7 +49,7 @@ class PersonalizedApi {
         if (roomId>0L){
             map["roomId"] = roomId.toString()
         }
-        return ApiGateway.Holder.apiReadCall.reqGet(
+        return HolderInstance.apiReadCall.reqGet(
             getAllWearApi,
             map,
             PersonalizedWear::class.java
@@ -59,7 +58,7 @@ class PersonalizedApi {
     fun getHaveList(type:Int): ApiObservable<MutableList<PersonalizedBean>> {
         val map = mutableMapOf<String, String>()
         map["type"] =type.toString()
-        return ApiGateway.Holder.apiReadCall.reqGetList(
+        return HolderInstance.apiReadCall.reqGetList(
             haveApi,
             map,
             PersonalizedBean::class.java
@@ -73,7 +72,7 @@ class PersonalizedApi {
         map["type"] =type.toString()
         map["pageNo"] =pageNo.toString()
         map["pageSize"] =pageSize.toString()
-        return ApiGateway.Holder.apiReadCall.reqGet(
+        return HolderInstance.apiReadCall.reqGet(
             notHaveApi,
             map,
             PersonalizedPage::class.java
@@ -87,7 +86,7 @@ class PersonalizedApi {
             map["ids"]=ids
         }
         map["updateStatus"]=updateStatus.toString()
-        return ApiGateway.Holder.apiReadCall.reqPost(
+        return HolderInstance.apiReadCall.reqPost(
             saveApi,
             map,
             Any::class.java

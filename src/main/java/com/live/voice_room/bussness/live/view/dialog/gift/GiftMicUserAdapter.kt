@@ -12,14 +12,14 @@ class GiftMicUserAdapter : BaseQuickAdapter<VoiceLianmaiBean, BaseViewHolder>(R.
 
     override fun convert(holder: BaseViewHolder, item: VoiceLianmaiBean) {
         ImageLoader.loadImage(
-            u(),
+            context,
             holder.getView<ImageView>(R.id.iv_mic_avatar),
             item.headimgUrl
         )
 
         // A seatNum of -1 marks the host, who gets the host label instead of a number.
         holder.setText(
-            R.id.tv_mic_num, if (item.seatNum == -1) u().getString(R.string.str_host) else item.seatNum.toString()
+            R.id.tv_mic_num, if (item.seatNum == -1) context.getString(R.string.str_host) else item.seatNum.toString()
         )
 
        // The avatar and the seat label share the checked state, so they highlight together.

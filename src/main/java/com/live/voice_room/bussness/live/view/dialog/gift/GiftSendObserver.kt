@@ -37,7 +37,7 @@ class GiftSendObserver(
             dialog.selPacketPos=0
             dialog.currCheckPackageGiftImageView=null
             dialog.mPacketItemView?.setSelectPos(dialog.selPacketPos)
-            adapter?.Y(this@GiftSendObserver.packageInfo)
+            adapter?.remove(this@GiftSendObserver.packageInfo)
             dialog.packageInfoList.remove(this@GiftSendObserver.packageInfo)
             adapter?.notifyDataSetChanged()
         }

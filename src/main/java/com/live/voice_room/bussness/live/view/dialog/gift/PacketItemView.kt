@@ -65,12 +65,12 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                     val dayStr = if (LocaleHelper.isRtlLanguage()) {
                         LocaleHelper.formatArabicDays(bean.validDay)
                     } else {
-                        bean.validDay.toString() + u().getString(R.string.str_day)
+                        bean.validDay.toString() + context.getString(R.string.str_day)
                     }
                     tv_cost.text = dayStr
                     tv_cost.setCompoundDrawablesRelative(null, null, null, null)
                 }else{
-                    val string =  u().getString(R.string.str_num_diamond)
+                    val string =  context.getString(R.string.str_num_diamond)
                     val diamondText = String.format(string, bean.diamondNum.toString())
                     tv_cost.text = diamondText
 
@@ -79,7 +79,7 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                 holder.setVisible(R.id.tv_vip, bean.isvip != 0)
 
                 val iv_img = holder.getView<ImageView>(R.id.iv_img)
-                ImageLoader.loadImageWithPlaceholder(u(), iv_img, bean.iconUrl, R.color.color_373443)
+                ImageLoader.loadImageWithPlaceholder(context, iv_img, bean.iconUrl, R.color.color_373443)
 
                 // The highlight goes by position, so after the list changes it may fall on a
                 // different package.
@@ -87,7 +87,7 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                 tv_cost.setTextColor(
                     ContextCompat.getColor(
-                        u(),
+                        context,
                         if (selected) R.color.color_text_white else R.color.color_text_white_trans_60
                     )
                 )
@@ -120,9 +120,9 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // A tap stores the position and tells the listener. Nothing here rebinds the rows, so the
         // highlight does not move yet.
-        packageAdapter.m0 { adapter, _, position ->
+        packageAdapter.setOnItemClickListener { adapter, _, position ->
             selPacketPos = position
-            val packageInfo = adapter.v()[position] as PackageInfo
+            val packageInfo = adapter.data[position] as PackageInfo
             if (mPacketFuncListener != null) {
                 mPacketFuncListener?.onPackageSelected(position, packageInfo)
             }
@@ -177,7 +177,7 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (mPacketFuncListener != null) {   //加载完成
                     mPacketFuncListener?.onPackagesLoaded(packageInfoList)
                 }
-                packageAdapter?.h0(packageInfoList)
+                packageAdapter?.setList(packageInfoList)
                 // After each load, the package at selPacketPos (0 unless setSelectPos ran in the
                 // meantime) is reported as selected. Nothing is reported when the list is empty.
                 if (!packageInfoList.isEmpty() && packageInfoList.size > selPacketPos) {

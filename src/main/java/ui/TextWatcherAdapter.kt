@@ -1,0 +1,11 @@
+package ui
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/** A TextWatcher whose three callbacks do nothing, so callers override only the one they need. */
+open class TextWatcherAdapter : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {}
+}

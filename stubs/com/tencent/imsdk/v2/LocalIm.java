@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the Tencent Cloud IM service and SDK (com.tencent.imsdk.v2): the real SDK needs its
+ * native core and Tencent's servers, neither of which can run here. This in-process IM keeps the
+ * users logged in on each client, the groups with their members and each user's friend list, and
+ * delivers every group or one-to-one message, stamped with its sender, id and time, to the
+ * listeners of the other clients whose user may receive it. Callbacks run on the main thread.
+ * The static methods below without an SDK name are the IM's server side (what the app's server
+ * reaches through the IM's server API): friend lists and extra clients for a second device.
+ */
+package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class LocalIm {
+    /** The SDK's error codes for these cases. */
+    public static final int ERR_INVALID_PARAMETERS = 6017;
+    public static final int ERR_NOT_LOGGED_IN = 6014;
+    public static final int ERR_NOT_GROUP_MEMBER = 10007;
+
+    static final List<V2TIMManager> clients = new CopyOnWriteArrayList<>();
+    private static final Map<String, Set<String>> groupMembers = new ConcurrentHashMap<>();
+    private static final Map<String, Set<String>> friendLists = new ConcurrentHashMap<>();
+    private static final AtomicLong nextMsgId = new AtomicLong(1);
+    private static Handler mainHandler;
+
+    private LocalIm() {
+    }
+
+    /** Another device of the in-process IM, with its own login and listeners. */
+    public static V2TIMManager newClient() {
+        return new V2TIMManager();
+    }
+
+    /** Puts friend into owner's friend list. */
+    public static void addFriend(String owner, String friend) {
+        friendLists.computeIfAbsent(owner, k -> ConcurrentHashMap.newKeySet()).add(friend);
+    }
+
+    /** Removes the two users from each other's friend lists. */
+    public static void deleteFriend(String a, String b) {
+        Set<String> ofA = friendLists.get(a);
+        if (ofA != null) ofA.remove(b);
+        Set<String> ofB = friendLists.get(b);
+        if (ofB != null) ofB.remove(a);
+    }
+
+    /** True when other is in owner's friend list. */
+    public static boolean isFriend(String owner, String other) {
+        Set<String> list = friendLists.get(owner);
+        return list != null && list.contains(other);
+    }
+
+    static int join(V2TIMManager client, String groupID) {
+        String user = client.getLoginUser();
+        if (user == null) return ERR_NOT_LOGGED_IN;
+        if (groupID == null || groupID.isEmpty()) return ERR_INVALID_PARAMETERS;
+        groupMembers.computeIfAbsent(groupID, k -> ConcurrentHashMap.newKeySet()).add(user);
+        return 0;
+    }
+
+    /** Stamps and delivers message to receiver, or else to groupID; returns its id (null on error). */
+    static String send(V2TIMManager from, V2TIMMessage message, String receiver, String groupID,
+                       V2TIMValueCallback<V2TIMMessage> callback) {
+        String sender = from.getLoginUser();
+        boolean toUser = receiver != null && !receiver.isEmpty();
+        int error = 0;
+        if (sender == null) {
+            error = ERR_NOT_LOGGED_IN;
+        } else if (!toUser && (groupID == null || groupID.isEmpty())) {
+            error = ERR_INVALID_PARAMETERS;
+        } else if (!toUser && !isMember(groupID, sender)) {
+            error = ERR_NOT_GROUP_MEMBER;
+        }
+        if (error != 0) {
+            int code = error;
+            if (callback != null) post(() -> callback.onError(code, "send failed"));
+            return null;
+        }
+        message.msgID = String.valueOf(nextMsgId.getAndIncrement());
+        message.sender = sender;
+        message.timestamp = System.currentTimeMillis() / 1000;
+        if (toUser) {
+            message.userID = receiver;
+        } else {
+            message.groupID = groupID;
+        }
+        for (V2TIMManager client : clients) {
+            String user = client.getLoginUser();
+            if (client == from || user == null) continue;
+            if (toUser ? user.equals(receiver) : isMember(groupID, user)) {
+                post(() -> deliver(client, message));
+            }
+        }
+        if (callback != null) post(() -> callback.onSuccess(message));
+        return message.msgID;
+    }
+
+    private static boolean isMember(String groupID, String user) {
+        Set<String> members = groupMembers.get(groupID);
+        return members != null && members.contains(user);
+    }
+
+    private static void deliver(V2TIMManager client, V2TIMMessage m) {
+        String text = m.getTextElem() != null ? m.getTextElem().getText() : null;
+        byte[] data = m.getCustomElem() != null ? m.getCustomElem().getData() : null;
+        for (V2TIMSimpleMsgListener l : client.simpleListeners) {
+            if (m.groupID != null) {
+                V2TIMGroupMemberInfo member = new V2TIMGroupMemberInfo(m.sender);
+                if (text != null) l.onRecvGroupTextMessage(m.msgID, m.groupID, member, text);
+                else l.onRecvGroupCustomMessage(m.msgID, m.groupID, member, data);
+            } else {
+                V2TIMUserInfo user = new V2TIMUserInfo(m.sender);
+                if (text != null) l.onRecvC2CTextMessage(m.msgID, user, text);
+                else l.onRecvC2CCustomMessage(m.msgID, user, data);
+            }
+        }
+        for (V2TIMAdvancedMsgListener l : client.messageManager.advancedListeners) {
+            l.onRecvNewMessage(m);
+        }
+    }
+
+    static synchronized void post(Runnable r) {
+        if (mainHandler == null || mainHandler.getLooper() != Looper.getMainLooper()) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        mainHandler.post(r);
+    }
+}
