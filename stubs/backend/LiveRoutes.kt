@@ -107,6 +107,9 @@ object LiveRoutes : LocalBackend.RouteFile {
         LocalBackend.log("room ${room.roomId}: user $userId left seat $seat")
     }
 
+    /** What a seat call answers: the seats and the queue after it. */
+    private fun state(room: Room) = mapOf("seats" to room.seats.map { (seat, user) -> seatJson(room, seat, user) }, "applies" to room.applies.toList())
+
     private fun marry(req: Request): Marry = marries[req.long("marryId")] ?: throw ApiError(CODE_FAIL, "no lover round")
 
     override fun register() {
@@ -184,20 +187,20 @@ object LiveRoutes : LocalBackend.RouteFile {
             if (user in room.blacklist) throw ApiError(BLACKLISTED, "on the room's blacklist")
             if (room.seatOf(user) != null) throw ApiError(CODE_FAIL, "already on a seat")
             room.applies.add(user)
-            null
+            state(room)
         }
         LocalBackend.post("live/voice/apply/cancel") { req ->
             val room = room(req)
             val user = req.long("lianmaiUserId")
             if (user != req.user().id) requireControl(room, req)
             if (!room.applies.remove(user)) throw ApiError(CODE_FAIL, "no application")
-            null
+            state(room)
         }
         LocalBackend.post("live/voice/apply/clear") { req ->
             val room = room(req)
             requireControl(room, req)
             room.applies.clear()
-            null
+            state(room)
         }
         LocalBackend.post("live/voice/link") { req ->
             val room = room(req)
@@ -205,29 +208,29 @@ object LiveRoutes : LocalBackend.RouteFile {
             val user = req.long("lianmaiUserId")
             if (user !in room.applies) throw ApiError(CODE_FAIL, "user $user has not applied")
             takeSeat(room, user, req.int("seatNum", 0))
-            null
+            state(room)
         }
         LocalBackend.post("live/voice/autoLink") { req ->
             val room = room(req)
             requireControl(room, req)
             takeSeat(room, req.long("lianmaiUserId"), 0)
-            null
+            state(room)
         }
         LocalBackend.post("live/voice/seat/up") { req ->
             val room = room(req)
             requireControl(room, req)
             takeSeat(room, req.long("lianmaiUserId"), req.int("seatNum", 0))
-            null
+            state(room)
         }
         LocalBackend.post("live/voice/seat/apply") { req ->
             val room = room(req)
             val user = req.long("lianmaiUserId")
             if (user != req.user().id) requireControl(room, req)
             takeSeat(room, user, req.int("seatNum", 0))
-            null
+            state(room)
         }
-        LocalBackend.post("live/voice/seat/down") { req -> leaveSeat(room(req), req, req.long("lianmaiUserId")); null }
-        LocalBackend.post("live/voice/down") { req -> leaveSeat(room(req), req, req.long("lianmaiUserId")); null }
+        LocalBackend.post("live/voice/seat/down") { req -> room(req).also { leaveSeat(it, req, req.long("lianmaiUserId")) }.let(::state) }
+        LocalBackend.post("live/voice/down") { req -> room(req).also { leaveSeat(it, req, req.long("lianmaiUserId")) }.let(::state) }
 
         // blacklist and control
         LocalBackend.post("live/blacklist/add") { req ->

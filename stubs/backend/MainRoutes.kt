@@ -51,6 +51,22 @@ object MainRoutes : LocalBackend.RouteFile {
 
     override fun reset() = seed()
 
+    /**
+     * Demo state for the app's start command: two users who gave gifts today in a voice room and
+     * in a video room, so that both home tabs have a rank.
+     */
+    fun demo() {
+        val anchor = LocalBackend.createUser(mapOf("nickname" to "Anchor"))
+        val now = System.currentTimeMillis()
+        listOf(2 to 1314L, 1 to 520L).forEach { (roomType, diamonds) ->
+            val room = LiveRoutes.createRoom(anchor.id) { this.roomType = roomType }
+            listOf("Alice" to diamonds, "Bob" to diamonds / 2).forEach { (name, value) ->
+                val giver = LocalBackend.createUser(mapOf("nickname" to name))
+                GiftRoutes.roomGifts.add(GiftRoutes.RoomGift(room.roomId, giver.id, anchor.id, 1, value, now))
+            }
+        }
+    }
+
     /** The configured banners: for each tab a web page, the same page in the browser, the other tab and a room. */
     private fun seed() {
         banners.clear()

@@ -4,11 +4,17 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.LruCache
 import android.view.View
 import android.widget.ImageView
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.filter.IterativeBoxBlurFilter
+import com.facebook.imagepipeline.request.BasePostprocessor
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
@@ -78,9 +84,27 @@ object ImageLoader {
     @JvmStatic
     fun load(imageView: ImageView?, url: String?, iterations: Int, radius: Int) {
         imageView ?: return
+        if (imageView is SimpleDraweeView) {
+            loadBlurred(imageView, url, iterations, radius)
+            return
+        }
         fetch(imageView, url, { imageView.setImageBitmap(blur(it, iterations, radius)) }) { resId ->
             if (resId != 0) imageView.setImageResource(resId) else imageView.setImageDrawable(null)
         }.invoke(0, 0)
+    }
+
+    /** Fresco fetches, caches and blurs the image of its own view. */
+    private fun loadBlurred(view: SimpleDraweeView, url: String?, iterations: Int, radius: Int) {
+        val request = if (!isValid(url)) null else ImageRequestBuilder.newBuilderWithSource(
+            if (url!!.contains("://")) Uri.parse(url) else Uri.fromFile(File(url))
+        ).setPostprocessor(object : BasePostprocessor() {
+            override fun process(bitmap: Bitmap) =
+                IterativeBoxBlurFilter.boxBlurBitmapInPlace(bitmap, iterations, radius)
+        }).build()
+        view.controller = Fresco.newDraweeControllerBuilder()
+            .setOldController(view.controller)
+            .setImageRequest(request)
+            .build()
     }
 
     private fun blur(source: Bitmap, iterations: Int, radius: Int): Bitmap {

@@ -33,6 +33,7 @@ class AppStart {
     @Test
     fun start() {
         println("backend: " + testsupport.TestBackend.start())
+        backend.MainRoutes.demo()
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
             ?: "com.live.voice_room.main.view.activity.MainActivity"
         val intent = Intent(RuntimeEnvironment.getApplication(), Class.forName(name))

@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import io.agora.rtc.mediaio.IVideoSource;
 import io.agora.rtc.video.ChannelMediaRelayConfiguration;
-import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +39,6 @@ public class RtcEngine {
     private boolean remoteAudioMuted;
     private int volumeInterval;
     private IVideoSource videoSource;
-    private VideoEncoderConfiguration encoderConfiguration;
     private ChannelMediaRelayConfiguration relayConfiguration;
     private final Runnable volumeTick = new Runnable() {
         @Override
@@ -231,19 +229,6 @@ public class RtcEngine {
         if (videoSource != null && videoSource != source) videoSource.onDispose();
         videoSource = source;
         return Constants.ERR_OK;
-    }
-
-    public int setVideoEncoderConfiguration(VideoEncoderConfiguration configuration) {
-        encoderConfiguration = configuration;
-        return Constants.ERR_OK;
-    }
-
-    public int renewToken(String token) {
-        return channel == null ? Constants.ERR_NOT_READY : Constants.ERR_OK;
-    }
-
-    public int getConnectionState() {
-        return channel != null ? Constants.CONNECTION_STATE_CONNECTED : Constants.CONNECTION_STATE_DISCONNECTED;
     }
 
     /** Leaves the channel and drops the engine; a new one must be created afterwards. */

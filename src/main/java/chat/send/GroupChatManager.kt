@@ -16,6 +16,10 @@ object GroupChatManager {
     private val simpleChatListener = SimpleChatListener()
     private val advancedChatListener = AdvancedChatListener()
 
+    /** True when IM is logged in as the session user. */
+    fun isLoggedIn(): Boolean =
+        V2TIMManager.getInstance().loginUser == GroupIdCodec.encode(UserSession.getUserId().toString())
+
     fun login(callback: Callback? = null) {
         val userId = GroupIdCodec.encode(UserSession.getUserId().toString())
         V2TIMManager.getInstance().login(userId, "", object : V2TIMCallback {
@@ -38,9 +42,9 @@ object GroupChatManager {
         if (UserSession.isLogin()) login()
     }
 
-    /** A logged-in user who is not yet logged into IM is logged in first; a guest is not. */
+    /** A logged-in user not yet logged into IM as that user is logged in first; a guest is not. */
     fun joinGroup(roomId: String, callback: GroupJoinCallback) {
-        if (V2TIMManager.getInstance().loginUser == null && UserSession.isLogin()) {
+        if (!isLoggedIn() && UserSession.isLogin()) {
             login(object : Callback {
                 override fun onSuccess(data: Any?) = join(roomId, callback)
 

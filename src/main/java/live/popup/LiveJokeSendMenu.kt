@@ -46,7 +46,7 @@ class LiveJokeSendMenu(context: Context?, var action: (() -> Unit)?) : PopupWind
             var x = 0
             val realX = v - location[0]
             // 菜单以点击位置水平居中，靠近锚点两侧时贴边显示
-            x = if (realX < DensityUtils.dp(104f) / 2) {
+            x = if (realX < DensityUtils.dp(150f) / 2) {
                 location[0]
             } else if (realX > anchor.width - DensityUtils.dp(150f) / 2) {
                 (location[0] + anchor.width - DensityUtils.dp(150f)).toInt()

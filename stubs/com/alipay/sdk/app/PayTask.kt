@@ -5,7 +5,7 @@ package com.alipay.sdk.app
 
 import android.app.Activity
 
-class PayTask(private val activity: Activity?) {
+class PayTask(activity: Activity?) {
 
     /** Takes the order string the server signed and answers {resultStatus, result, memo}. */
     fun payV2(orderInfo: String?, showLoading: Boolean): Map<String, String> {

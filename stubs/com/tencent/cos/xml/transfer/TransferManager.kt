@@ -19,7 +19,7 @@ class TransferConfig private constructor() {
     }
 }
 
-class TransferManager(private val service: CosXmlService, private val config: TransferConfig) {
+class TransferManager(private val service: CosXmlService, config: TransferConfig) {
 
     fun upload(bucket: String, cosPath: String, srcPath: String, uploadId: String?): COSXMLUploadTask =
         COSXMLUploadTask(CosXmlRequest(bucket, cosPath)) { File(srcPath).readBytes() }.also { start(it) }

@@ -2,6 +2,9 @@ package com.live.voice_room.app
 
 import android.app.Application
 import android.content.Context
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 
 class MyApp : Application() {
 
@@ -14,5 +17,8 @@ class MyApp : Application() {
         super.onCreate()
         mContext = this
         activity.ActivityStack.register(this)
+        // Java memory and decoders: Fresco's native libraries are not needed for the app's images.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true)
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build())
     }
 }

@@ -8,10 +8,10 @@ class BannedManager private constructor() {
         /** The HttpResult code the server answers for a banned account or device. */
         const val CODE_BANNED = 1010
 
-        private val instance by lazy { BannedManager() }
+        private val holder by lazy { BannedManager() }
 
         @JvmStatic
-        fun getInstance(): BannedManager = instance
+        fun getInstance(): BannedManager = holder
     }
 
     fun isBanned(exception: HttpErrorException): Boolean = exception.code == CODE_BANNED

@@ -72,12 +72,8 @@ abstract class BaseLivePresenter : HMvpPresenter<Context>() {
             .setPositiveButton(R.string.ok, null)
             .setNegativeButton(R.string.cancel) { _, _ -> onRefused?.invoke(PASSWORD_REQUIRED) }
             .create()
-        passwordDialog?.setOnShowListener { dialog ->
-            (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-                handler(input.text.toString())
-            }
-        }
         passwordDialog?.show()
+        passwordDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener { handler(input.text.toString()) }
     }
 
     fun showPasswordError(show: Boolean) {

@@ -61,6 +61,7 @@ public class LivePresenter : ILivePresenter() {
             LiveRoomManager.getInstance().role = 1
             liveView()?.showEmptyRoom()
         } else {
+            LiveRoomManager.getInstance().roomInfo = roomInfo
             // The room owner initialises with role 1, everyone else with role 2 after the room
             // type is passed on.
             if (roomInfo.getUserId() == UserSession.getUserId()) {

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.widget.EditText
 import android.widget.TextView
 import app.common.ToastUtil
+import chat.send.GroupChatManager
 import com.live.voice_room.bussness.live.data.bean.EventBusVo
 import com.live.voice_room.bussness.login.data.LoginFragmentListener
 import com.live.voice_room.bussness.login.data.api.LoginApi
@@ -140,6 +141,7 @@ class LoginMainActivity : HActivity<HMvpPresenter<*>>(), LoginFragmentListener {
 
     private fun onLoginSuccess(info: UserInfo) {
         UserSession.saveUserInfo(info)
+        GroupChatManager.login()
         EventBus.getDefault().post(EventBusVo().apply { type = EventBusVo.DISMISS_LOGIN_DIALOG })
         setResult(RESULT_OK)
         finish()

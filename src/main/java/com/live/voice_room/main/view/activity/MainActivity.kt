@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.live.voice_room.bussness.juvenile.JuvenileModeManage
 import com.live.voice_room.bussness.juvenile.data.bean.JuvenileModeEvent
+import com.live.voice_room.bussness.live.manager.LiveRoomManager
+import com.live.voice_room.main.widget.LiveCenterView
 import com.live.voice_room.main.widget.MainBannerView
 import com.live.voice_room.main.widget.MainHeaderView
 import com.tvoaudio.ndq.R
@@ -46,6 +48,13 @@ class MainActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         switchTab(intent.getIntExtra("tab", currentTab))
+    }
+
+    /** The back-to-room button shows while the user is in a room. */
+    override fun onResume() {
+        super.onResume()
+        val centerView = findViewById<LiveCenterView>(R.id.liveCenterView)
+        if (LiveRoomManager.getInstance().isLiveRoom()) centerView.showLiveStreamUI() else centerView.showLiveBtnUI()
     }
 
     override fun onDestroy() {

@@ -54,7 +54,7 @@ class ChatFriendPageFragment : HFragment<ChatPresenter>(), IChatControl.IChatVie
         chatId = arguments?.getString("chatId")?.toLongOrNull() ?: 0L
         presenter.attachView(this)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener)
-        if (V2TIMManager.getInstance().loginUser == null) {
+        if (!GroupChatManager.isLoggedIn()) {
             GroupChatManager.login(object : Callback {
                 override fun onSuccess(data: Any?) = startCheck()
 

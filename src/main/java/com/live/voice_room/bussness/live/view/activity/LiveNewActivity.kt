@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.live.voice_room.bussness.live.LiveFrontService
 import com.live.voice_room.bussness.live.LiveStartHelperNew
+import com.live.voice_room.bussness.live.data.bean.EventBusVo
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.live.presenter.LivePresenter
@@ -14,6 +15,9 @@ import com.live.voice_room.bussness.live.view.fragment.LiveRoomFragment
 import com.live.voice_room.bussness.live.view.fragment.LiveVoiceRoomFragment
 import com.privador.library.ui.base.HActivity
 import com.tvoaudio.ndq.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The live room screen: LivePresenter reads the start config (extra "liveStartConfigBuilder") and
@@ -32,6 +36,7 @@ class LiveNewActivity : HActivity<LivePresenter>(), ILiveControl.ILiveView {
     override fun initViews() {
         presenter.attachView(this)
         lifecycle.addObserver(presenter)
+        EventBus.getDefault().register(this)
         presenter.initWithIntent(intent, null)
     }
 
@@ -67,7 +72,17 @@ class LiveNewActivity : HActivity<LivePresenter>(), ILiveControl.ILiveView {
         finish()
     }
 
+    /** A guest's watching time ran out without a login (LiveStatisticsManager): leave the room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: EventBusVo) {
+        if (event.type == 10001) {
+            LiveStartHelperNew.leaveRoom()
+            finish()
+        }
+    }
+
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         presenter.detachView()
         super.onDestroy()
     }

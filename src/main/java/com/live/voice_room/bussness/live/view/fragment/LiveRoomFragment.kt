@@ -6,6 +6,18 @@ import com.live.voice_room.bussness.live.LiveStartHelperNew
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.live.view.widget.LiveNetworkStateView
 import com.privador.library.ui.base.mvp.HMvpPresenter
+import android.os.Bundle
+import android.view.ViewGroup
+import com.alibaba.fastjson.JSON
+import com.live.voice_room.bussness.chat.data.bean.BaseChat
+import com.live.voice_room.bussness.live.data.imresult.GiftNotice
+import com.live.voice_room.bussness.live.features.rank.LiveRankVpFragment
+import com.live.voice_room.bussness.live.view.dialog.gift.GiftNewDialog
+import com.live.voice_room.bussness.live.view.dialog.voice.LiveVoiceViewPagerDialog
+import live.gift.GiftBroadcastAdapter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.tvoaudio.ndq.R
 
 /** The room screen: the room's name and kind (video, voice, or the anchor's empty room), and a close button. */
@@ -29,6 +41,45 @@ open class LiveRoomFragment : LiveBaseFragment<HMvpPresenter<*>>() {
             LiveStartHelperNew.leaveRoom()
             activity?.finish()
         }
+        initPanels(view)
+    }
+
+    /** The bottom bar's gift, rank and audience panels, and the gift banners from IM. */
+    private fun initPanels(view: View) {
+        val manager = LiveRoomManager.getInstance()
+        view.findViewById<View>(R.id.btnLiveGift).setOnClickListener {
+            val roomInfo = manager.roomInfo ?: return@setOnClickListener
+            GiftNewDialog.show(context, manager.getRoomId1(), 0, manager.getCurrAnchorId(), roomInfo.coverImg, roomInfo.roomName)
+        }
+        view.findViewById<View>(R.id.btnLiveAudience).setOnClickListener { LiveVoiceViewPagerDialog.show(context, 0) }
+        view.findViewById<View>(R.id.btnLiveRank).setOnClickListener {
+            val container = view.findViewById<View>(R.id.rankContainer)
+            if (childFragmentManager.findFragmentById(R.id.rankContainer) == null) {
+                childFragmentManager.beginTransaction()
+                    .add(R.id.rankContainer, LiveRankVpFragment().apply { arguments = Bundle().apply { putInt("rankTypeVp", 0) } })
+                    .commit()
+            }
+            container.visibility = if (container.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    /** A big gift (IM notice 502) slides across the room as a banner; tapping it enters the receiving room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChat(chat: BaseChat) {
+        if (chat.type != 502) return
+        runCatching { JSON.parseObject(chat.data, GiftNotice::class.java) }.getOrNull()?.let { onGiftNotice(it) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGiftNotice(notice: GiftNotice) {
+        val layer = view?.findViewById<ViewGroup>(R.id.giftBroadcastLayer) ?: return
+        GiftBroadcastAdapter().createEnterView(layer.context, layer, notice)
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun getNetworkStateView(): LiveNetworkStateView? = findCachedView(R.id.layout_network)

@@ -50,7 +50,7 @@ public class RoundWebView extends WebView {
         x = this.getScrollX();
         y = this.getScrollY();
         Path path = new Path();
-        path.addRoundRect(new RectF(0, y, vWidth + x, vHeight + y),
+        path.addRoundRect(new RectF(x, y, vWidth + x, vHeight + y),
                 radiusArray, Path.Direction.CW);
         // Clipping has to happen before super.onDraw so the page is drawn inside the rounded path.
         canvas.clipPath(path);

@@ -1,5 +1,6 @@
 package com.live.voice_room.bussness.user.personalized.fragment
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -96,7 +97,7 @@ abstract class PersonalizedListFragment(val type: Int) : HFragment<HMvpPresenter
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
             val view = holder.itemView
-            ImageLoader.loadImage(view.context, view.findViewById<ImageView>(R.id.ivIcon), item.imgUrl)
+            ImageLoader.loadImageWithPlaceholder(view.context, view.findViewById<ImageView>(R.id.ivIcon), item.imgUrl, R.mipmap.ic_personalized_item)
             view.findViewById<TextView>(R.id.tvName).text = item.name
             view.findViewById<TextView>(R.id.tvState).setText(
                 when {
@@ -105,7 +106,10 @@ abstract class PersonalizedListFragment(val type: Int) : HFragment<HMvpPresenter
                     else -> R.string.personalized_owned
                 }
             )
-            view.isSelected = item.wearStatus == 1
+            val worn = item.wearStatus == 1
+            view.setBackgroundResource(if (worn) R.drawable.noble_pay_selected else R.drawable.noble_pay_unselected)
+            view.findViewById<TextView>(R.id.tvName).setTextColor(if (worn) Color.parseColor("#493A29") else Color.WHITE)
+            view.findViewById<TextView>(R.id.tvState).setTextColor(Color.parseColor(if (worn) "#493A29" else "#E8B880"))
             view.setOnClickListener { choose(item) }
         }
     }

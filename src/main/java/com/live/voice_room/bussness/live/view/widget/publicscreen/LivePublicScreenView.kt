@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.alibaba.fastjson.JSON
+import com.live.voice_room.bussness.chat.data.bean.BaseChat
 import com.live.voice_room.bussness.chat.data.bean.WelcomeMsgVo
 import com.live.voice_room.bussness.live.data.imresult.LoveWinNotice
 import com.live.voice_room.bussness.live.features.box.data.im.KoiMultipleNotice
@@ -24,9 +26,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The room's public screen: a list of notices, each drawn by the row adapter registered for its
- * class. Notices arrive on EventBus (from IM) and from the background manager's buffer when the
- * view is attached; a [ScreenEvent] of type 0 clears the screen. Items of a class with no row are
- * not shown.
+ * class. Notices arrive on EventBus, as beans or as IM notices (BaseChat of type 555 love win,
+ * 556 koi win, 557 koi multiplier), and from the background manager's buffer when the view is
+ * attached; a [ScreenEvent] of type 0 clears the screen. Items of a class with no row are not shown.
  */
 class LivePublicScreenView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -65,6 +67,17 @@ class LivePublicScreenView @JvmOverloads constructor(context: Context, attrs: At
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScreenEvent(event: ScreenEvent) {
         if (event.type == 0) clear()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChat(chat: BaseChat) {
+        val type = when (chat.type) {
+            555 -> LoveWinNotice::class.java
+            556 -> KoiWinNotice::class.java
+            557 -> KoiMultipleNotice::class.java
+            else -> return
+        }
+        runCatching { JSON.parseObject(chat.data, type) }.getOrNull()?.let { addItem(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
