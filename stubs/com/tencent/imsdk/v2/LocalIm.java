@@ -87,11 +87,7 @@ public final class LocalIm {
         message.msgID = String.valueOf(nextMsgId.getAndIncrement());
         message.sender = sender;
         message.timestamp = System.currentTimeMillis() / 1000;
-        if (toUser) {
-            message.userID = receiver;
-        } else {
-            message.groupID = groupID;
-        }
+        if (!toUser) message.groupID = groupID;
         for (V2TIMManager client : clients) {
             String user = client.getLoginUser();
             if (client == from || user == null) continue;

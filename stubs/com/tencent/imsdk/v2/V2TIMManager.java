@@ -56,10 +56,6 @@ public class V2TIMManager {
         if (!simpleListeners.contains(listener)) simpleListeners.add(listener);
     }
 
-    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
-        simpleListeners.remove(listener);
-    }
-
     /** Joins (and, for a room not seen before, opens) the group; message is the application text. */
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
         int error = LocalIm.join(this, groupID);

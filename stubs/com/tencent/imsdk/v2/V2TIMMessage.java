@@ -1,25 +1,20 @@
 // Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk.v2), whose native core cannot load here: see LocalIm.
 package com.tencent.imsdk.v2;
 
-/** A text or custom message; LocalIm stamps its id, sender, target and time (in seconds) when it is sent. */
+/** A text or custom message; LocalIm stamps its id, sender, group (if any) and time (in seconds) when it is sent. */
 public class V2TIMMessage {
-    public static final int V2TIM_ELEM_TYPE_NONE = 0;
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
     public static final int V2TIM_ELEM_TYPE_IMAGE = 3;
     public static final int V2TIM_ELEM_TYPE_SOUND = 4;
 
-    public static final int V2TIM_PRIORITY_DEFAULT = 0;
-    public static final int V2TIM_PRIORITY_HIGH = 1;
     public static final int V2TIM_PRIORITY_NORMAL = 2;
-    public static final int V2TIM_PRIORITY_LOW = 3;
 
     private final int elemType;
     private final V2TIMTextElem textElem;
     private final V2TIMCustomElem customElem;
     String msgID;
     String sender;
-    String userID;
     String groupID;
     long timestamp;
 
@@ -47,11 +42,6 @@ public class V2TIMMessage {
 
     public String getSender() {
         return sender;
-    }
-
-    /** The peer of a one-to-one message; null for a group message. */
-    public String getUserID() {
-        return userID;
     }
 
     public String getGroupID() {

@@ -24,10 +24,6 @@ public class V2TIMMessageManager {
         return new V2TIMMessage(text, null);
     }
 
-    public V2TIMMessage createCustomMessage(byte[] data) {
-        return new V2TIMMessage(null, data);
-    }
-
     /** Sends to the user receiver, or else to the group groupID; returns the message id. */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
                               boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,

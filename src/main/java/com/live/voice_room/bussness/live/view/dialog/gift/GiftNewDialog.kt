@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -208,6 +209,7 @@ class GiftNewDialog(
             val view = GiftNewDialog(context, roomId, giftId, receiveUserId, receiveUserHead, receiveUserName)
             val dialog = Dialog(context)
             view.dialog = dialog
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(view)
             dialog.window?.apply {
                 setGravity(Gravity.BOTTOM)

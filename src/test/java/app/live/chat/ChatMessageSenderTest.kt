@@ -1,0 +1,126 @@
+package app.live.chat
+
+import chat.send.GroupChatManager
+import com.live.voice_room.bussness.chat.data.bean.BaseChat
+import com.live.voice_room.bussness.chat.data.bean.ChatMessage
+import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
+import com.live.voice_room.bussness.live.manager.LiveRoomManager
+import com.live.voice_room.bussness.user.userInfo.data.bean.UserInfo
+import com.tencent.imsdk.v2.V2TIMManager
+import im.chat.Callback
+import im.chat.GroupJoinCallback
+import im.chat.SimpleChatListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.idleUntil
+import testsupport.imDevice
+import user.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class ChatMessageSenderTest {
+
+    class Collector {
+        val events = mutableListOf<Any>()
+
+        @Subscribe
+        fun onChat(e: ChatMessage) { events += e }
+
+        @Subscribe
+        fun onNotice(e: BaseChat) { events += e }
+    }
+
+    private val collector = Collector()
+    private val devices = mutableListOf<V2TIMManager>()
+
+    @Before
+    fun setUp() {
+        UserSession.saveUserInfo(UserInfo().apply { id = 1001; token = "t1001"; nickname = "Ann" })
+        EventBus.getDefault().register(collector)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(collector)
+        devices.forEach { it.logout(null) }
+        V2TIMManager.getInstance().logout(null)
+        UserSession.logout()
+    }
+
+    private fun joinRoom(roomId: String) {
+        var joined = false
+        GroupChatManager.joinGroup(roomId, object : GroupJoinCallback {
+            override fun onSuccess(data: Any?) {}
+            override fun onError(code: Int, msg: String?) {}
+            override fun onConfirm(ok: Boolean) { joined = ok }
+        })
+        idleUntil { joined }
+    }
+
+    @Test
+    fun roomMessageArrivesThroughSimpleChatListenerOnEventBus() {
+        joinRoom("500")
+        imDevice("2002", "500").also { devices += it }.addSimpleMsgListener(SimpleChatListener())
+        var sent: Any? = null
+        ChatMessageSender.sendMessage(500, "hello", object : Callback {
+            override fun onSuccess(data: Any?) { sent = data }
+            override fun onError(code: Int, msg: String?) {}
+        })
+        idleUntil { collector.events.isNotEmpty() && sent != null }
+        val message = collector.events.single() as ChatMessage
+        assertEquals("hello", message.mess)
+        assertEquals("500", message.userId)
+        assertEquals(1001L, message.sendUserId)
+        assertEquals("Ann", message.nickname)
+        assertEquals("hello", (sent as ChatMessage).mess)
+    }
+
+    @Test
+    fun imLoginRegistersBothListeners() {
+        joinRoom("501")
+        val member = imDevice("2002", "501").also { devices += it }
+        val admin = imDevice("admin_super", "501").also { devices += it }
+        member.sendGroupCustomMessage("""{"userId":"501","userType":2,"mess":"hi"}""".toByteArray(), "501", 2, null)
+        admin.sendGroupTextMessage("""{"type":600,"isGroupMessage":true,"userId":"501"}""", "501", 2, null)
+        idleUntil { collector.events.size == 2 }
+        assertEquals("hi", collector.events.filterIsInstance<ChatMessage>().single().mess)
+        assertEquals(600, collector.events.filterIsInstance<BaseChat>().single().type)
+    }
+
+    @Test
+    fun inARoomOnlyThatRoomsMessagesArePosted() {
+        joinRoom("503")
+        val member = imDevice("2002", "503").also { devices += it }
+        val room = LiveRoomManager.getInstance()
+        room.setRoomInfo(LiveRoomInfo())
+        room.roomId = 503
+        try {
+            member.sendGroupCustomMessage("""{"userId":"504","userType":2,"mess":"other room"}""".toByteArray(), "503", 2, null)
+            member.sendGroupCustomMessage("""{"userId":"503","userType":2,"mess":"this room"}""".toByteArray(), "503", 2, null)
+            idleUntil { collector.events.isNotEmpty() }
+            assertEquals(listOf("this room"), collector.events.map { (it as ChatMessage).mess })
+        } finally {
+            room.setRoomInfo(null)
+            room.roomId = 0
+        }
+    }
+
+    @Test
+    fun sendWhileLoggedOutOfImReportsItAndLogsBackIn() {
+        joinRoom("502")
+        V2TIMManager.getInstance().logout(null)
+        var errorCode = 0
+        ChatMessageSender.sendMessage(502, "x", object : Callback {
+            override fun onSuccess(data: Any?) {}
+            override fun onError(code: Int, msg: String?) { errorCode = code }
+        })
+        idleUntil { errorCode != 0 && V2TIMManager.getInstance().loginUser != null }
+        assertEquals(6014, errorCode)
+        assertEquals("1001", V2TIMManager.getInstance().loginUser)
+    }
+}

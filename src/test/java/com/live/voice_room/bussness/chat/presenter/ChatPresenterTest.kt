@@ -1,0 +1,130 @@
+package com.live.voice_room.bussness.chat.presenter
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import backend.ChatRoutes
+import backend.LocalBackend
+import com.live.voice_room.bussness.chat.view.fragment.ChatFriendPageFragment
+import com.live.voice_room.bussness.db.AppDatabase
+import com.privador.library.ui.dialog.tips.TipsDialog
+import com.tencent.imsdk.v2.LocalIm
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tvoaudio.ndq.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testsupport.TestBackend
+import testsupport.findText
+import testsupport.idleUntil
+import testsupport.imDevice
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class ChatPresenterTest {
+
+    class Collector {
+        val deleted = mutableListOf<Long>()
+
+        @Subscribe
+        fun onDeleted(e: ChatFriendPageFragment.FriendDeletedEvent) { deleted += e.userId }
+    }
+
+    private lateinit var me: LocalBackend.User
+    private lateinit var friend: LocalBackend.User
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        me = TestBackend.login()
+        friend = LocalBackend.createUser()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        LocalIm.deleteFriend(me.id.toString(), friend.id.toString())
+        db.submit { AppDatabase.getInstance().acheChatEnableResultDao().deleteAllUserByUid(me.id) }.get()
+        V2TIMManager.getInstance().logout(null)
+        TestBackend.stop()
+    }
+
+    private fun makeFriends() {
+        LocalIm.addFriend(me.id.toString(), friend.id.toString())
+        LocalIm.addFriend(friend.id.toString(), me.id.toString())
+    }
+
+    private fun openChat() {
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ChatFriendPageFragment.newInstance(friend.id)).commitNow()
+    }
+
+    private fun sendButton() = activity.findViewById<Button>(R.id.chat_send)
+    private fun tips() = activity.findViewById<TextView>(R.id.chat_state_tips).text.toString()
+
+    private val db = Executors.newSingleThreadExecutor()
+
+    private fun cachedRow() = db.submit<Any?> {
+        AppDatabase.getInstance().acheChatEnableResultDao().findByCheckUid(me.id, friend.id)
+    }.get()
+
+    @Test
+    fun friendsOnBothSidesWithServerConsentMaySendAndTheCheckIsCached() {
+        makeFriends()
+        openChat()
+        idleUntil { sendButton().isEnabled && cachedRow() != null }
+        assertEquals("", tips())
+    }
+
+    @Test
+    fun aOneSidedFriendMayNotSendAndTheServerIsNotAsked() {
+        LocalIm.addFriend(me.id.toString(), friend.id.toString())
+        openChat()
+        idleUntil { tips() == activity.getString(R.string.chat_enable_add_friend) }
+        assertFalse(sendButton().isEnabled)
+        assertNull(cachedRow())
+    }
+
+    @Test
+    fun bannedUserShowsTheDialogAndDeleteRemovesTheFriend() {
+        makeFriends()
+        ChatRoutes.bannedUsers += friend.id
+        val collector = Collector()
+        EventBus.getDefault().register(collector)
+        openChat()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("TipsDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("TipsDialog") as TipsDialog
+        findText(dialog.requireDialog().window!!.decorView, activity.getString(R.string.delete))!!.performClick()
+        idleUntil { collector.deleted.isNotEmpty() }
+        EventBus.getDefault().unregister(collector)
+        assertEquals(listOf(friend.id), collector.deleted)
+        assertTrue(activity.isFinishing)
+        assertFalse(LocalIm.isFriend(me.id.toString(), friend.id.toString()))
+        assertFalse(LocalIm.isFriend(friend.id.toString(), me.id.toString()))
+    }
+
+    @Test
+    fun friendsTextOtherThanTheGreetingUnlocksSending() {
+        makeFriends()
+        ChatRoutes.replyFirstUsers += friend.id
+        openChat()
+        idleUntil { cachedRow() != null && tips() == activity.getString(R.string.chat_enable_false) }
+        val other = imDevice(friend.id.toString())
+        other.sendC2CTextMessage(activity.getString(R.string.friend_greet), me.id.toString(), null)
+        idleUntil { true }
+        assertFalse(sendButton().isEnabled)
+        other.sendC2CTextMessage("hi", me.id.toString(), null)
+        idleUntil { sendButton().isEnabled }
+        other.logout(null)
+    }
+}

@@ -1,0 +1,148 @@
+package com.live.voice_room.bussness.live
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import backend.LiveRoutes
+import backend.LocalBackend
+import chat.send.GroupIdCodec
+import com.live.voice_room.bussness.live.manager.LiveRoomManager
+import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
+import com.live.voice_room.bussness.live.view.fragment.LiveBlackEmptyFragment
+import com.live.voice_room.bussness.live.view.fragment.LiveVoiceRoomFragment
+import com.live.voice_room.main.view.activity.MainActivity
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.tvoaudio.ndq.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.TestBackend
+import testsupport.findText
+import testsupport.idleUntil
+
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomEnterTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var owner: LocalBackend.User
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        owner = LocalBackend.createUser(mapOf("nickname" to "Host"))
+    }
+
+    @After
+    fun tearDown() {
+        LiveStartHelperNew.leaveRoom()
+        LiveEngine.getInstance().destroy()
+        TestBackend.stop()
+    }
+
+    private fun startLive(from: android.content.Context, roomId: Long) =
+        LiveStartHelperNew.startLive(from, LiveStartConfigBuilder().also { it.roomId = roomId })
+
+    private fun openedRoom(): LiveNewActivity {
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(LiveNewActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(LiveNewActivity::class.java, intent).setup().get()
+    }
+
+    private fun fragmentOf(activity: LiveNewActivity) = activity.supportFragmentManager.findFragmentById(R.id.liveContainer)
+
+    @Test
+    fun enteringAVoiceRoomByIdShowsItJoinsItsImGroupAndRtcChannelAndLeavesCleanly() {
+        val room = LiveRoutes.createRoom(owner.id) { roomName = "Night talk"; roomType = 2 }
+        TestBackend.login()
+        startLive(app, room.roomId)
+
+        val activity = openedRoom()
+        assertTrue(fragmentOf(activity) is LiveVoiceRoomFragment)
+        assertNotNull(findText(activity.window.decorView, "Night talk"))
+        assertEquals(room.roomId, LiveRoomManager.getInstance().getRoomId1())
+        assertEquals(GroupIdCodec.encode(room.roomId.toString()), LiveEngine.getInstance().channelName)
+
+        var sent = false
+        V2TIMManager.getInstance().sendGroupTextMessage("hi", GroupIdCodec.encode(room.roomId.toString()), 0,
+            object : V2TIMValueCallback<V2TIMMessage> {
+                override fun onSuccess(t: V2TIMMessage?) { sent = true }
+                override fun onError(code: Int, desc: String?) {}
+            })
+        idleUntil { sent }
+
+        activity.findViewById<View>(R.id.btnLiveClose).performClick()
+        assertTrue(activity.isFinishing)
+        assertFalse(LiveRoomManager.getInstance().isLiveRoom())
+        assertNull(LiveEngine.getInstance().channelName)
+        assertTrue(room.audience.isEmpty())
+    }
+
+    @Test
+    fun aPasswordRoomRefusesAWrongPasswordAndTakesTheRightOne() {
+        val room = LiveRoutes.createRoom(owner.id) { password = "1234" }
+        TestBackend.login()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        startLive(from, room.roomId)
+
+        typePassword("0000")
+        val retry = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(retry.isShowing)
+        assertEquals(from.getString(R.string.live_room_password_error), editText(retry).error?.toString())
+        assertNull(shadowOf(from).peekNextStartedActivity())
+
+        typePassword("1234")
+        idleUntil { shadowOf(from).peekNextStartedActivity() != null }
+        assertEquals(room.roomId, LiveRoomManager.getInstance().getRoomId1())
+        assertEquals("1234", LiveRoomManager.getInstance().password)
+    }
+
+    private fun typePassword(text: String) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        editText(dialog).setText(text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun editText(dialog: AlertDialog): EditText = findEditText(dialog.window!!.decorView)!!
+
+    private fun findEditText(v: View): EditText? {
+        if (v is EditText) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findEditText(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun aBlackRoomShowsTheBlackScreenWhoseButtonReturnsHomeAndClearsTheRoom() {
+        val room = LiveRoutes.createRoom(owner.id)
+        val me = TestBackend.login()
+        room.blacklist.add(me.id)
+        startLive(app, room.roomId)
+
+        val activity = openedRoom()
+        assertTrue(fragmentOf(activity) is LiveBlackEmptyFragment)
+        LiveRoomManager.getInstance().init(2, room.roomId)
+        LiveEngine.getInstance().initEngine()
+
+        activity.findViewById<View>(R.id.backIndexTv).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals(0L, LiveRoomManager.getInstance().roomId)
+        assertFalse(LiveRoomManager.getInstance().isLiveRoom())
+        assertNull(LiveEngine.getInstance().getRtcEngine())
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+}

@@ -1,0 +1,105 @@
+package com.live.voice_room.bussness.live.manager
+
+import backend.LiveRoutes
+import backend.LocalBackend
+import com.live.voice_room.bussness.live.data.bean.EventBusVo
+import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
+import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
+import org.robolectric.Robolectric
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.TestBackend
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomTimersTest {
+    private val clock = TestScheduler()
+    private val stats get() = LiveStatisticsManager.getInstance()
+    private lateinit var room: LiveRoutes.Room
+
+    class Catcher {
+        val events = mutableListOf<EventBusVo>()
+
+        @Subscribe
+        fun on(event: EventBusVo) {
+            events.add(event)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        room = LiveRoutes.createRoom(LocalBackend.createUser().id)
+    }
+
+    @After
+    fun tearDown() {
+        stats.release()
+        LiveRoomManager.getInstance().onDestroy()
+        TestBackend.stop()
+    }
+
+    private fun enterAsViewer(guardianLeftMs: Long = 0) {
+        LiveRoomManager.getInstance().roomInfo = LiveRoomInfo().apply {
+            roomId = room.roomId
+            userId = room.ownerId
+            roomGuardian = if (guardianLeftMs > 0) 1 else 0
+            guardianOverTime = guardianLeftMs
+        }
+        LiveRoomManager.getInstance().init(2, room.roomId)
+    }
+
+    @Test
+    fun aViewersWatchTimeIsReportedAndTheFreeGiftClaimedWhenItsCountdownEnds() {
+        val me = TestBackend.login()
+        enterAsViewer()
+        stats.startValidWatch(room.roomId)
+        stats.getFreeGiftInfo()
+
+        clock.advanceTimeBy(LiveRoutes.FREE_GIFT_DURATION_MS, TimeUnit.MILLISECONDS)
+        assertEquals(1, stats.mFreeGiftInfoVo?.userFreeGiftNum)
+        assertEquals(null, room.watched[me.id])
+
+        clock.advanceTimeBy(120, TimeUnit.SECONDS)
+        assertEquals(300_000L, room.watched[me.id])
+    }
+
+    @Test
+    fun aGuestIsSentOutOfTheRoomAfterAMinuteOfWatchingAndAMinuteWithoutLogin() {
+        val catcher = Catcher()
+        EventBus.getDefault().register(catcher)
+        try {
+            val screen = Robolectric.buildActivity(LiveNewActivity::class.java).setup().get()
+            enterAsViewer()
+            stats.startValidWatch(room.roomId)
+            clock.advanceTimeBy(119, TimeUnit.SECONDS)
+            assertTrue(catcher.events.isEmpty())
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            assertEquals(listOf(10001), catcher.events.map { it.type })
+            assertTrue(screen.isFinishing)
+            assertFalse(LiveRoomManager.getInstance().isLiveRoom())
+        } finally {
+            EventBus.getDefault().unregister(catcher)
+        }
+    }
+
+    @Test
+    fun theGuardianFlagIsClearedWhenItsTimeRunsOut() {
+        enterAsViewer(guardianLeftMs = 5_000)
+        clock.advanceTimeBy(4, TimeUnit.SECONDS)
+        assertEquals(1, LiveRoomManager.getInstance().roomInfo?.roomGuardian)
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        assertEquals(0, LiveRoomManager.getInstance().roomInfo?.roomGuardian)
+    }
+}
