@@ -171,14 +171,7 @@ object UserSession {
     fun setJuvenileModeJson(json: String) = prefs.edit().putString("juvenileModeJson", json).apply()
 
     @JvmStatic
-    fun isJuvenileLimited(): Boolean = prefs.getBoolean("juvenileLimited", false)
-
-    @JvmStatic
     fun setJuvenileLimited(limited: Boolean) = prefs.edit().putBoolean("juvenileLimited", limited).apply()
-
-    /** Keeps the youth-mode settings the server returned (on the user's UserInfo). */
-    @JvmStatic
-    fun saveJuvenileMode(bean: JuvenileModeBean?) = update { it.youthModeResp = bean }
 
     /** Daily play-time limit in ms (the server keeps minutes) while youth mode is on; 0 means none. */
     @JvmStatic

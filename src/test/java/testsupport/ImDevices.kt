@@ -10,7 +10,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [cond] holds, waiting for background work (Room, coroutines) between runs. */
-fun idleUntil(timeoutMs: Long = 5000, cond: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 15000, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -185,11 +185,10 @@ class OssUploader {
                             Logger.logMessage("oss onFailure", serviceException.errorCode + "，" + serviceException.requestId + "，" + serviceException.hostId + "，" + serviceException.rawMessage)
                             val errorCode = serviceException.errorCode
                             // Clears the token and restarts the whole batch, including files that
-                            // already succeeded. The retry uses the default param 0, so the param
-                            // 3 ".mp4" rule is not applied.
+                            // already succeeded.
                             if (errorCode == "SecurityTokenExpired") {
                                 tokenBean = null
-                                uploadFiles(localPaths, filesName, startTime, uploadCallback)
+                                uploadFiles(localPaths, filesName, startTime, uploadCallback, param)
                             } else {
                                 uploadCallback?.onResult(2, StringResources.getString (ErrorCodes.UNKNOWN_ERROR))
                             }

@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestBackend
 import testsupport.findText
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class JuvenileModeTest {
@@ -55,9 +58,11 @@ class JuvenileModeTest {
 
     /** The activity started next, after one minute of the app's youth-mode timer. */
     private fun startedAfterAMinute(): String? {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        EventBus.getDefault().post(JuvenileModeEvent(true))
+        clock.advanceTimeBy(60, TimeUnit.SECONDS)
         shadowOf(Looper.getMainLooper()).idle()
         home.destroy()
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className

@@ -9,7 +9,11 @@ import android.widget.EditText
 import backend.LiveRoutes
 import backend.LocalBackend
 import chat.send.GroupIdCodec
+import com.live.voice_room.bussness.chat.data.bean.ChatAtMessage
+import com.live.voice_room.bussness.live.manager.LivePrivateAtPersonManager
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
+import com.live.voice_room.bussness.live.manager.LiveSwitchManager
+import org.greenrobot.eventbus.EventBus
 import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
 import com.live.voice_room.bussness.live.view.fragment.LiveBlackEmptyFragment
 import com.live.voice_room.bussness.live.view.fragment.LiveVoiceRoomFragment
@@ -69,6 +73,7 @@ class LiveRoomEnterTest {
     @Test
     fun enteringAVoiceRoomByIdShowsItJoinsItsImGroupAndRtcChannelAndLeavesCleanly() {
         val room = LiveRoutes.createRoom(owner.id) { roomName = "Night talk"; roomType = 2 }
+        val next = LiveRoutes.createRoom(owner.id)
         TestBackend.login()
         startLive(app, room.roomId)
 
@@ -77,6 +82,9 @@ class LiveRoomEnterTest {
         assertNotNull(findText(activity.window.decorView, "Night talk"))
         assertEquals(room.roomId, LiveRoomManager.getInstance().getRoomId1())
         assertEquals(GroupIdCodec.encode(room.roomId.toString()), LiveEngine.getInstance().channelName)
+        assertEquals(listOf(room.roomId, next.roomId), LiveSwitchManager.instance.handoverList.map { it.roomId })
+        EventBus.getDefault().post(ChatAtMessage().apply { sendUserId = owner.id })
+        assertEquals(setOf(owner.id), LivePrivateAtPersonManager.getInstance().anchorAtMsgPersonMap.keys)
 
         var sent = false
         V2TIMManager.getInstance().sendGroupTextMessage("hi", GroupIdCodec.encode(room.roomId.toString()), 0,

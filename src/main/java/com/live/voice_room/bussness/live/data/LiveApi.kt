@@ -52,7 +52,7 @@ class LiveApi {
 
     // ---- seats and linking (voice room) ----
 
-    /** The people on seats, anchor included as seat -1. */
+    /** The people on seats. */
     fun voiceLianMaiList(roomId: Long): ApiObservable<List<VoiceLianmaiBean>> =
         HolderInstance.apiReadCall.reqGetList("live/voice/seat/list", mapOf("roomId" to roomId.toString()), VoiceLianmaiBean::class.java)
 

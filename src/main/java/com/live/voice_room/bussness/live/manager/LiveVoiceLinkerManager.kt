@@ -231,6 +231,7 @@ class LiveVoiceLinkerManager private constructor() {
             if (lianMaiUserId == linerList[i].userId.toString()) {
                 linerList.removeAt(i)
                 if (onLinkerChangerListener != null) onLinkerChangerListener!!.onLinkerChanged()
+                onGiftLinkerChangerListener?.onLinkerChanged()
                 break
             }
         }
@@ -246,6 +247,7 @@ class LiveVoiceLinkerManager private constructor() {
 
         linerList.add(voiceLianmaiBean)
         if (onLinkerChangerListener != null) onLinkerChangerListener!!.onLinkerChanged()
+        onGiftLinkerChangerListener?.onLinkerChanged()
     }
 
     /**

@@ -70,7 +70,7 @@ class HPageRefreshRecyclerLayout<T>(context: Context, attrs: AttributeSet?) :
         mParams!!["pageNo"] = page.toString()
         mParams["pageSize"] = pageSize.toString()
         mParams["page"] = page.toString()
-        mParams["Size"] = pageSize.toString()
+        mParams["size"] = pageSize.toString()
         HttpApi.getInstance()
             .requestPage(mUrl, mParams)
             .subscribe(object : HttpCallback<PageResult>() {

@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testsupport.TestBackend
+import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class HPageRefreshRecyclerLayoutTest {
@@ -58,6 +60,7 @@ class HPageRefreshRecyclerLayoutTest {
 
     @After
     fun tearDown() {
+        UserSession.logout()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
@@ -90,6 +93,16 @@ class HPageRefreshRecyclerLayoutTest {
         assertNull(pages.single().first)
         assertEquals(listOf(true), empties)
         assertEquals(0, layout.totalSize)
+    }
+
+    @Test
+    fun anEndpointPagedByPageAndSizeGetsTheLayoutsPageSize() {
+        val me = TestBackend.login()
+        repeat(3) { me.follows.add(LocalBackend.createUser().id) }
+        layout.initHttpInfo("attention/my/attention", Post::class.java)
+        layout.getData()
+        assertEquals(2, adapter.data.size)
+        assertTrue(layout.isEnableLoadMore)
     }
 
     @Test

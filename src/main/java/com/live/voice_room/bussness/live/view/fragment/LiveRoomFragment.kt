@@ -3,13 +3,16 @@ package com.live.voice_room.bussness.live.view.fragment
 import android.view.View
 import android.widget.TextView
 import com.live.voice_room.bussness.live.LiveStartHelperNew
+import com.live.voice_room.bussness.live.manager.LivePrivateAtPersonManager
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
+import com.live.voice_room.bussness.live.manager.LiveSwitchManager
 import com.live.voice_room.bussness.live.view.widget.LiveNetworkStateView
 import com.privador.library.ui.base.mvp.HMvpPresenter
 import android.os.Bundle
 import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
 import com.live.voice_room.bussness.chat.data.bean.BaseChat
+import com.live.voice_room.bussness.chat.data.bean.ChatAtMessage
 import com.live.voice_room.bussness.live.data.imresult.GiftNotice
 import com.live.voice_room.bussness.live.features.rank.LiveRankVpFragment
 import com.live.voice_room.bussness.live.view.dialog.gift.GiftNewDialog
@@ -28,6 +31,7 @@ open class LiveRoomFragment : LiveBaseFragment<HMvpPresenter<*>>() {
         val manager = LiveRoomManager.getInstance()
         val roomInfo = manager.roomInfo
         view.findViewById<TextView>(R.id.tvLiveRoomName).text = roomInfo?.roomName ?: ""
+        roomInfo?.let { LiveSwitchManager.instance.getHandoverListApi(it.roomId, it.coverImg) }
         view.findViewById<TextView>(R.id.tvLiveRoomKind).setText(
             when {
                 roomInfo == null -> R.string.live_empty_room
@@ -70,6 +74,10 @@ open class LiveRoomFragment : LiveBaseFragment<HMvpPresenter<*>>() {
         if (chat.type != 502) return
         runCatching { JSON.parseObject(chat.data, GiftNotice::class.java) }.getOrNull()?.let { onGiftNotice(it) }
     }
+
+    /** A private @ message (IM userType 5) puts its sender on the room's @ list. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAtMessage(msg: ChatAtMessage) = LivePrivateAtPersonManager.getInstance().addAtMsgPerson(msg)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGiftNotice(notice: GiftNotice) {

@@ -130,5 +130,7 @@ class GiftNewDialogTest {
 
         assertEquals(listOf(anchor.id, a.id, b.id), users.data.map { it.userId })
         assertEquals(listOf(true, false, false), users.data.map { it.isGiftCheck })
+        LiveVoiceLinkerManager.instance.addLinker(VoiceLianmaiBean().apply { userId = 99; seatNum = 2 })
+        assertEquals(listOf(anchor.id, a.id, 99L, b.id), users.data.map { it.userId })
     }
 }
