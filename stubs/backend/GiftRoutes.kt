@@ -3,18 +3,25 @@ package backend
 import backend.LocalBackend.ApiError
 import backend.LocalBackend.CODE_FAIL
 import backend.LocalBackend.Request
+import backend.LocalBackend.User
 import com.alibaba.fastjson.JSONObject
+import com.tencent.imsdk.v2.LocalIm
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Gift-panel and room-panel routes of the local backend: each user's backpack (list, send one
- * unit), the room's gift rank (from the gifts sent in it) and the room's audience (the users who
- * entered it through LiveRoutes). Packages are handed out with [givePackage].
+ * unit, announced to the room's IM group), the room's gift rank (from the gifts sent in it) and
+ * the room's audience (the users who entered it through LiveRoutes). Packages are handed out with
+ * [givePackage].
  */
 object GiftRoutes : LocalBackend.RouteFile {
     const val PACKAGE_USED_UP = 1101
     private const val DAY_MS = 24 * 3600_000L
+    /** The IM account room notices are posted as (the app takes notices only from its admin accounts). */
+    private const val NOTICE_ACCOUNT = "notify_admin"
+    /** Sends of one gift from one giver to one receiver less than this apart make one combo. */
+    private const val COMBO_MS = 10_000L
 
     /** A backpack package; [nobleType] > 0 makes it a noble card that gives that rank when sent. */
     class Package(
@@ -29,7 +36,7 @@ object GiftRoutes : LocalBackend.RouteFile {
     }
 
     /** A gift sent in a room: giver, receiver, units and their diamond worth. */
-    class RoomGift(val roomId: Long, val fromUserId: Long, val toUserId: Long, val num: Int, val diamonds: Long, val time: Long)
+    class RoomGift(val roomId: Long, val fromUserId: Long, val toUserId: Long, val num: Int, val diamonds: Long, val time: Long, val giftId: Long = 0)
 
     val packages = ConcurrentHashMap<Long, Package>()
     val roomGifts: MutableList<RoomGift> = java.util.Collections.synchronizedList(mutableListOf())
@@ -64,9 +71,11 @@ object GiftRoutes : LocalBackend.RouteFile {
             }
             if (pkg.giftQuantity == 0) packages.remove(pkg.id)
             val now = System.currentTimeMillis()
-            roomGifts.add(RoomGift(roomId, me.id, receiver.id, 1, pkg.diamondNum.toLong(), now))
+            val send = RoomGift(roomId, me.id, receiver.id, 1, pkg.diamondNum.toLong(), now, pkg.giftId)
             LocalBackend.giftsGiven.add(LocalBackend.GiftGiven(me.id, receiver.id, pkg.giftId, pkg.giftName, 1, pkg.diamondNum.toLong(), now))
             LocalBackend.log("package ${pkg.giftName} from ${me.id} to ${receiver.id} in room $roomId, ${pkg.giftQuantity} left")
+            // one send at a time, so that each notice counts the combo up to its own send
+            synchronized(roomGifts) { roomGifts.add(send); announce(send, me, receiver) }
             JSONObject().apply {
                 put("giftQuantity", pkg.giftQuantity)
                 if (pkg.nobleType > 0) {
@@ -86,6 +95,28 @@ object GiftRoutes : LocalBackend.RouteFile {
             }
             LocalBackend.page(people, req.int("page", 1), req.int("size", 20))
         }
+    }
+
+    /**
+     * Tells the room's IM group (named by the room's decimal id) of [send] as the gift notice 502: giver,
+     * receiver, units, and the combo this send belongs to (units and diamonds of this gift the giver sent
+     * the receiver in the room within the last [COMBO_MS]).
+     */
+    private fun announce(send: RoomGift, giver: User, receiver: User) {
+        val combo = roomGifts.filter {
+            it.roomId == send.roomId && it.fromUserId == send.fromUserId && it.toUserId == send.toUserId &&
+                it.giftId == send.giftId && send.time - it.time < COMBO_MS
+        }
+        val notice = JSONObject().apply {
+            put("giveNickname", giver.nickname); put("receiveNickname", receiver.nickname); put("receiveRoomId", send.roomId)
+            put("iconUrl", ""); put("baseNum", send.num); put("batterTotalQuantity", combo.sumOf { it.num })
+            put("diamondNumTotal", combo.sumOf { it.diamonds }); put("wholeWheatMark", 0)
+            put("mysteryFlag", giver.info.getIntValue("mysteryFlag"))
+        }
+        val chat = JSONObject().apply {
+            put("type", 502); put("userId", send.roomId.toString()); put("isGroupMessage", true); put("data", notice.toJSONString())
+        }
+        LocalIm.postGroupMessage(NOTICE_ACCOUNT, send.roomId.toString(), chat.toJSONString())
     }
 
     /**

@@ -18,15 +18,15 @@ import kotlin.random.Random
  * request and its state. An SMS or e-mail code it "sends" is generated, kept and written to its log.
  *
  * Routes live in route files (objects implementing [RouteFile], one per area of the app); each
- * registers its paths in [RouteFile.register]. To add a file, put it under stubs/backend/ and name
- * it in [routeFiles]. Shared state (users, tokens, codes, stored files, gifts given) is here.
+ * registers its paths in [RouteFile.register]; [routeFiles] lists them. Shared state (users,
+ * tokens, codes, stored files, gifts given) is here.
  *
  * Start: `LocalBackend.start(port)` (port 0 = a free one) and point the app at [baseUrl] through
  * the system property "api.base.url"; or run main() for a server on its own.
  */
 object LocalBackend {
 
-    /** The route files; add yours here. */
+    /** The route files, one per area of the app. */
     private val routeFiles: List<RouteFile> by lazy { listOf<RouteFile>(PageRoutes, UserRoutes, ChatRoutes, LiveRoutes, GiftRoutes, MainRoutes, LoginRoutes, YouthRoutes, UploadRoutes, PayRoutes, DecorationRoutes) }
 
     class ApiError(val code: Int, message: String, val subCode: Int = 0) : RuntimeException(message)

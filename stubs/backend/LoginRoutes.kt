@@ -3,14 +3,18 @@ package backend
 import backend.LocalBackend.ApiError
 import backend.LocalBackend.CODE_FAIL
 import backend.LocalBackend.User
+import carrier.OneClickAuth
 import com.alibaba.fastjson.JSONObject
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Login routes of the [LocalBackend] stand-in (LoginApi): log in by SMS code, e-mail code,
- * password or third-party id (a user is made on the first login of a phone, address or id), as a
- * visitor, and log out. A login answers the user's UserInfo with a fresh token; a user whose
- * "banned" field is 1 is refused with [CODE_BANNED]. The codes are sent by UserRoutes.
+ * password, third-party id or the carrier's one-click token (a user is made on the first login of a
+ * phone, address or id), as a visitor, and log out; a one-click token also checks a number before a
+ * password change and binds a number to the logged-in user. A login answers the user's UserInfo
+ * with a fresh token; a user whose "banned" field is 1 is refused with [CODE_BANNED]. The codes
+ * are sent by UserRoutes.
  */
 object LoginRoutes : LocalBackend.RouteFile {
     /** The code the app's BannedManager takes for a banned account. */
@@ -41,12 +45,36 @@ object LoginRoutes : LocalBackend.RouteFile {
         post("login/other") { req ->
             login(findOrCreate("otherId", "${req.param("otherType")}:${req.param("otherId")}", req.opt("inviteCode")))
         }
+        post("phone/verify/oneClickLogin") { req -> login(findOrCreate("phone", carrierNumber(req), req.opt("inviteCode"))) }
+        post("phone/verify/mobileValidate") { req ->
+            val phone = carrierNumber(req)
+            if (phone != req.param("mobile").toLongOrNull()) throw ApiError(CODE_FAIL, "the token is not for this number")
+            UUID.randomUUID().toString().replace("-", "").also { signs[it] = phone }
+        }
+        post("phone/verify/update/pwd") { req ->
+            val phone = req.param("phone").toLongOrNull()
+            if (phone == null || !signs.remove(req.param("verifySign"), phone)) throw ApiError(CODE_FAIL, "wrong sign")
+            val user = users.values.firstOrNull { it.info.getLongValue("phone") == phone } ?: throw ApiError(CODE_FAIL, "no account has this number")
+            user.info["password"] = req.param("newPwd")
+            null
+        }
+        post("phone/verify/bind/phone") { req ->
+            val me = req.user()
+            val phone = carrierNumber(req)
+            if (users.values.any { it !== me && it.info.getLongValue("phone") == phone }) throw ApiError(CODE_FAIL, "this number belongs to another account")
+            me.info["phone"] = phone
+            null
+        }
         post("login/visitor") { visitor() }
         post("login/logout") { req ->
             req.token?.let { tokens.remove(it) }
             visitor()
         }
     }
+
+    /** The number the carrier's one-click token stands for (each token answers once). */
+    private fun carrierNumber(req: LocalBackend.Request): Long =
+        OneClickAuth.numberOf(req.param("token"))?.toLongOrNull() ?: throw ApiError(CODE_FAIL, "wrong token")
 
     private fun findOrCreate(key: String, value: Any, inviteCode: String?): User =
         LocalBackend.users.values.firstOrNull { it.info[key] == value }
@@ -69,7 +97,11 @@ object LoginRoutes : LocalBackend.RouteFile {
 
     private var visitors = 0
 
+    /** Signs from phone/verify/mobileValidate, each for one password change of its number. */
+    private val signs = ConcurrentHashMap<String, Long>()
+
     override fun reset() {
         visitors = 0
+        signs.clear()
     }
 }

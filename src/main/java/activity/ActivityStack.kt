@@ -8,8 +8,7 @@ import core.AppContext
 
 /**
  * The app's open Activities, oldest first, recorded through the Application's lifecycle
- * callbacks (MyApp registers it). Callers reach it as getInstance(), getHolder(), getManager()
- * or contextHolder.current.
+ * callbacks (MyApp registers it).
  */
 object ActivityStack : Application.ActivityLifecycleCallbacks {
     private val activities = mutableListOf<Activity>()
@@ -17,29 +16,13 @@ object ActivityStack : Application.ActivityLifecycleCallbacks {
     @JvmStatic
     fun getInstance(): ActivityStack = this
 
-    @JvmStatic
-    fun getHolder(): ActivityStack = this
-
-    @JvmStatic
-    fun getManager(): ActivityStack = this
-
-    @JvmStatic
-    val contextHolder: ActivityStack
-        get() = this
-
-    val current: ActivityStack
-        get() = this
-
     /** The top Activity, else the application; null before the application has started. */
     val context: Context?
-        get() = getTopActivity() ?: runCatching { AppContext.context }.getOrNull()
+        get() = currentActivity ?: runCatching { AppContext.context }.getOrNull()
 
+    /** The top Activity that is not finishing, else the top one. */
     val currentActivity: Activity?
-        get() = getTopActivity()
-
-    fun currentActivity(): Activity? = getTopActivity()
-
-    fun getTopActivity(): Activity? = synchronized(activities) { activities.lastOrNull { !it.isFinishing } ?: activities.lastOrNull() }
+        get() = synchronized(activities) { activities.lastOrNull { !it.isFinishing } ?: activities.lastOrNull() }
 
     fun findActivity(clazz: Class<out Activity>): Activity? = synchronized(activities) { activities.lastOrNull { clazz.isInstance(it) } }
 

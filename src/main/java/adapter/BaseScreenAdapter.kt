@@ -9,12 +9,14 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.live.voice_room.bussness.chat.view.activity.ChatFriendActivity
 import com.live.voice_room.bussness.user.userInfo.data.UserApi
 import com.live.voice_room.bussness.user.userInfo.data.bean.UserInfo
 import com.privador.library.util.rx.RxUtils
 import com.tvoaudio.ndq.R
 import http.HttpCallback
 import org.greenrobot.eventbus.EventBus
+import user.UserSession
 
 /**
  * One kind of public-screen row: its layout and how an item of type T fills it. The public screen
@@ -43,19 +45,25 @@ abstract class BaseScreenAdapter<T> {
         sp.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    /** Loads the user from the server and shows the card: nickname, id number and levels. */
+    /**
+     * Loads the user from the server and shows the card: nickname, id number and levels, and for
+     * another user a chat action that opens the private chat with them.
+     */
     fun showUserCard(userId: Long, roomManager: String) {
         val ctx = context ?: return
         UserApi.getInstance().getUserInfo(userId, false, 0)
-            .`as`(RxUtils.observableConverter())
+            .`as`(RxUtils.autoDisposeConverter())
             .subscribe(object : HttpCallback<UserInfo>() {
                 override fun onSuccess(t: UserInfo?) {
                     val user = t ?: return
-                    AlertDialog.Builder(ctx)
+                    val card = AlertDialog.Builder(ctx)
                         .setTitle(user.nickname)
                         .setMessage(ctx.getString(R.string.user_card_info, user.numId.toString(), user.wealthLevel, user.charmLevel))
                         .setPositiveButton(R.string.gift_ok, null)
-                        .show()
+                    if (userId != UserSession.getUserId()) {
+                        card.setNeutralButton(R.string.user_card_chat) { _, _ -> ChatFriendActivity.start(ctx, userId) }
+                    }
+                    card.show()
                 }
             })
     }

@@ -7,7 +7,4 @@ package callback
 interface UploadCallback {
     fun onResult(code: Int, msg: String?)
     fun onSuccess(urls: List<String>)
-
-    /** The COS uploader's name for onResult. */
-    fun onError(code: Int, msg: String?) = onResult(code, msg)
 }

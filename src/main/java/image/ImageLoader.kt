@@ -39,62 +39,26 @@ object ImageLoader {
     fun isValid(url: String?): Boolean = !url.isNullOrBlank()
 
     @JvmStatic
-    fun loadImage(context: Context?, imageView: ImageView?, url: String?) =
-        loadWithPlaceholder(context, imageView, url)
-
-    @JvmStatic
-    fun loadImageWithPlaceholder(context: Context?, imageView: ImageView?, url: String?, placeholderResId: Int) =
-        loadWithPlaceholder(context, imageView, url, placeholderResId = placeholderResId)
-
-    @JvmStatic
-    fun loadHead(context: Context?, imageView: ImageView?, url: String?, placeholderResId: Int) =
-        loadWithPlaceholder(context, imageView, url, placeholderResId = placeholderResId)
-
-    @JvmStatic
-    fun loadHeadBg(context: Context?, imageView: ImageView?, url: String?, placeholderResId: Int) =
-        loadWithPlaceholder(context, imageView, url, placeholderResId = placeholderResId)
-
-    @JvmStatic
     fun loadResource(context: Context?, imageView: ImageView?, resId: Int) {
         imageView ?: return
         imageView.tag = null
         imageView.setImageResource(resId)
     }
 
-    /**
-     * Loads [url] into the view; [imageResId], when not 0, is shown instead of any address.
-     */
+    /** Loads [url] into the view; [errorResId] 0 shows the placeholder when loading fails. */
     @JvmStatic
     @JvmOverloads
-    fun loadWithPlaceholder(
-        context: Context?, imageView: ImageView?, url: String?,
-        imageResId: Int = 0, placeholderResId: Int = 0, errorResId: Int = 0
-    ) {
+    fun loadImage(context: Context?, imageView: ImageView?, url: String?, placeholderResId: Int = 0, errorResId: Int = 0) {
         imageView ?: return
-        if (imageResId != 0) {
-            loadResource(context, imageView, imageResId)
-            return
-        }
         fetch(imageView, url, { imageView.setImageBitmap(it) }) { resId ->
             if (resId != 0) imageView.setImageResource(resId) else imageView.setImageDrawable(null)
         }.invoke(placeholderResId, if (errorResId != 0) errorResId else placeholderResId)
     }
 
-    /** Loads [url] blurred: [iterations] passes of a box blur of [radius] px. */
+    /** Loads [url] blurred: Fresco fetches and caches it, [iterations] passes of a box blur of [radius] px. */
     @JvmStatic
-    fun load(imageView: ImageView?, url: String?, iterations: Int, radius: Int) {
-        imageView ?: return
-        if (imageView is SimpleDraweeView) {
-            loadBlurred(imageView, url, iterations, radius)
-            return
-        }
-        fetch(imageView, url, { imageView.setImageBitmap(blur(it, iterations, radius)) }) { resId ->
-            if (resId != 0) imageView.setImageResource(resId) else imageView.setImageDrawable(null)
-        }.invoke(0, 0)
-    }
-
-    /** Fresco fetches, caches and blurs the image of its own view. */
-    private fun loadBlurred(view: SimpleDraweeView, url: String?, iterations: Int, radius: Int) {
+    fun load(view: SimpleDraweeView?, url: String?, iterations: Int, radius: Int) {
+        view ?: return
         val request = if (!isValid(url)) null else ImageRequestBuilder.newBuilderWithSource(
             if (url!!.contains("://")) Uri.parse(url) else Uri.fromFile(File(url))
         ).setPostprocessor(object : BasePostprocessor() {
@@ -105,26 +69,6 @@ object ImageLoader {
             .setOldController(view.controller)
             .setImageRequest(request)
             .build()
-    }
-
-    private fun blur(source: Bitmap, iterations: Int, radius: Int): Bitmap {
-        val w = source.width
-        val h = source.height
-        val px = IntArray(w * h)
-        source.getPixels(px, 0, w, 0, 0, w, h)
-        val out = IntArray(px.size)
-        repeat(iterations) {
-            for (y in 0 until h) for (x in 0 until w) {
-                var a = 0; var r = 0; var g = 0; var b = 0; var n = 0
-                for (dy in -radius..radius step maxOf(1, radius / 2)) for (dx in -radius..radius step maxOf(1, radius / 2)) {
-                    val c = px[(y + dy).coerceIn(0, h - 1) * w + (x + dx).coerceIn(0, w - 1)]
-                    a += c ushr 24; r += (c shr 16) and 0xFF; g += (c shr 8) and 0xFF; b += c and 0xFF; n++
-                }
-                out[y * w + x] = (a / n shl 24) or (r / n shl 16) or (g / n shl 8) or (b / n)
-            }
-            System.arraycopy(out, 0, px, 0, px.size)
-        }
-        return Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888)
     }
 
     /** Loads [url] as the background of [view] (a chat bubble). */

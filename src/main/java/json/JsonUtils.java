@@ -13,10 +13,6 @@ public final class JsonUtils {
         return JSON.toJSONString(object);
     }
 
-    public static String toJson(Object object) {
-        return JSON.toJSONString(object);
-    }
-
     public static <T> T fromJson(String json, Class<T> clazz) {
         return JSON.parseObject(json, clazz);
     }

@@ -17,7 +17,7 @@ class LoadingManager private constructor() {
     fun show() {
         handler.post {
             if (dialog?.isShowing == true) return@post
-            val activity = ActivityStack.getInstance().getTopActivity() ?: return@post
+            val activity = ActivityStack.getInstance().currentActivity ?: return@post
             if (activity.isFinishing) return@post
             dialog = Dialog(activity).apply {
                 setContentView(ProgressBar(activity))

@@ -1,11 +1,20 @@
 package message
 
-/** The current room's buffered IM messages; dropped when the room closes. */
+import chat.send.GroupChatManager
+import im.chat.GroupJoinCallback
+
+/** The current room's IM group: joined when the room is entered, quit when the room closes. */
 class LiveMessageManager private constructor() {
-    val messages = mutableListOf<Any>()
+    private var roomId: String? = null
+
+    fun joinGroup(roomId: String, callback: GroupJoinCallback) {
+        this.roomId = roomId
+        GroupChatManager.joinGroup(roomId, callback)
+    }
 
     fun onDestroyManager() {
-        messages.clear()
+        roomId?.let { GroupChatManager.quitGroup(it) }
+        roomId = null
     }
 
     companion object {

@@ -67,16 +67,6 @@ public class ApiRequester {
         }));
     }
 
-    /** POST, as the anchor-centre calls name it. */
-    public <T> ApiObservable<T> submit(String path, Map<String, String> params, Class<T> clazz) {
-        return reqPost(path, params, clazz);
-    }
-
-    /** GET, as the anchor-centre calls name it. */
-    public <T> ApiObservable<T> query(String path, Map<String, String> params, Class<T> clazz) {
-        return reqGet(path, params, clazz);
-    }
-
     /** Multipart upload of one file (form field "file"); obj is the stored file's URL. */
     public ApiObservable<String> upFileLoad(String path, File file) {
         return call(() -> {

@@ -7,14 +7,10 @@ import reactive.ApiObservable
 /** Where the uploaders get a fresh upload token. */
 class UploadRepository private constructor() {
 
-    fun api(): ApiObservable<TokenBean> = UploadApi.service().token()
-
     fun getUploadToken(): ApiObservable<TokenBean> = UploadApi.service().token()
 
     companion object {
         @JvmField
         val instance = UploadRepository()
-
-        fun getInstance(): UploadRepository = instance
     }
 }

@@ -18,7 +18,7 @@ object ViewClicks {
 
     /** Sets a click listener that drops taps coming within [INTERVAL_MS] of the last one taken. */
     @JvmStatic
-    fun setOnClick(view: View, onClick: (View) -> Unit) {
+    fun onClick(view: View, onClick: (View) -> Unit) {
         var last = 0L
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
@@ -29,12 +29,9 @@ object ViewClicks {
         }
     }
 
-    @JvmStatic
-    fun onClick(view: View, onClick: (View) -> Unit) = setOnClick(view, onClick)
-
     /** Shows the text in the number font from the assets, or in the bold system font without it. */
     @JvmStatic
-    fun setAssetTypeface(textView: TextView, assets: AssetManager) {
+    fun applyTypeface(textView: TextView, assets: AssetManager) {
         val typeface = numberTypeface ?: (try {
             Typeface.createFromAsset(assets, NUMBER_FONT)
         } catch (e: RuntimeException) {
@@ -42,9 +39,6 @@ object ViewClicks {
         }).also { numberTypeface = it }
         textView.typeface = typeface
     }
-
-    @JvmStatic
-    fun applyTypeface(textView: TextView, assets: AssetManager) = setAssetTypeface(textView, assets)
 
     /** Tab titles are bold. */
     @JvmStatic

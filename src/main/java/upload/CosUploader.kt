@@ -84,7 +84,7 @@ class CosUploader {
         type: Int
     ) {
         if (localPath == null || localPath.isEmpty()) {
-            c?.onError(0, "")
+            c?.onResult(0, "")
             throw IllegalArgumentException("localPath is null or empty!!")
         }
         this.timestamp = timestamp
@@ -96,7 +96,7 @@ class CosUploader {
         if (token == null
             || (token?.timeOut ?: 0) <= System.currentTimeMillis()
         ) {
-            UploadRepository.instance.getUploadToken().compose(RxUtils.applyTransformer())
+            UploadRepository.instance.getUploadToken().compose(RxUtils.transformer())
                 .subscribe(object :
                     HttpCallback<TokenBean>() {
 
@@ -109,7 +109,7 @@ class CosUploader {
                         Logger.log("cosUploadFile","----oss error :" + e?.code + "    msg:" + e?.message)
                         // The exception message is used when present; otherwise the request-failed
                         // text is followed by the code in parentheses.
-                        c?.onError(
+                        c?.onResult(
                             1,
                             (if (e?.message != null) e.message!! else StringResources.getString(
                                 ErrorCodes.REQUEST_FAILED
@@ -181,9 +181,9 @@ class CosUploader {
                                 .getString("deviceId")
                         )
                     remotePath1 =
-                        "logs/app/" + TimeUtils.formatDateTime(System.currentTimeMillis(), false) + "/" + logNameUrl
+                        "logs/app/" + TimeUtils.formatTime(System.currentTimeMillis(), false) + "/" + logNameUrl
                 } else {
-                    val fileNameUrl = TimeUtils.formatDateTime(System.currentTimeMillis(), false)
+                    val fileNameUrl = TimeUtils.formatTime(System.currentTimeMillis(), false)
                     val logNameUrl = path.substring(path.lastIndexOf("/"))
                     remotePath1 = "logs/app/" + fileNameUrl + logNameUrl
                 }
@@ -210,13 +210,13 @@ class CosUploader {
                     serviceException: CosXmlServiceException?
                 ) {
                     if (exception != null) {
-                        callback?.onError(2, StringResources.getString(
+                        callback?.onResult(2, StringResources.getString(
                             ErrorCodes.UPLOAD_FAILED
                         ))
                         Logger.log("oss onFailure","errorCode = " + exception.errorCode + "， errorMessage = " + exception.localizedMessage)
                     }
                     if (serviceException != null) {
-                        callback?.onError(2, StringResources.getString(
+                        callback?.onResult(2, StringResources.getString(
                             ErrorCodes.REQUEST_FAILED
                         ))
                         Logger.log("oss onFailure", "errorCode = " + serviceException.errorCode + "，requestId = " + serviceException.requestId)

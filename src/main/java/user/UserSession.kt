@@ -2,6 +2,7 @@ package user
 
 import android.content.Context
 import android.content.SharedPreferences
+import chat.send.GroupChatManager
 import com.alibaba.fastjson.JSON
 import com.live.voice_room.bussness.juvenile.data.bean.JuvenileModeBean
 import com.live.voice_room.bussness.user.userInfo.data.bean.UserInfo
@@ -21,11 +22,6 @@ object UserSession {
     private val prefs: SharedPreferences
         get() = AppContext.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
-    /** The same session under the name some callers use. */
-    @JvmStatic
-    val session: UserSession
-        get() = this
-
     /** Keeps the user the server returned at login (its token included). */
     @JvmStatic
     fun saveUserInfo(userInfo: UserInfo) {
@@ -33,9 +29,10 @@ object UserSession {
         prefs.edit().putString(KEY_USER, JSON.toJSONString(userInfo)).apply()
     }
 
-    /** Forgets the logged-in user and the user's local counters. */
+    /** Forgets the logged-in user and the user's local counters, and logs IM out. */
     @JvmStatic
     fun logout() {
+        GroupChatManager.logout()
         cached = null
         prefs.edit().clear().apply()
     }
@@ -54,34 +51,16 @@ object UserSession {
     fun isLogin(): Boolean = getUserInfo().id > 0 && getToken().isNotEmpty()
 
     @JvmStatic
-    fun isLoggedIn(): Boolean = isLogin()
-
-    @JvmStatic
     fun getToken(): String = getUserInfo().token ?: ""
 
     @JvmStatic
     fun getUserId(): Long = getUserInfo().id
 
     @JvmStatic
-    fun userId(): Long = getUserId()
+    fun nickname(): String = getUserInfo().nickname ?: ""
 
     @JvmStatic
-    fun currentUserId(): Long = getUserId()
-
-    @JvmStatic
-    fun getNickname(): String = getUserInfo().nickname ?: ""
-
-    @JvmStatic
-    fun nickname(): String = getNickname()
-
-    @JvmStatic
-    fun getHeadimgUrl(): String = getUserInfo().headimgUrl ?: ""
-
-    @JvmStatic
-    fun getAvatarUrl(): String = getHeadimgUrl()
-
-    @JvmStatic
-    fun avatarUrl(): String = getHeadimgUrl()
+    fun avatarUrl(): String = getUserInfo().headimgUrl ?: ""
 
     @JvmStatic
     fun getNumId(): Long = getUserInfo().numId
@@ -110,28 +89,16 @@ object UserSession {
     @JvmStatic
     fun saveDiamondBalance(balance: Long) = update { it.diamondBalance = balance }
 
-    @JvmStatic
-    fun setDiamondBalance(balance: Long) = saveDiamondBalance(balance)
-
     /** Actions a room link asks for (open a box, the love panel, a gift) run for logged-in users only. */
     @JvmStatic
     fun canTriggerAction(): Boolean = isLogin()
 
-    @JvmStatic
-    fun canOpenBox(): Boolean = isLogin()
-
-    // Invite code a deep link or the invite page left for the next registration.
+    // Invite code kept for the next registration; the login calls send it when there is one.
     @JvmStatic
     fun getInviteCode(): String = prefs.getString("inviteCode", "") ?: ""
 
     @JvmStatic
-    fun setInviteCode(code: String) = prefs.edit().putString("inviteCode", code).apply()
-
-    @JvmStatic
     fun saveLastRoomId(roomId: Long) = prefs.edit().putLong("lastRoomId", roomId).apply()
-
-    @JvmStatic
-    fun getLastRoomId(): Long = prefs.getLong("lastRoomId", 0L)
 
     /** Whether the marry-room tip is still to be shown in a marriage room. */
     @JvmStatic

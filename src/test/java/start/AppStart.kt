@@ -22,8 +22,8 @@ import java.io.FileOutputStream
 /**
  * The app's start under Robolectric (not a test: surefire leaves it out unless named with -Dtest=AppStart).
  * Starts the local backend from stubs/, launches MainActivity or -Dactivity=<class> with -Dextras=key=value,...
- * (numbers become Long/Int where they parse), prints the views on screen with their texts and saves a PNG
- * screenshot to -Dscreenshot (default target/screenshot.png).
+ * (numbers become Long/Int where they parse, a value in single quotes stays a String), prints the views on
+ * screen with their texts and saves a PNG screenshot to -Dscreenshot (default target/screenshot.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +40,8 @@ class AppStart {
         System.getProperty("extras")?.split(',')?.filter { it.contains('=') }?.forEach {
             val (key, value) = it.split('=', limit = 2)
             when {
+                value.length > 1 && value.startsWith('\'') && value.endsWith('\'') ->
+                    intent.putExtra(key, value.substring(1, value.length - 1))
                 value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
                 value.toLongOrNull() != null -> intent.putExtra(key, value.toLong())
                 value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())

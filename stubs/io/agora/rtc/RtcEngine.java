@@ -18,8 +18,9 @@ import java.util.Random;
  * which cannot run here). Channels live in this process: engines that join the same channel name
  * see each other join, leave and change role; the engine reports join success, leave, client role,
  * connection state, speaking volumes (on the main looper, at the interval asked for) and the
- * channel media relay's states. There is no microphone: an open, unmuted broadcaster's level is
- * reported as full scale, a muted one or an audience member is not reported.
+ * channel media relay's states (on the main looper, after the call that changed them). There is
+ * no microphone: an open, unmuted broadcaster's level is reported as full scale, a muted one or an
+ * audience member is not reported.
  */
 public class RtcEngine {
     private static final Map<String, List<RtcEngine>> CHANNELS = new HashMap<>();
@@ -164,12 +165,14 @@ public class RtcEngine {
             return Constants.ERR_INVALID_ARGUMENT;
         }
         if (channel == null || role != Constants.CLIENT_ROLE_BROADCASTER) {
-            handler.onChannelMediaRelayStateChanged(Constants.RELAY_STATE_FAILURE, 1);
+            mainHandler.post(() -> handler.onChannelMediaRelayStateChanged(Constants.RELAY_STATE_FAILURE, 1));
             return Constants.ERR_NOT_READY;
         }
         relayConfiguration = configuration;
-        handler.onChannelMediaRelayStateChanged(Constants.RELAY_STATE_CONNECTING, Constants.RELAY_OK);
-        handler.onChannelMediaRelayStateChanged(Constants.RELAY_STATE_RUNNING, Constants.RELAY_OK);
+        mainHandler.post(() -> {
+            handler.onChannelMediaRelayStateChanged(Constants.RELAY_STATE_CONNECTING, Constants.RELAY_OK);
+            handler.onChannelMediaRelayStateChanged(Constants.RELAY_STATE_RUNNING, Constants.RELAY_OK);
+        });
         return Constants.ERR_OK;
     }
 
@@ -179,14 +182,14 @@ public class RtcEngine {
             return Constants.ERR_INVALID_ARGUMENT;
         }
         relayConfiguration = configuration;
-        handler.onChannelMediaRelayEvent(Constants.RELAY_EVENT_PACKET_UPDATE_DEST_CHANNEL);
+        mainHandler.post(() -> handler.onChannelMediaRelayEvent(Constants.RELAY_EVENT_PACKET_UPDATE_DEST_CHANNEL));
         return Constants.ERR_OK;
     }
 
     public int stopChannelMediaRelay() {
         if (relayConfiguration == null) return Constants.ERR_NOT_READY;
         relayConfiguration = null;
-        handler.onChannelMediaRelayStateChanged(Constants.RELAY_STATE_IDLE, Constants.RELAY_OK);
+        mainHandler.post(() -> handler.onChannelMediaRelayStateChanged(Constants.RELAY_STATE_IDLE, Constants.RELAY_OK));
         return Constants.ERR_OK;
     }
 

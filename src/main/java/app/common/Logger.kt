@@ -8,12 +8,7 @@ object Logger {
 
     @JvmStatic fun log(msg: String?) { Log.d(TAG, msg.toString()) }
     @JvmStatic fun log(tag: String?, msg: String?) { Log.d(tag ?: TAG, msg.toString()) }
-    @JvmStatic fun logWithTag(tag: String?, msg: String?) = log(tag, msg)
-    @JvmStatic fun logMessage(tag: String?, msg: String?) = log(tag, msg)
     @JvmStatic fun logInfo(tag: String?, msg: String?) { Log.i(tag ?: TAG, msg.toString()) }
-    @JvmStatic fun d(msg: String?) { Log.d(TAG, msg.toString()) }
-    @JvmStatic fun debug(msg: String?) { Log.d(TAG, msg.toString()) }
     @JvmStatic fun info(msg: String?) { Log.i(TAG, msg.toString()) }
     @JvmStatic fun e(msg: String?) { Log.e(TAG, msg.toString()) }
-    @JvmStatic fun error(msg: String?) { Log.e(TAG, msg.toString()) }
 }

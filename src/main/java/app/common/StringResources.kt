@@ -6,32 +6,32 @@ import activity.ActivityStack
 object StringResources {
 
     fun getString(@StringRes id: Int): String {
-        val contextHolder = ActivityStack.contextHolder
+        val contextHolder = ActivityStack.getInstance()
         // With no current context this returns an empty string instead of throwing.
-        return if (contextHolder.current.context == null) {
+        return if (contextHolder.context == null) {
             ""
         } else {
-            return contextHolder.current.context!!.resources.getText(id).toString()
+            return contextHolder.context!!.resources.getText(id).toString()
         }
     }
 
     fun getFormattedString(@StringRes id: Int, arg1: Any?): String {
-        val contextHolder = ActivityStack.contextHolder
-        return if (contextHolder.current.context == null) {
+        val contextHolder = ActivityStack.getInstance()
+        return if (contextHolder.context == null) {
             ""
         } else {
             // toString() drops any styling spans from the resource text before it is used as a
             // format pattern.
-            String.format(contextHolder.current.context!!.resources.getText(id).toString(), arg1)
+            String.format(contextHolder.context!!.resources.getText(id).toString(), arg1)
         }
     }
 
     fun getFormattedStringPair(@StringRes id: Int, arg1: Any?, arg2: Any?): String {
-        val contextHolder = ActivityStack.contextHolder
-        return if (contextHolder.current.context == null) {
+        val contextHolder = ActivityStack.getInstance()
+        return if (contextHolder.context == null) {
             ""
         } else {
-            String.format(contextHolder.current.context!!.resources.getText(id).toString(), arg1, arg2)
+            String.format(contextHolder.context!!.resources.getText(id).toString(), arg1, arg2)
         }
     }
 }

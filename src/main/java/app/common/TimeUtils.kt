@@ -18,9 +18,6 @@ object TimeUtils {
     fun formatTime(time: Long, withTime: Boolean): String = format(if (withTime) "yyyy-MM-dd HH:mm:ss" else "yyyy-MM-dd", time)
 
     @JvmStatic
-    fun formatDateTime(time: Long, withTime: Boolean): String = formatTime(time, withTime)
-
-    @JvmStatic
     fun isSameDay(time1: Long, time2: Long): Boolean = getYMD(time1) == getYMD(time2)
 
     /** The ms time of a date string in the given pattern; 0 when it does not parse. */

@@ -9,21 +9,12 @@ import core.AppContext
 /** Short toasts on the main thread; an empty message shows nothing. */
 object ToastUtil {
     @JvmStatic
-    fun show(msg: String?) {
+    fun showToast(msg: String?) {
         if (msg.isNullOrEmpty()) return
         val toast = { Toast.makeText(AppContext.context, msg, Toast.LENGTH_SHORT).show() }
         if (Looper.myLooper() == Looper.getMainLooper()) toast() else Handler(Looper.getMainLooper()).post(toast)
     }
 
     @JvmStatic
-    fun show(@StringRes res: Int) = show(AppContext.context.getString(res))
-
-    @JvmStatic
-    fun showToast(msg: String?) = show(msg)
-
-    @JvmStatic
-    fun showMessage(msg: String?) = show(msg)
-
-    @JvmStatic
-    fun showToastRes(@StringRes res: Int) = show(res)
+    fun showToastRes(@StringRes res: Int) = showToast(AppContext.context.getString(res))
 }

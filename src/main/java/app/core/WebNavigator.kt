@@ -7,7 +7,4 @@ import com.privador.library.ui.common.web.WebActivity
 object WebNavigator {
     @JvmStatic
     fun openUrl(context: Context, url: String) = WebActivity.start(context, url)
-
-    @JvmStatic
-    fun open(context: Context, url: String) = openUrl(context, url)
 }

@@ -10,7 +10,8 @@ import im.chat.SimpleChatListener
 import user.UserSession
 
 /**
- * Logs the session user into IM, registering the room message listeners, and joins room groups.
+ * Logs the session user into IM, registering the room message listeners, and out again; joins and
+ * quits room groups.
  */
 object GroupChatManager {
     private val simpleChatListener = SimpleChatListener()
@@ -36,9 +37,13 @@ object GroupChatManager {
         })
     }
 
+    fun logout() {
+        V2TIMManager.getInstance().logout(null)
+    }
+
     /** Logs the session user in again, after the IM reported it is not logged in (6014). */
     fun relogin() {
-        V2TIMManager.getInstance().logout(null)
+        logout()
         if (UserSession.isLogin()) login()
     }
 
@@ -66,6 +71,16 @@ object GroupChatManager {
                 Logger.log("[IM joinGroup] roomId=$roomId, code=$code, desc=$desc")
                 callback.onError(code, desc)
                 callback.onConfirm(false)
+            }
+        })
+    }
+
+    fun quitGroup(roomId: String) {
+        V2TIMManager.getInstance().quitGroup(GroupIdCodec.encode(roomId), object : V2TIMCallback {
+            override fun onSuccess() {}
+
+            override fun onError(code: Int, desc: String?) {
+                Logger.log("[IM quitGroup] roomId=$roomId, code=$code, desc=$desc")
             }
         })
     }

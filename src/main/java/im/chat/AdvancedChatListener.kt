@@ -74,7 +74,7 @@ class AdvancedChatListener : V2TIMAdvancedMsgListener() {
         ) {
 
             parseChatMessage(msg)?.also { chatMessage ->
-                if (chatMessage.isGroupMessage || chatMessage.userId == UserSession.currentUserId().toString() || chatMessage.userId == systemUserId.toString()) {
+                if (chatMessage.isGroupMessage || chatMessage.userId == UserSession.getUserId().toString() || chatMessage.userId == systemUserId.toString()) {
 
                     if (!chatMessage.notifySameMark.isNullOrEmpty()) {
                         //相同内容消息不做重复的提示

@@ -67,7 +67,7 @@ class SimpleChatListener : V2TIMSimpleMsgListener() {
                     // Inside a live room, only messages whose userId is the room ID or the current
                     // user pass. Outside a room, every message passes. runCatching is inline, so
                     // this return leaves the whole callback and nothing is logged.
-                    if(LiveRoomManager.getInstance().isLiveRoom() && (userOd.toLong() != LiveRoomManager.getInstance().roomId) && (userOd.toLong() != UserSession.currentUserId())){
+                    if(LiveRoomManager.getInstance().isLiveRoom() && (userOd.toLong() != LiveRoomManager.getInstance().roomId) && (userOd.toLong() != UserSession.getUserId())){
                         return
                     }
                     // userType values other than 2 to 6 are dropped without a log.

@@ -36,9 +36,9 @@ abstract class EnterViewHost<T> {
             LiveRoomManager.getInstance().isVideoLive() -> {
                 // This sits just above the player, which is 480/640 of screen width tall. A 1080
                 // px width gives 810 px, minus the status bar, 76dp and 4dp.
-                DensityUtils.screenHeight() - DensityUtils.statusBarHeight() - DensityUtils.dp2px(
+                DensityUtils.screenHeight() - DensityUtils.getStatusBarHeight() - DensityUtils.dp(
                     76f
-                ) - DensityUtils.screenWidth() * 480 / 640 - DensityUtils.dp2px(
+                ) - DensityUtils.getScreenWidth() * 480 / 640 - DensityUtils.dp(
                     4f
                 )
             }
@@ -50,7 +50,7 @@ abstract class EnterViewHost<T> {
                         tabLayout.getLocationOnScreen(locat)
                         // A tab top at 0 or less means it is not placed yet, so the default margin
                         // is used.
-                        if (locat[1] > 0) DensityUtils.screenHeight() - locat[1] - DensityUtils.dp2px(
+                        if (locat[1] > 0) DensityUtils.screenHeight() - locat[1] - DensityUtils.dp(
                             12f
                         ) else null
                     }
@@ -70,9 +70,9 @@ abstract class EnterViewHost<T> {
      * Screen height minus the status bar, 72dp and 360dp.
      */
     fun defaultBottomMargin() =
-        DensityUtils.screenHeight() - DensityUtils.statusBarHeight() - DensityUtils.dp2px(
+        DensityUtils.screenHeight() - DensityUtils.getStatusBarHeight() - DensityUtils.dp(
             72f
-        ) - DensityUtils.dp2px(360f)
+        ) - DensityUtils.dp(360f)
 
 
     interface EnterViewListener {

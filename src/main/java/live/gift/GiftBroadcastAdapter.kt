@@ -101,7 +101,7 @@ class GiftBroadcastAdapter : EnterViewHost<Any>() {
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         lp.gravity = Gravity.CENTER_HORIZONTAL
         // Places the banner 76dp below the status bar.
-        lp.topMargin = DensityUtils.getStatusBarHeight(context) + DensityUtils.dpToPx(76f)
+        lp.topMargin = DensityUtils.getStatusBarHeight(context) + DensityUtils.dp(76f)
         root.addView(view, lp)
 
         // Slides from one parent width off the right edge to one own width past the left edge. In

@@ -27,14 +27,14 @@ class KoiMultipleAdapter :  BaseScreenAdapter<KoiMultipleNotice>(){
             R.string.sea_pond),item.multiplier))
 
         val clickJoinTv = helper.getView<TextView>(R.id.clickJoinTv)
-        ViewClicks.setOnClick(clickJoinTv){
+        ViewClicks.onClick(clickJoinTv){
             onJoinClick(item,it)
         }
     }
 
     fun onJoinClick(item: KoiMultipleNotice,view:View) {
-        // The click does nothing when UserSession.canOpenBox() is false.
-        if (UserSession.canOpenBox()){
+        // The click does nothing when UserSession.canTriggerAction() is false.
+        if (UserSession.canTriggerAction()){
             BoxMainDialog.show(context(),item.scene)
         }
     }

@@ -41,11 +41,11 @@ class WelcomeMsgAdapter : BaseScreenAdapter<WelcomeMsgVo>() {
         val userImg = helper.getView<ImageView>(R.id.userImg)
         userImg.visibility = View.VISIBLE
         userImg.setOnLongClickListener(UserLongClickListener(bean.liveUserInfo.userId,bean.liveUserInfo.nickname))
-        ImageLoader.loadHead(context(),userImg,bean.liveUserInfo.headimgUrl,R.drawable.img_header_default_373443)
+        ImageLoader.loadImage(context(),userImg,bean.liveUserInfo.headimgUrl,R.drawable.img_header_default_373443)
         // If the room info or its manager value is missing, 0 is used. The value is passed on as a
         // string.
         val isManager = (LiveRoomManager.getInstance().roomInfo?.roomManager?:0).toString()
-        ViewClicks.setOnClick(userImg){
+        ViewClicks.onClick(userImg){
             onUserClick(bean,isManager,it)
         }
         // Rows are recycled, so padding and frame visibility are reset on every path below.
@@ -59,7 +59,7 @@ class WelcomeMsgAdapter : BaseScreenAdapter<WelcomeMsgVo>() {
                 val padding = app.common.DensityUtils.dp(1.5f)
                 userImg.setPaddingRelative(padding,padding,padding,padding)
                 userBgImg.visibility = View.VISIBLE
-                ImageLoader.loadHeadBg(context(),userBgImg,headimgInfo.imgUrl,0)
+                ImageLoader.loadImage(context(),userBgImg,headimgInfo.imgUrl,0)
             }else{
                 userBgImg.visibility = View.GONE
                 userImg.setPaddingRelative(0,0,0,0)

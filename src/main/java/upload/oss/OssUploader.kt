@@ -99,8 +99,8 @@ class OssUploader {
         uploadCallback = callback
         if (tokenBean == null || tokenBean!!.getTimeOut() <= System.currentTimeMillis()) {
             ossClient = null
-            UploadRepository.Companion.getInstance().api()
-                .compose(RxUtils.applySchedulers())
+            UploadRepository.instance.getUploadToken()
+                .compose(RxUtils.transformer())
                 .subscribe(object : HttpCallback<TokenBean?>() {
                     override fun onError(httpErrorException: HttpErrorException?) {
                         val msg = httpErrorException?.message
@@ -160,7 +160,7 @@ class OssUploader {
             // URLs are added in submission order, so onSuccess gets them in localPaths order
             // whatever the completion order.
             fileUrls.add(tokenBean?.getPrefixUrl() + fileName)
-            Logger.logMessage("Oss Tag", tokenBean?.getPrefixUrl() + fileName)
+            Logger.log("Oss Tag", tokenBean?.getPrefixUrl() + fileName)
             val request = if (path.startsWith("content://")) {
                 val uri = Uri.parse(path)
                 PutObjectRequest(bucketName, fileName, uri)
@@ -178,11 +178,11 @@ class OssUploader {
                         if (clientException != null) {
                             // 客户端异常，如网络异常等。
                             uploadCallback?.onResult(2, StringResources.getString (ErrorCodes.CLIENT_ERROR))
-                            Logger.logMessage("oss onFailure", clientException.localizedMessage)
+                            Logger.log("oss onFailure", clientException.localizedMessage)
                         }
                         if (serviceException != null) {
                             // 服务器端异常。
-                            Logger.logMessage("oss onFailure", serviceException.errorCode + "，" + serviceException.requestId + "，" + serviceException.hostId + "，" + serviceException.rawMessage)
+                            Logger.log("oss onFailure", serviceException.errorCode + "，" + serviceException.requestId + "，" + serviceException.hostId + "，" + serviceException.rawMessage)
                             val errorCode = serviceException.errorCode
                             // Clears the token and restarts the whole batch, including files that
                             // already succeeded.

@@ -1,12 +1,17 @@
 package live.gift
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import backend.GiftRoutes
 import backend.LiveRoutes
 import backend.LocalBackend
+import com.live.voice_room.bussness.live.LiveEngine
 import com.live.voice_room.bussness.live.LiveStartConfigBuilder
 import com.live.voice_room.bussness.live.LiveStartHelperNew
+import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.data.imresult.GiftNotice
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
@@ -40,6 +45,8 @@ class GiftBroadcastAdapterTest {
 
     @After
     fun tearDown() {
+        LiveStartHelperNew.leaveRoom()
+        LiveEngine.getInstance().destroy()
         LiveRoomManager.getInstance().roomInfo = null
         TestBackend.stop()
     }
@@ -47,6 +54,34 @@ class GiftBroadcastAdapterTest {
     private fun banner(receiveRoomId: Long) = GiftBroadcastAdapter().createEnterView(activity, root, GiftNotice().apply {
         giveNickname = "Ann"; receiveNickname = "Bob"; this.receiveRoomId = receiveRoomId; baseNum = 10; batterTotalQuantity = 3
     })
+
+    @Test
+    fun giftsSentOnAnotherPhoneShowTheirBannersInTheRoomOneAfterAnother() {
+        val anchor = LocalBackend.createUser(mapOf("nickname" to "Bob"))
+        val giver = LocalBackend.createUser(mapOf("nickname" to "Ann"))
+        val room = LiveRoutes.createRoom(anchor.id)
+        val rose = GiftRoutes.givePackage(giver.id, 7, "Rose", 2, diamondNum = 10)
+        LiveStartHelperNew.startLive(activity, LiveStartConfigBuilder().also { it.roomId = room.roomId })
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(LiveNewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val layer = screen.findViewById<ViewGroup>(R.id.giftBroadcastLayer)
+
+        val banners = mutableListOf<String>() // each banner as it is added, led by how many the layer then holds
+        layer.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                banners += "${layer.childCount} " + child.findViewById<TextView>(R.id.tv_broadcast1).text +
+                    child.findViewById<TextView>(R.id.tv_broadcast2).text
+            }
+
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+
+        TestBackend.loginAs(giver) // the giver's phone: two roses, one right after the other, through its send path
+        repeat(2) { TestBackend.result(LiveApi.getInstance().packageSend(room.roomId, rose.id, anchor.id)) }
+        idleUntil { banners.size == 2 && layer.childCount == 0 }
+
+        assertEquals(listOf("1 Ann sent a gift to Bob", "1 Ann sent a gift to Bob x2"), banners)
+    }
 
     @Test
     fun tappingTheBannerEntersTheReceivingRoom() {

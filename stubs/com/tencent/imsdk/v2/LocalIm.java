@@ -5,13 +5,15 @@
  * delivers every group or one-to-one message, stamped with its sender, id and time, to the
  * listeners of the other clients whose user may receive it. Callbacks run on the main thread.
  * The static methods below without an SDK name are the IM's server side (what the app's server
- * reaches through the IM's server API): friend lists and extra clients for a second device.
+ * reaches through the IM's server API): friend lists, group messages from the server's own
+ * accounts, and extra clients for a second device.
  */
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -39,9 +41,22 @@ public final class LocalIm {
         return new V2TIMManager();
     }
 
-    /** Puts friend into owner's friend list. */
+    /**
+     * Puts friend into owner's friend list. When that makes the two friends of each other, the
+     * friendship listeners of both users' clients hear of it (onFriendListAdded).
+     */
     public static void addFriend(String owner, String friend) {
-        friendLists.computeIfAbsent(owner, k -> ConcurrentHashMap.newKeySet()).add(friend);
+        if (friendLists.computeIfAbsent(owner, k -> ConcurrentHashMap.newKeySet()).add(friend) && isFriend(friend, owner)) {
+            for (V2TIMManager client : clients) {
+                String user = client.getLoginUser();
+                String other = owner.equals(user) ? friend : friend.equals(user) ? owner : null;
+                if (other == null) continue;
+                List<V2TIMFriendInfo> added = Collections.singletonList(new V2TIMFriendInfo(other));
+                for (V2TIMFriendshipListener l : client.friendshipManager.listeners) {
+                    post(() -> l.onFriendListAdded(added));
+                }
+            }
+        }
     }
 
     /** Removes the two users from each other's friend lists. */
@@ -66,6 +81,13 @@ public final class LocalIm {
         return 0;
     }
 
+    static int quit(V2TIMManager client, String groupID) {
+        String user = client.getLoginUser();
+        if (user == null) return ERR_NOT_LOGGED_IN;
+        Set<String> members = groupMembers.get(groupID);
+        return members != null && members.remove(user) ? 0 : ERR_NOT_GROUP_MEMBER;
+    }
+
     /** Stamps and delivers message to receiver, or else to groupID; returns its id (null on error). */
     static String send(V2TIMManager from, V2TIMMessage message, String receiver, String groupID,
                        V2TIMValueCallback<V2TIMMessage> callback) {
@@ -84,19 +106,28 @@ public final class LocalIm {
             if (callback != null) post(() -> callback.onError(code, "send failed"));
             return null;
         }
+        dispatch(from, sender, message, toUser ? receiver : null, groupID);
+        if (callback != null) post(() -> callback.onSuccess(message));
+        return message.msgID;
+    }
+
+    /** The server API's group message: account, one of the app server's own, posts text to groupID's members. */
+    public static void postGroupMessage(String account, String groupID, String text) {
+        dispatch(null, account, new V2TIMMessage(text, null), null, groupID);
+    }
+
+    private static void dispatch(V2TIMManager from, String sender, V2TIMMessage message, String receiver, String groupID) {
         message.msgID = String.valueOf(nextMsgId.getAndIncrement());
         message.sender = sender;
         message.timestamp = System.currentTimeMillis() / 1000;
-        if (!toUser) message.groupID = groupID;
+        if (receiver == null) message.groupID = groupID;
         for (V2TIMManager client : clients) {
             String user = client.getLoginUser();
             if (client == from || user == null) continue;
-            if (toUser ? user.equals(receiver) : isMember(groupID, user)) {
+            if (receiver != null ? user.equals(receiver) : isMember(groupID, user)) {
                 post(() -> deliver(client, message));
             }
         }
-        if (callback != null) post(() -> callback.onSuccess(message));
-        return message.msgID;
     }
 
     private static boolean isMember(String groupID, String user) {

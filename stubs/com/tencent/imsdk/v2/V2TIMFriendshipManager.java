@@ -3,6 +3,7 @@ package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMFriendshipManager {
     /** checkType of checkFriend: 1 checks only the caller's own list, 2 checks both lists. */
@@ -10,9 +11,18 @@ public class V2TIMFriendshipManager {
     public static final int V2TIM_FRIEND_TYPE_BOTH = 2;
 
     private final V2TIMManager client;
+    final List<V2TIMFriendshipListener> listeners = new CopyOnWriteArrayList<>();
 
     V2TIMFriendshipManager(V2TIMManager client) {
         this.client = client;
+    }
+
+    public void addFriendListener(V2TIMFriendshipListener listener) {
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void removeFriendListener(V2TIMFriendshipListener listener) {
+        listeners.remove(listener);
     }
 
     public void checkFriend(List<String> userIDList, int checkType, V2TIMValueCallback<List<V2TIMFriendCheckResult>> callback) {

@@ -14,7 +14,7 @@ public class V2TIMManager {
     private volatile String loginUser;
     final List<V2TIMSimpleMsgListener> simpleListeners = new CopyOnWriteArrayList<>();
     final V2TIMMessageManager messageManager = new V2TIMMessageManager(this);
-    private final V2TIMFriendshipManager friendshipManager = new V2TIMFriendshipManager(this);
+    final V2TIMFriendshipManager friendshipManager = new V2TIMFriendshipManager(this);
 
     V2TIMManager() {
         LocalIm.clients.add(this);
@@ -61,6 +61,16 @@ public class V2TIMManager {
         int error = LocalIm.join(this, groupID);
         if (error != 0) {
             LocalIm.post(() -> callback.onError(error, "cannot join group " + groupID));
+        } else {
+            LocalIm.post(callback::onSuccess);
+        }
+    }
+
+    /** Leaves the group: its messages no longer reach this client's user. */
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        int error = LocalIm.quit(this, groupID);
+        if (error != 0) {
+            LocalIm.post(() -> callback.onError(error, "cannot quit group " + groupID));
         } else {
             LocalIm.post(callback::onSuccess);
         }

@@ -47,7 +47,7 @@ object ChatMessageSender {
         atMessage.setWealthLevel(userInfo.wealthLevel)
         atMessage.setCharmLevel(userInfo.charmLevel)
         atMessage.setSex(userInfo.sex)
-        atMessage.setHeadimgUrl(UserSession.getHeadimgUrl())
+        atMessage.setHeadimgUrl(UserSession.avatarUrl())
         atMessage.setNumId(UserSession.getNumId())
 
         atMessage.setMess(msg)
@@ -92,7 +92,7 @@ object ChatMessageSender {
         message.setWealthLevel(userInfo.wealthLevel)
         message.setCharmLevel(userInfo.charmLevel)
         message.setSex(userInfo.sex)
-        message.setHeadimgUrl(UserSession.getHeadimgUrl())
+        message.setHeadimgUrl(UserSession.avatarUrl())
         message.setNumId(UserSession.getNumId())
 
         message.setMess(msg)
@@ -177,7 +177,7 @@ object ChatMessageSender {
         publicAtMessage.setWealthLevel(userInfo.wealthLevel)
         publicAtMessage.setCharmLevel(userInfo.charmLevel)
         publicAtMessage.setSex(userInfo.sex)
-        publicAtMessage.setHeadimgUrl(UserSession.getHeadimgUrl())
+        publicAtMessage.setHeadimgUrl(UserSession.avatarUrl())
         publicAtMessage.setNumId(UserSession.getNumId())
 
         publicAtMessage.setMess(msg)

@@ -2,7 +2,7 @@ package app.live.chat
 
 import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
-import com.privador.library.util.rx.RxTransformers
+import com.privador.library.util.rx.RxSchedulers
 import com.uber.autodispose.ObservableSubscribeProxy
 import app.live.mic.MicListener
 import http.HttpCallback
@@ -22,7 +22,7 @@ internal object MicSeatRequester {
             userId.toString(),
             seatSign
         )
-            ?.`as`(RxTransformers.ioToMain())
+            ?.`as`(RxSchedulers.ioMain())
         // A null observable means no request is made and the listener is never called, not even
         // with an error.
         if (observable != null) {
@@ -37,7 +37,7 @@ internal object MicSeatRequester {
             userId,
             position
         )
-            ?.`as`(RxTransformers.ioToMain())
+            ?.`as`(RxSchedulers.ioMain())
         if (observable != null) {
             val observer = MicRequestObserver(listener, HttpCallback.HttpObserverConfig())
             observable.subscribe(observer)
@@ -54,7 +54,7 @@ internal object MicSeatRequester {
             lianmaiUserId,
             position
         )
-            ?.`as`(RxTransformers.ioToMain())
+            ?.`as`(RxSchedulers.ioMain())
         if (observable != null) {
             val observer = MicDownObserver(listener, HttpCallback.HttpObserverConfig())
             observable.subscribe(observer)

@@ -6,6 +6,7 @@ import com.live.voice_room.bussness.chat.data.bean.ChatMessage
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.user.userInfo.data.bean.UserInfo
+import com.live.voice_room.app.MyApp
 import com.tencent.imsdk.v2.V2TIMManager
 import im.chat.Callback
 import im.chat.GroupJoinCallback
@@ -14,10 +15,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import testsupport.idleUntil
 import testsupport.imDevice
 import user.UserSession
@@ -122,5 +126,24 @@ class ChatMessageSenderTest {
         idleUntil { errorCode != 0 && V2TIMManager.getInstance().loginUser != null }
         assertEquals(6014, errorCode)
         assertEquals("1001", V2TIMManager.getInstance().loginUser)
+    }
+
+    @Test
+    fun aLoginSavedByAnEarlierRunLogsIntoImAtStartAndNoticesArriveOutsideRooms() {
+        // The app starts again with the login setUp saved; IM starts logged out, as in a new process.
+        V2TIMManager.getInstance().logout(null)
+        (RuntimeEnvironment.getApplication() as MyApp).onCreate()
+        val admin = imDevice("notify_admin").also { devices += it }
+        admin.sendC2CTextMessage("""{"type":600,"userId":"1001"}""", "1001", null)
+        idleUntil { collector.events.isNotEmpty() }
+        assertEquals(600, (collector.events.single() as BaseChat).type)
+    }
+
+    @Test
+    fun logoutLogsImOut() {
+        GroupChatManager.login()
+        assertTrue(GroupChatManager.isLoggedIn())
+        UserSession.logout()
+        assertNull(V2TIMManager.getInstance().loginUser)
     }
 }

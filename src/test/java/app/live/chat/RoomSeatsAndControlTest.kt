@@ -18,6 +18,8 @@ import com.live.voice_room.bussness.live.manager.LiveVoiceLinkerManager
 import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
 import com.tvoaudio.ndq.R
 import io.agora.rtc.Constants
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
 import kh.LiveEventListener
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,14 +70,24 @@ class RoomSeatsAndControlTest {
         TestBackend.stop()
     }
 
-    @Test
-    fun takingASeatLinksTheUserAndLeavingItUnlinksThem() {
-        val me = TestBackend.login()
+    private fun openRoom(): LiveNewActivity {
         val app = RuntimeEnvironment.getApplication()
         LiveStartHelperNew.startLive(app, LiveStartConfigBuilder().also { it.roomId = room.roomId })
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val intent: Intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(LiveNewActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(LiveNewActivity::class.java, intent).setup().get()
+    }
+
+    /** Another phone's RTC engine in the room's channel, as user [uid]. */
+    private fun otherPhone(uid: Long, events: IRtcEngineEventHandler = object : IRtcEngineEventHandler() {}) =
+        RtcEngine.create(RuntimeEnvironment.getApplication(), "", events).also {
+            it.joinChannel(null, GroupIdCodec.encode(room.roomId.toString()), null, uid.toInt())
+        }
+
+    @Test
+    fun takingASeatLinksTheUserAndLeavingItUnlinksThem() {
+        val me = TestBackend.login()
+        val activity = openRoom()
         val states = mutableListOf<Int>()
         LiveVoiceLinkerManager.instance.addStateChangerListener(object : LiveVoiceLinkerManager.LinkerStateListener {
             override fun onLinkerStateChanged(state: Int) {
@@ -87,15 +99,16 @@ class RoomSeatsAndControlTest {
         button.performClick()
         assertEquals(me.id, room.seats[1])
         assertTrue(LiveVoiceLinkerManager.instance.isLinker)
-        assertEquals(Constants.CLIENT_ROLE_BROADCASTER, LiveEngine.getInstance().clientRole)
         assertEquals(activity.getString(R.string.live_seat_leave), button.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertTrue(activity.findViewById<TextView>(R.id.tvLiveSeats).text.contains(activity.getString(R.string.live_seat_speaking)))
 
         button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(me.id, room.seats[1])
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.ok))!!.performClick()
         assertTrue(room.seats.isEmpty())
         assertFalse(LiveVoiceLinkerManager.instance.isLinker)
-        assertEquals(Constants.CLIENT_ROLE_AUDIENCE, LiveEngine.getInstance().clientRole)
         assertEquals(listOf(3, 0), states)
     }
 
@@ -149,11 +162,42 @@ class RoomSeatsAndControlTest {
     }
 
     @Test
-    fun aPkRelayStartsToTheTargetRoomAndStopsWhenThePkFinishes() {
+    fun seatsTakenAndLeftOnAnotherPhoneShowOnThisOne() {
+        val b = LocalBackend.createUser(mapOf("nickname" to "Bea"))
+        TestBackend.login()
+        val seats = openRoom().findViewById<TextView>(R.id.tvLiveSeats)
+        val phoneB = otherPhone(b.id)
+        try {
+            room.seats[2] = b.id // B's phone takes seat 2 on the server and speaks from it
+            phoneB.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(seats.text.contains("Bea"))
+
+            room.seats.remove(2)
+            phoneB.setClientRole(Constants.CLIENT_ROLE_AUDIENCE)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(seats.text.contains("Bea"))
+        } finally {
+            phoneB.release()
+        }
+    }
+
+    @Test
+    fun theAnchorIsHeardInTheirOwnVoiceRoomAndRelaysAPkToTheTargetRoom() {
         val target = LiveRoutes.createRoom(LocalBackend.createUser().id)
         TestBackend.loginAs(owner)
-        LiveRoomManager.getInstance().role = 1
-        LiveRoomManager.getInstance().roomId = room.roomId
+        val heardUids = mutableSetOf<Int>()
+        val audience = otherPhone(LocalBackend.createUser().id, object : IRtcEngineEventHandler() {
+            override fun onAudioVolumeIndication(speakers: Array<out AudioVolumeInfo>?, totalVolume: Int) {
+                speakers?.forEach { heardUids.add(it.uid) }
+            }
+        })
+        audience.enableAudioVolumeIndication(200, 3, false)
+        openRoom()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        audience.release()
+        assertEquals(setOf(owner.id.toInt()), heardUids)
+
         val relay = mutableListOf<String>()
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LiveEventListener::class.java)) { proxy, method, args ->
             when (method.name) {
@@ -166,8 +210,6 @@ class RoomSeatsAndControlTest {
         } as LiveEventListener
         val engine = LiveEngine.getInstance()
         engine.addEventHandler(listener)
-        engine.setClientRole(1)
-        engine.joinChannel(room.roomId.toString(), owner.id.toInt())
         val pk = LiveAnchorPkManager.instance
         val heard = mutableListOf<String>()
         pk.onAnchorPkListener = object : LiveAnchorPkManager.PkListener {
@@ -181,12 +223,12 @@ class RoomSeatsAndControlTest {
         pk.currPkState = 1
         pk.updateChannelMedia(target.roomId.toString())
         pk.anchorFinishPk(false)
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("state ${Constants.RELAY_STATE_CONNECTING}", "state ${Constants.RELAY_STATE_RUNNING}",
             "event ${Constants.RELAY_EVENT_PACKET_UPDATE_DEST_CHANNEL}", "state ${Constants.RELAY_STATE_IDLE}"), relay)
         assertEquals(listOf("checked", "finished"), heard)
         assertTrue(pk.isPkNone())
-        assertEquals(GroupIdCodec.encode(room.roomId.toString()), engine.channelName)
     }
 
     @Test

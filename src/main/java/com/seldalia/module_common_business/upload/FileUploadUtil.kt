@@ -2,7 +2,7 @@ package com.seldalia.module_common_business.upload
 
 import api.UploadApi
 import com.privador.library.util.http.HttpErrorException
-import com.privador.library.util.rx.RxUtil
+import com.privador.library.util.rx.RxUtils
 import com.seldalia.module_common_business.upload.data.bean.TokenBean
 import app.common.Logger
 import upload.CosUploader
@@ -18,7 +18,7 @@ object FileUploadUtil {
         // The token is reused only while more than 120000 ms remain before timeOut (epoch ms).
         // With timeOut = 1000000 it is refetched once the clock reaches 880000.
         if (token == null || token!!.timeOut - 120 * 1000 <= System.currentTimeMillis()) {
-            UploadApi.service().token().compose(RxUtil.transformer()).subscribe(TokenCallback(callback))
+            UploadApi.service().token().compose(RxUtils.transformer()).subscribe(TokenCallback(callback))
         } else {
             callback.invoke(token)
         }

@@ -14,7 +14,7 @@ import com.live.voice_room.bussness.live.data.bean.LiveAnchorInfo
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
-import com.live.voice_room.app.MyApp
+import core.AppContext
 import com.live.voice_room.main.view.activity.MainActivity
 import com.live.voice_room.main.widget.LiveCenterView
 import com.live.voice_room.main.widget.MainBannerView
@@ -51,7 +51,7 @@ class MainActivityTest {
     @Test
     fun startsOnTheHomeScreenThroughMyApp() {
         val app = RuntimeEnvironment.getApplication()
-        assertSame(app, MyApp.mContext)
+        assertSame(app, AppContext.context)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNotNull(home.get().findViewById(R.id.main_root))
         home.destroy()

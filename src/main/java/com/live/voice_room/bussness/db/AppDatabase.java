@@ -3,7 +3,7 @@ package com.live.voice_room.bussness.db;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.live.voice_room.app.AppContextProvider;
+import core.AppContext;
 import com.live.voice_room.bussness.db.dao.AcheChatEnableDao;
 
 public abstract class AppDatabase extends RoomDatabase {
@@ -37,7 +37,7 @@ public abstract class AppDatabase extends RoomDatabase {
             INSTANCE = holderInstance;
             // The JVM runs this static block once and serializes class initialization, so
             // concurrent first calls to getInstance all receive the same database.
-            RoomDatabase database = Room.databaseBuilder(AppContextProvider.INSTANCE.getContext(), AppDatabase.class, "menyinglive_db").build();
+            RoomDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "menyinglive_db").build();
             db = (AppDatabase) database;
         }
 

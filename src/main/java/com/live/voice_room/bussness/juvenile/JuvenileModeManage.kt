@@ -100,7 +100,7 @@ class JuvenileModeManage private constructor() {
                         // later calls.
                         if (item.playTime >= UserSession.getUseTimeLimit() && !isLimited) {
                             Logger.info("已达使用时长，开始限制用")
-                            JuvenileModeActivity.start(ActivityStack.getHolder().currentActivity!!, false)
+                            JuvenileModeActivity.start(ActivityStack.getInstance().currentActivity!!, false)
                             isLimited = true
                             startTimer() //开启定时
                         }
@@ -114,7 +114,7 @@ class JuvenileModeManage private constructor() {
             }
 
             // Saved on every call so the accumulated time survives restarts within the day.
-            val json = JsonUtils.toJson(manageBean)
+            val json = JsonUtils.toJSONString(manageBean)
             UserSession.setJuvenileModeJson(json)
         }
     }
@@ -148,7 +148,7 @@ class JuvenileModeManage private constructor() {
                     // isShow is persisted, so the tip appears at most once per user per day.
                     if (!item.isShow) {
                         item.isShow = true
-                        JuvenileModeTipsDialog.show(ActivityStack.getHolder().currentActivity!!)
+                        JuvenileModeTipsDialog.show(ActivityStack.getInstance().currentActivity!!)
                     }
                     isExist = true
                 }
@@ -156,10 +156,10 @@ class JuvenileModeManage private constructor() {
 
             //2、如果用户不存在，添加
             if (!isExist) {
-                JuvenileModeTipsDialog.show(ActivityStack.getHolder().currentActivity!!)
+                JuvenileModeTipsDialog.show(ActivityStack.getInstance().currentActivity!!)
                 manageBean.userInfo.add(JuvenileModeManageBean.JuvenileUserInfo(UserSession.getUserId(), true))
             }
-            val json = JsonUtils.toJson(manageBean)
+            val json = JsonUtils.toJSONString(manageBean)
             UserSession.setJuvenileModeJson(json)
         }
     }
@@ -188,7 +188,7 @@ class JuvenileModeManage private constructor() {
                     if (inWindow){
                         if(!isLimited){
                             Logger.info("夜间时间，开始限制  $currentHour    ${parts[0]}     ${parts[1]}")
-                            JuvenileModeActivity.start(ActivityStack.getHolder().currentActivity!!, false)
+                            JuvenileModeActivity.start(ActivityStack.getInstance().currentActivity!!, false)
                             isNightLimited = true
                             isLimited = true
                             startTimer() //开启定时
@@ -205,7 +205,7 @@ class JuvenileModeManage private constructor() {
      * 退出限制页
      */
     fun exitLimitActivity(){
-        val activity = ActivityStack.getHolder().currentActivity
+        val activity = ActivityStack.getInstance().currentActivity
         // The limit state is reset only when the limit screen is the current activity.
         if(activity != null && activity is JuvenileModeActivity){
             activity.finish()
@@ -244,14 +244,14 @@ class JuvenileModeManage private constructor() {
      */
     fun ensureLimitShown(){
         Logger.info("已显示限制界面")
-        val activity = ActivityStack.getHolder().currentActivity
+        val activity = ActivityStack.getInstance().currentActivity
         // The password and verify-code screens also count as showing the limit, so the limit
         // screen is not stacked over them.
         if ((activity is JuvenileModeActivity || activity is JuvenileModePassActivity) || activity is VerifyCodeActivity) {
             return
         }
         Logger.info("限制界面未打开，进行打开")
-        JuvenileModeActivity.start(ActivityStack.getHolder().currentActivity!!, false)
+        JuvenileModeActivity.start(ActivityStack.getInstance().currentActivity!!, false)
     }
 
     /**
@@ -281,7 +281,7 @@ class JuvenileModeManage private constructor() {
                 item.playTime = 0
             }
         }
-        val json = JsonUtils.toJson(manageBean)
+        val json = JsonUtils.toJSONString(manageBean)
         UserSession.setJuvenileModeJson(json)
     }
 }

@@ -1,7 +1,7 @@
 package com.live.voice_room.bussness.live
 
 import chat.send.GroupIdCodec
-import com.live.voice_room.app.MyApp
+import core.AppContext
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
@@ -20,20 +20,15 @@ class LiveEngine private constructor() {
     private val listeners = CopyOnWriteArrayList<LiveEventListener>()
 
     /** Channel joined, or null. */
-    var channelName: String? = null
-        private set
-    var clientRole = Constants.CLIENT_ROLE_AUDIENCE
-        private set
-    var isLocalAudioMuted = false
-        private set
+    private var channelName: String? = null
 
     fun getRtcEngine(): RtcEngine? = rtcEngine
 
     fun initEngine() {
         if (rtcEngine == null) {
-            rtcEngine = RtcEngine.create(MyApp.mContext, APP_ID, handler)
+            rtcEngine = RtcEngine.create(AppContext.context, APP_ID, handler)
             rtcEngine?.enableAudioVolumeIndication(VOLUME_INTERVAL_MS, 3, false)
-            rtcEngine?.setClientRole(clientRole)
+            rtcEngine?.setClientRole(Constants.CLIENT_ROLE_AUDIENCE)
         }
     }
 
@@ -60,7 +55,6 @@ class LiveEngine private constructor() {
     }
 
     fun muteLocalAudio(muted: Boolean) {
-        isLocalAudioMuted = muted
         rtcEngine?.muteLocalAudioStream(muted)
     }
 
@@ -71,7 +65,6 @@ class LiveEngine private constructor() {
     /** 1 broadcaster (on a seat), 2 audience. */
     fun setClientRole(role: Int) {
         initEngine()
-        clientRole = role
         rtcEngine?.setClientRole(role)
     }
 
@@ -94,8 +87,6 @@ class LiveEngine private constructor() {
         channelName = null
         rtcEngine?.release()
         rtcEngine = null
-        clientRole = Constants.CLIENT_ROLE_AUDIENCE
-        isLocalAudioMuted = false
     }
 
     fun addEventHandler(listener: LiveEventListener) {
@@ -142,8 +133,11 @@ class LiveEngine private constructor() {
 
         override fun onTranscodingUpdated() = listeners.forEach { it.onTranscodingUpdated() }
 
-        override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) =
-            listeners.forEach { it.onNetworkQuality(uid, maxOf(txQuality, rxQuality)) }
+        /** uid 0 is this device: the worse of its up- and downlink quality is the room's network state. */
+        override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) = listeners.forEach {
+            it.onNetworkQuality(uid, maxOf(txQuality, rxQuality))
+            if (uid == 0) it.onNetworkStateUpdate(txQuality, rxQuality, maxOf(txQuality, rxQuality))
+        }
 
         override fun onChannelMediaRelayStateChanged(state: Int, code: Int) =
             listeners.forEach { it.onChannelMediaRelayStateChanged(state, code) }

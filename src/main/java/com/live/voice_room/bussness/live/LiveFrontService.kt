@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.IBinder
-import com.live.voice_room.app.MyApp
+import core.AppContext
 
 /** Keeps the app running while the user has left the room screen but stays in the room. */
 class LiveFrontService : Service() {
@@ -20,7 +20,7 @@ class LiveFrontService : Service() {
 
         @JvmStatic
         fun stop() {
-            MyApp.mContext.stopService(Intent(MyApp.mContext, LiveFrontService::class.java))
+            AppContext.context.stopService(Intent(AppContext.context, LiveFrontService::class.java))
         }
     }
 }

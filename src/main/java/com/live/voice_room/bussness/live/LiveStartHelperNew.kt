@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import activity.ActivityStack
-import com.live.voice_room.app.MyApp
+import core.AppContext
 import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.live.manager.LiveVoiceBackGroundManager
@@ -63,7 +63,7 @@ object LiveStartHelperNew {
         val roomInfo = LiveRoomManager.getInstance().roomInfo ?: return
         val builder = LiveStartConfigBuilder()
         builder.roomInfo = roomInfo
-        open(ActivityStack.getInstance().currentActivity() ?: MyApp.mContext, builder)
+        open(ActivityStack.getInstance().currentActivity ?: AppContext.context, builder)
     }
 
     /** Leaves the current room: tells the server, then tears the room state down. */

@@ -128,9 +128,8 @@ class MainBannerView @JvmOverloads constructor(
 
     override fun loadImg(holder: BannerImageHolder, data: String, position: Int, count: Int) {
         holder.imageView.scaleType = scaleType
-        ImageLoader.loadWithPlaceholder(
+        ImageLoader.loadImage(
             context, holder.imageView, data,
-            imageResId = 0,
             placeholderResId = R.drawable.img_loading_default_343_100,
             errorResId = R.drawable.img_error_default_343_100
         )

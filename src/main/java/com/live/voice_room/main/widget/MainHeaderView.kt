@@ -41,7 +41,7 @@ class MainHeaderView : LinearLayout {
     fun setVideoUI() {
         (findViewById<MainRankNewView>(ResIds.rankViewId).layoutParams as LinearLayout.LayoutParams).let {
             // Video layout gets 4dp above and below; voice layout only 8dp below.
-            val marginH = DensityUtils.dpToPx(4f)
+            val marginH = DensityUtils.dp(4f)
             it.setMargins(0, marginH, 0, marginH)
 
             // Start and end margins are separate fields that win over left and right under RTL, so
@@ -53,7 +53,7 @@ class MainHeaderView : LinearLayout {
 
     fun setVoiceUI() {
         (findViewById<MainRankNewView>(ResIds.rankViewId).layoutParams as LinearLayout.LayoutParams).let {
-            it.setMargins(0, 0, 0, DensityUtils.dpToPx(8f))
+            it.setMargins(0, 0, 0, DensityUtils.dp(8f))
             it.marginStart = 0
             it.marginEnd = 0
         }

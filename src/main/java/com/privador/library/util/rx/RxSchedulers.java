@@ -2,14 +2,13 @@ package com.privador.library.util.rx;
 
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
-import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.ScopeProvider;
 
 import io.reactivex.ObservableConverter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/** Converters for `.as(...)`: io to main thread, and the unbound AutoDispose wrapper. */
+/** The io-to-main converter for `.as(...)`, with an unbound AutoDispose wrapper. */
 public final class RxSchedulers {
     private RxSchedulers() {
     }
@@ -18,9 +17,5 @@ public final class RxSchedulers {
     public static <T> ObservableConverter<T, ObservableSubscribeProxy<T>> ioMain() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.<T>autoDisposable(ScopeProvider.UNBOUND));
-    }
-
-    public static <T> AutoDisposeConverter<T> autoDispose() {
-        return RxUtils.autoDisposeConverter();
     }
 }

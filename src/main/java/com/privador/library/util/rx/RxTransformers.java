@@ -1,17 +1,8 @@
 package com.privador.library.util.rx;
 
-import com.uber.autodispose.ObservableSubscribeProxy;
-
-import io.reactivex.ObservableConverter;
-
-/** The io-to-main helpers under the names some callers use (RxJava 2 converter, RxJava 3 transformer). */
+/** io-to-main as an RxJava 3 transformer. */
 public final class RxTransformers {
     private RxTransformers() {
-    }
-
-    /** For `.as(...)`: subscribe on io, observe on main, AutoDispose wrapper. */
-    public static <T> ObservableConverter<T, ObservableSubscribeProxy<T>> ioToMain() {
-        return RxSchedulers.ioMain();
     }
 
     /** RxJava 3 compose transformer: subscribe on io, observe on main. */

@@ -15,15 +15,15 @@ import io.reactivex.schedulers.Schedulers;
 import org.reactivestreams.Publisher;
 
 /**
- * Rx helpers: the io-to-main transformer under the names callers use, and converters that
- * wrap a subscription in AutoDispose (unbound; RxLifecycle binds one to a lifecycle).
+ * Rx helpers: the io-to-main transformer, and the converter that wraps a subscription in
+ * AutoDispose (unbound; RxLifecycle binds one to a lifecycle).
  */
 public final class RxUtils {
     private RxUtils() {
     }
 
     /** Subscribe on the io scheduler, observe on the main thread (for Observable and Flowable). */
-    public static <T> IoMain<T> ioToMain() {
+    public static <T> IoMain<T> transformer() {
         return new IoMain<>();
     }
 
@@ -39,31 +39,7 @@ public final class RxUtils {
         }
     }
 
-    public static <T> ObservableTransformer<T, T> ioToMainSimple() {
-        return ioToMain();
-    }
-
-    public static <T> ObservableTransformer<T, T> transformer() {
-        return ioToMain();
-    }
-
-    public static <T> ObservableTransformer<T, T> applySchedulers() {
-        return ioToMain();
-    }
-
-    public static <T> ObservableTransformer<T, T> applyTransformer() {
-        return ioToMain();
-    }
-
     public static <T> AutoDisposeConverter<T> autoDisposeConverter() {
         return AutoDispose.autoDisposable(ScopeProvider.UNBOUND);
-    }
-
-    public static <T> AutoDisposeConverter<T> observableConverter() {
-        return autoDisposeConverter();
-    }
-
-    public static <T> AutoDisposeConverter<T> bindLifecycle() {
-        return autoDisposeConverter();
     }
 }

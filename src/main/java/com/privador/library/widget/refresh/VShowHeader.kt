@@ -19,7 +19,9 @@ class VShowHeader : FrameLayout, RefreshHeader {
     private lateinit var ivLogoImage: ImageView
     private var animation: FrameAnimationHelper.FrameAnimation? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init()
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -27,11 +29,6 @@ class VShowHeader : FrameLayout, RefreshHeader {
         attrs,
         defStyleAttr
     )
-
-    // Every constructor sets the header up, the XML ones included.
-    init {
-        init()
-    }
 
     /**
      * Reuses a running animation, so repeated Refreshing states never bind a second one to the

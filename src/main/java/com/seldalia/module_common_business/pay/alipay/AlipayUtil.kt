@@ -7,7 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import com.alipay.sdk.app.PayTask
 import com.privador.library.util.http.HttpErrorException
-import com.privador.library.util.rx.RxUtil
+import com.privador.library.util.rx.RxUtils
 import com.seldalia.module_common_business.pay.data.bean.OrderInfo
 import app.common.Logger
 import app.common.ToastUtil
@@ -91,12 +91,12 @@ class AlipayUtil(activity: Activity) {
     fun payVip(
         money: Double, buyType: Long, vipConfigId: String
     ) {
-        OrderApi.service().vipOrder(money, 1, buyType, vipConfigId).`as`(RxUtil.autoDispose())
+        OrderApi.service().vipOrder(money, 1, buyType, vipConfigId).`as`(RxUtils.autoDisposeConverter())
             .subscribe(object : HttpCallback<OrderInfo>(HttpCallback.HttpObserverConfig("")) {
                 // Order creation failure only shows a toast; no PayEvent is sent, so anyone
                 // waiting for one gets nothing.
                 override fun onError(errorException: HttpErrorException?) {
-                    ToastUtil.show(errorException?.message)
+                    ToastUtil.showToast(errorException?.message)
                 }
 
                 override fun onSuccess(orderInfo: OrderInfo) {
@@ -112,10 +112,10 @@ class AlipayUtil(activity: Activity) {
     fun payAd(
         money: Double, buyType: Long, adId: String
     ) {
-        OrderApi.service().adOrder(money, 1, buyType, adId).`as`(RxUtil.autoDispose())
+        OrderApi.service().adOrder(money, 1, buyType, adId).`as`(RxUtils.autoDisposeConverter())
             .subscribe(object : HttpCallback<OrderInfo>(HttpCallback.HttpObserverConfig("")) {
                 override fun onError(errorException: HttpErrorException?) {
-                    ToastUtil.show(errorException?.message)
+                    ToastUtil.showToast(errorException?.message)
                 }
 
                 override fun onSuccess(orderInfo: OrderInfo) {
@@ -131,10 +131,10 @@ class AlipayUtil(activity: Activity) {
         money: Double, payType: Long, adId: String, vipLevel: Int, productCount: Long, giftLock: Long
     ) {
         OrderApi.service().productOrder(money, 1, payType, adId, vipLevel, productCount, giftLock).`as`(
-            RxUtil.autoDispose()
+            RxUtils.autoDisposeConverter()
         ).subscribe(object : HttpCallback<OrderInfo>(HttpCallback.HttpObserverConfig("")) {
             override fun onError(errorException: HttpErrorException?) {
-                ToastUtil.show(errorException?.message)
+                ToastUtil.showToast(errorException?.message)
             }
 
             override fun onSuccess(orderInfo: OrderInfo) {

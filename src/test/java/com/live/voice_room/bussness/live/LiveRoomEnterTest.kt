@@ -3,9 +3,11 @@ package com.live.voice_room.bussness.live
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import backend.LiveRoutes
 import backend.LocalBackend
 import chat.send.GroupIdCodec
@@ -18,10 +20,13 @@ import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
 import com.live.voice_room.bussness.live.view.fragment.LiveBlackEmptyFragment
 import com.live.voice_room.bussness.live.view.fragment.LiveVoiceRoomFragment
 import com.live.voice_room.main.view.activity.MainActivity
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tvoaudio.ndq.R
+import gh.ConnectionStateHolder
+import io.agora.rtc.IRtcEngineEventHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.TestBackend
 import testsupport.findText
 import testsupport.idleUntil
+import testsupport.imDevice
 
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomEnterTest {
@@ -81,7 +87,7 @@ class LiveRoomEnterTest {
         assertTrue(fragmentOf(activity) is LiveVoiceRoomFragment)
         assertNotNull(findText(activity.window.decorView, "Night talk"))
         assertEquals(room.roomId, LiveRoomManager.getInstance().getRoomId1())
-        assertEquals(GroupIdCodec.encode(room.roomId.toString()), LiveEngine.getInstance().channelName)
+        assertTrue(ConnectionStateHolder.getInstance().isConnected())
         assertEquals(listOf(room.roomId, next.roomId), LiveSwitchManager.instance.handoverList.map { it.roomId })
         EventBus.getDefault().post(ChatAtMessage().apply { sendUserId = owner.id })
         assertEquals(setOf(owner.id), LivePrivateAtPersonManager.getInstance().anchorAtMsgPersonMap.keys)
@@ -94,10 +100,21 @@ class LiveRoomEnterTest {
             })
         idleUntil { sent }
 
+        // the engine reports a poor network for this device (uid 0)
+        val engineEvents = LiveEngine::class.java.getDeclaredField("handler").apply { isAccessible = true }
+        (engineEvents.get(LiveEngine.getInstance()) as IRtcEngineEventHandler).onNetworkQuality(0, 4, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val network = activity.findViewById<TextView>(R.id.layout_network)
+        assertEquals(View.VISIBLE, network.visibility)
+        assertEquals(activity.getString(R.string.live_network_poor), network.text.toString())
+
         activity.findViewById<View>(R.id.btnLiveClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.ok))!!.performClick()
         assertTrue(activity.isFinishing)
         assertFalse(LiveRoomManager.getInstance().isLiveRoom())
-        assertNull(LiveEngine.getInstance().channelName)
+        assertFalse(ConnectionStateHolder.getInstance().isConnected())
         assertTrue(room.audience.isEmpty())
     }
 
@@ -152,5 +169,30 @@ class LiveRoomEnterTest {
         assertFalse(LiveRoomManager.getInstance().isLiveRoom())
         assertNull(LiveEngine.getInstance().getRtcEngine())
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun leavingARoomQuitsItsImGroup() {
+        val room = LiveRoutes.createRoom(owner.id)
+        TestBackend.login()
+        startLive(app, room.roomId)
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val group = GroupIdCodec.encode(room.roomId.toString())
+        val member = imDevice("2002", group)
+        val received = mutableListOf<String>()
+        val listener = object : V2TIMAdvancedMsgListener() {
+            override fun onRecvNewMessage(msg: V2TIMMessage?) { received += msg!!.textElem.text }
+        }
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(listener)
+        try {
+            member.sendGroupTextMessage("in the room", group, 0, null)
+            LiveStartHelperNew.leaveRoom()
+            member.sendGroupTextMessage("after leaving", group, 0, null)
+            idleUntil { received.isNotEmpty() }
+            assertEquals(listOf("in the room"), received)
+        } finally {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener)
+            member.logout(null)
+        }
     }
 }

@@ -1,14 +1,18 @@
 package com.live.voice_room.bussness.login
 
+import android.content.Context
 import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import backend.LocalBackend
+import carrier.OneClickAuth
 import chat.send.GroupChatManager
 import com.live.voice_room.bussness.live.data.bean.EventBusVo
 import com.live.voice_room.bussness.login.activity.LoginMainActivity
-import com.live.voice_room.bussness.login.dialog.ToLoginDialog
+import com.live.voice_room.bussness.login.data.api.LoginApi
+import com.live.voice_room.main.view.activity.MainActivity
 import com.tvoaudio.ndq.R
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -40,9 +44,9 @@ class LoginTest {
     fun tearDown() = TestBackend.stop()
 
     @Test
-    fun toLoginDialogLeadsToALoginByTheCodeTheServerSent() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ToLoginDialog.show3(host)
+    fun theHomeWithNobodyLoggedInLeadsToALoginByTheCodeTheServerSent() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val host = home.get()
         host.window.decorView.findViewById<TextView>(R.id.toLoginBtn).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(LoginMainActivity::class.java.name, intent.component?.className)
@@ -58,10 +62,39 @@ class LoginTest {
         val user = LocalBackend.users.values.single { it.info.getLongValue("phone") == phone.toLong() }
         assertTrue(UserSession.isLogin())
         assertEquals(user.id, UserSession.getUserId())
-        assertEquals(user.nickname, UserSession.getNickname())
+        assertEquals(user.nickname, UserSession.nickname())
         assertTrue(login.isFinishing)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(GroupChatManager.isLoggedIn())
+        home.destroy()
+    }
+
+    @Test
+    fun aThirdPartyLoginEndsLoggedInAsThePlatformsAccount() {
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.loginWechatTv).performClick()
+
+        val user = LocalBackend.users.values.single()
+        assertTrue(user.info.getString("otherId").startsWith("${LoginMainActivity.OTHER_WECHAT}:"))
+        assertEquals(user.id, UserSession.getUserId())
+        assertTrue(UserSession.isLogin())
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun aOneClickTokenLogsInAndSignsAPasswordChangeOfItsNumberOnly() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number(phone)
+        Robolectric.buildActivity(LoginMainActivity::class.java).setup().get()
+            .findViewById<View>(R.id.loginOneClickTv).performClick()
+        assertEquals(LocalBackend.users.values.single { it.info.getLongValue("phone") == phone.toLong() }.id, UserSession.getUserId())
+
+        val api = LoginApi.instance
+        TestBackend.error(api.mobileValidate(OneClickAuth.getToken(app)!!, "13900139000"))
+        val sign = TestBackend.result(api.mobileValidate(OneClickAuth.getToken(app)!!, phone)).toString()
+        TestBackend.error(api.forgetPassword(phone, "secret1", sign + "x"))
+        TestBackend.result(api.forgetPassword(phone, "secret1", sign))
+        assertEquals(UserSession.getUserId(), TestBackend.result(api.loginPassword(phone, LoginMainActivity.ISO_NUM, "secret1"))!!.id)
     }
 
     @Test
@@ -78,9 +111,11 @@ class LoginTest {
     }
 
     @Test
-    fun toLoginDialogClosesOnTheDismissEventOnly() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ToLoginDialog.show3(host, isCanBack = false)
+    fun aVisitorsEndedWatchTimeShowsTheLoginDialogWithoutAWayBackUntilALogin() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val host = home.get()
+        EventBus.getDefault().post(EventBusVo().apply { type = EventBusVo.SHOW_UN_BACK_LOGIN_DIALOG })
+        assertEquals(View.GONE, host.window.decorView.findViewById<View>(R.id.iv_close).visibility)
         EventBus.getDefault().post(EventBusVo().apply { type = EventBusVo.LIVE_DELAY_TIME })
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(host.window.decorView.findViewById(R.id.toLoginBtn))
@@ -88,5 +123,6 @@ class LoginTest {
         EventBus.getDefault().post(EventBusVo().apply { type = EventBusVo.DISMISS_LOGIN_DIALOG })
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(host.window.decorView.findViewById(R.id.toLoginBtn))
+        home.destroy()
     }
 }

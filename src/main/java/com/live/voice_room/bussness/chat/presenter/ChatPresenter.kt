@@ -15,7 +15,7 @@ import com.alibaba.fastjson.TypeReference
 import com.privador.library.ui.dialog.tips.TipsDialog
 import com.privador.library.util.http.HttpErrorException
 import com.privador.library.util.rx.RxUtils
-import com.live.voice_room.app.MyApp
+import core.AppContext
 import com.live.voice_room.bussness.chat.data.bean.CheckChatEnableResult
 import com.live.voice_room.bussness.chat.data.bean.custom.CustomMessage
 import com.live.voice_room.bussness.chat.presenter.control.IChatControl
@@ -62,7 +62,7 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
     override fun initData(intent: Intent?, savedInstanceState: Bundle?) {
         try {
             // Sending starts disabled, so nothing can be sent until a check enables it.
-            chatState = SendMessageState(false, MyApp.mContext.getString(R.string.chat_enable_false))
+            chatState = SendMessageState(false, AppContext.context.getString(R.string.chat_enable_false))
             // chatId comes from the saved state and defaults to "0". A non-numeric value throws,
             // chatId is reset to 0, and no check runs.
             val cIdStr = savedInstanceState?.getString("chatId")?:"0"
@@ -79,7 +79,7 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
         if (groupId != null && groupId == GroupIdCodec.encode(chatId.toString())) {
             checkIsFriend {
                 if (it) {
-                    checkApiChatEnable()
+                    checkApiChatEnable { view?.onChatEnableChecked() }
                 }
             }
         }
@@ -144,7 +144,7 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
                 // to the network request.
                 if (abs(cacheChatEnable.createTime - System.currentTimeMillis()) <= cacheDuration) {
                     try {
-                        Logger.debug("checkIsFriend: 五分钟缓存时间内result=${cacheChatEnable.result}")
+                        Logger.log("checkIsFriend: 五分钟缓存时间内result=${cacheChatEnable.result}")
                         val result = JSON.parseObject(cacheChatEnable.result, CheckChatEnableResult::class.java)
                         withContext(Dispatchers.Main) {
                             applyCheckResult(result)
@@ -160,11 +160,11 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
             }
             //请求接口
             withContext(Dispatchers.Main) {
-                ApiService.getInstance().checkChatEnable(chatId).`as`(RxUtils.bindLifecycle())
+                ApiService.getInstance().checkChatEnable(chatId).`as`(RxUtils.autoDisposeConverter())
                     .subscribe(object : HttpCallback<CheckChatEnableResult>() {
                         override fun onError(e: HttpErrorException?) {
                             LoadingManager.getInstance().dismiss()
-                            chatState = SendMessageState(false, MyApp.mContext.getString(R.string.chat_enable_false))
+                            chatState = SendMessageState(false, AppContext.context.getString(R.string.chat_enable_false))
                             callback?.invoke()
                         }
 
@@ -183,7 +183,7 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
                                         createTime = System.currentTimeMillis()
                                     )
                                 )
-                                Logger.debug("checkIsFriend: 添加一条新的缓存")
+                                Logger.log("checkIsFriend: 添加一条新的缓存")
                             }
                             LoadingManager.getInstance().dismiss()
                             applyCheckResult(t)
@@ -200,13 +200,13 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
      */
     private fun applyCheckResult(result: CheckChatEnableResult) {
         if (result.ban == 1) {
-            chatState = SendMessageState(false, MyApp.mContext.getString(R.string.chat_enable_false))
+            chatState = SendMessageState(false, AppContext.context.getString(R.string.chat_enable_false))
             showBannedDialog()
         }else {
             if (result.verification == 1) {
                 chatState = SendMessageState(true, "")
             }else {
-                chatState = SendMessageState(false, MyApp.mContext.getString(R.string.chat_enable_false))
+                chatState = SendMessageState(false, AppContext.context.getString(R.string.chat_enable_false))
             }
         }
     }
@@ -249,7 +249,7 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
                         // Only the first result is consulted, since a single id is checked.
                         val existingResult = p0.firstOrNull()
                         if(existingResult != null) {
-                            Logger.debug("checkIsFriend: resultType=${existingResult.resultType}")
+                            Logger.log("checkIsFriend: resultType=${existingResult.resultType}")
                             if (existingResult.resultType == 3) {
                                 // Loading stays visible here because the caller goes on to the API
                                 // check, which dismisses it. isFriend is never set back to false
@@ -261,27 +261,27 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
                         }
                     }
                     LoadingManager.getInstance().dismiss()
-                    chatState = SendMessageState(false, MyApp.mContext.getString(R.string.chat_enable_add_friend))
+                    chatState = SendMessageState(false, AppContext.context.getString(R.string.chat_enable_add_friend))
                     callback?.invoke(false)
                 }
 
                 override fun onError(p0: Int, p1: String?) {
-                    Logger.debug("checkIsFriend failure: p0=$p0, p1=$p1")
+                    Logger.log("checkIsFriend failure: p0=$p0, p1=$p1")
                     LoadingManager.getInstance().dismiss()
-                    chatState = SendMessageState(false, MyApp.mContext.getString(R.string.chat_enable_add_friend))
+                    chatState = SendMessageState(false, AppContext.context.getString(R.string.chat_enable_add_friend))
                     callback?.invoke(false)
                 }
             })
     }
 
     private fun deleteFriend(chatId: Long) {
-        ApiService.getInstance().deleteFriend(chatId).`as`(RxUtils.bindLifecycle())
+        ApiService.getInstance().deleteFriend(chatId).`as`(RxUtils.autoDisposeConverter())
             .subscribe(object : HttpCallback<Any?>(HttpCallback.HttpObserverConfig()) {
                 override fun onError(e: HttpErrorException?) {
                     // An error whose subCode is 4 is reported like a completed deletion, with a
                     // toast and an event. The page closes on every error.
                     if (null != e && 4 == e.subCode) {
-                        ToastUtil.show(R.string.delete_success)
+                        ToastUtil.showToastRes(R.string.delete_success)
                         EventBus.getDefault().post(
                             ChatFriendPageFragment.FriendDeletedEvent(
                                 chatId
@@ -296,7 +296,7 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
                     CoroutineScope(Dispatchers.IO).launch {
                         AppDatabase.getInstance().acheChatEnableResultDao().deleteUsers(UserSession.getUserId(), chatId)
                     }
-                    ToastUtil.show(R.string.delete_friend_success)
+                    ToastUtil.showToastRes(R.string.delete_friend_success)
                     EventBus.getDefault().post(
                         ChatFriendPageFragment.FriendDeletedEvent(
                             chatId
@@ -314,7 +314,7 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
             .setCancelable(false)
             .addButton(StringResources.getString(R.string.cancel))
             .addButton(StringResources.getString(R.string.delete))
-        val activity = ActivityStack.getInstance().getTopActivity()
+        val activity = ActivityStack.getInstance().currentActivity
         dialog.show(((activity as AppCompatActivity))).setOnButtonClickListener {
             onBannedDialogAction(it)
         }

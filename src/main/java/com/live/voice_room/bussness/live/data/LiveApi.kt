@@ -101,7 +101,7 @@ class LiveApi {
     fun controlRemove(roomId: Long, userId: Long): ApiObservable<Any>? =
         post("live/control/remove", "roomId" to roomId, "userId" to userId)
 
-    // ---- gift panel and room panels (H5) ----
+    // ---- gift panel and room panels ----
 
     /** Sends one unit of a backpack package to one receiver; obj carries nobleType when a noble card was used. */
     fun packageSend(roomId: Long, packageId: Long, receiveUserId: Long): ApiObservable<String> =

@@ -32,7 +32,7 @@ class CdnTranscodingManager private constructor() {
         }
         tries++
         state = 1
-        Logger.d("tryTranscoding code=$code try=$tries")
+        Logger.log("tryTranscoding code=$code try=$tries")
     }
 
     fun startPkTryTranscoding() {
@@ -48,10 +48,6 @@ class CdnTranscodingManager private constructor() {
     fun transcodingSuccess() {
         state = 2
         tries = 0
-    }
-
-    fun onTranscodingSuccess() {
-        transcodingSuccess()
     }
 
     fun stopTranscoding() {

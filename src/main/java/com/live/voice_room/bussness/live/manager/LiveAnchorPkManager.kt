@@ -161,7 +161,7 @@ class LiveAnchorPkManager private constructor() {
 
     fun stopChannelMedia() {
         val ret = LiveEngine.getInstance().getRtcEngine()?.stopChannelMediaRelay()
-        Logger.logWithTag("liveTag","stopChannelMediaRelay, result={$ret}")
+        Logger.log("liveTag","stopChannelMediaRelay, result={$ret}")
     }
 
     fun startAgoraChannelMedia(destChannelName: String) {
@@ -184,7 +184,7 @@ class LiveAnchorPkManager private constructor() {
             dest
         )
         val ret = LiveEngine.getInstance().getRtcEngine()?.updateChannelMediaRelay(channelMediaRelayConfiguration)
-        Logger.logWithTag("liveTag","updateChannelMedia, result={$ret}")
+        Logger.log("liveTag","updateChannelMedia, result={$ret}")
     }
 
     /**

@@ -74,7 +74,7 @@ class LiveAudienceLinkerManager private constructor() {
      */
     fun linkerIsMy(): Boolean {
         // A logged-out user never counts as the linker, even if the IDs match.
-        return UserSession.session.isLogin() && (UserSession.getUserId() == currLinkerUserId)
+        return UserSession.isLogin() && (UserSession.getUserId() == currLinkerUserId)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.live.voice_room.bussness.live.manager
 import androidx.annotation.Keep
 import app.common.Logger
 import com.privador.library.util.http.HttpErrorException
-import com.privador.library.util.rx.RxUtil
+import com.privador.library.util.rx.RxUtils
 import com.live.voice_room.bussness.live.data.bean.AgoraToken
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.data.bean.VideoGuildRoomInfo
@@ -12,7 +12,6 @@ import com.live.voice_room.bussness.user.personalized.data.bean.PersonalizedWear
 import com.live.voice_room.bussness.user.userInfo.data.bean.UserInfo
 import message.LiveMessageManager
 import report.LiveReportManager
-import report.LiveStatReporter
 import cache.LiveCacheManager
 import user.UserSession
 import io.reactivex.Observable
@@ -76,7 +75,7 @@ class LiveRoomManager private constructor() {
             guardianDisposable = null
             Logger.e("开始守护团倒计时：${roomInfo?.guardianOverTime ?: 0}")
             guardianDisposable = Observable.timer(overTimer, TimeUnit.MILLISECONDS)
-                .compose(RxUtil.transformer())
+                .compose(RxUtils.transformer())
                 .subscribe {
                     Logger.e("守护团倒计时为0：${roomInfo?.guardianOverTime ?: 0}")
                     // On expiry the guardian flag is cleared locally, without fetching the room
@@ -116,7 +115,7 @@ class LiveRoomManager private constructor() {
         LiveAnchorPkManager.instance.onDestroy()
         LiveAudienceLinkerManager.getInstance().onDestroy()
         LiveReportManager.getInstance().release()
-        LiveStatReporter.getInstance().release()
+        LiveStatisticsManager.getInstance().release()
         LivePrivateAtPersonManager.getInstance().onDestroy()
         LiveVoiceMarryManager.getInstance().onDestroy()
         voiceRoomEarning = 0
@@ -128,10 +127,10 @@ class LiveRoomManager private constructor() {
      * 异步请求个性化装扮信息
      */
     fun asyncUserPersonalizedInfo(g: ((Boolean) -> Unit)? = null) {
-        if (isLiveRoom() && UserSession.isLoggedIn()) {
+        if (isLiveRoom() && UserSession.isLogin()) {
             PersonalizedApi.instance
                 .getAllWear(UserSession.getUserId(), roomInfo?.roomId ?: 0)
-                .`as`(RxUtil.converter())
+                .`as`(RxUtils.autoDisposeConverter())
                 .subscribe(object : HttpCallback<PersonalizedWear>() {
                     override fun onError(e: HttpErrorException?) {
                     }

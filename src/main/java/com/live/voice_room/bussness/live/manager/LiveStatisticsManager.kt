@@ -94,7 +94,7 @@ class LiveStatisticsManager private constructor() {
             // Ticks once a second, and only for a logged-in audience member in a live room. At
             // 300, 600, … seconds the total is reported to the server.
             switchTimeDisposable = Observable.interval(1, TimeUnit.SECONDS)
-                .compose(RxUtils.ioToMainSimple())
+                .compose(RxUtils.transformer())
                 .subscribe {
                     sumTime++
                     //每5分钟异步从服务器获取时间
@@ -168,7 +168,7 @@ class LiveStatisticsManager private constructor() {
         // skips the claim.
         freeGiftDisposable = Flowable.interval(1, TimeUnit.SECONDS)
             .take(timerTime)
-            .compose(RxUtils.ioToMain())
+            .compose(RxUtils.transformer())
             .doOnComplete {
                 addFreeGift() //到达时间就领取
             }
@@ -261,7 +261,7 @@ class LiveStatisticsManager private constructor() {
         // Runs only the remaining seconds, e.g. lookTime 45 gives 15 ticks that store 46 … 60.
         lookTimeDisposable = Flowable.interval(1, TimeUnit.SECONDS)
             .take(visitorTime - lookTime)
-            .compose(RxUtils.ioToMain())
+            .compose(RxUtils.transformer())
             .doOnComplete {
                 UserSession.resetLookTime()
                 //开始游客延迟登录时间
@@ -289,7 +289,7 @@ class LiveStatisticsManager private constructor() {
         // Gives the visitor another visitorTime (60) seconds. If still not logged in, event type
         // 10001 is posted.
         delayTimeDisposable = Flowable.timer(visitorTime, TimeUnit.SECONDS)
-            .compose(RxUtils.ioToMain())
+            .compose(RxUtils.transformer())
             .subscribe {
                 if (!UserSession.isLogin()) {
                     Logger.log("-----游客模式规定时间内没有登录成功，退出房间")

@@ -45,7 +45,7 @@ class LiveSwitchManager private constructor() {
         // Anchors, non-positive ids and password rooms get no handover list.
         if (LiveRoomManager.getInstance().isAnchor() || roomId <= 0L || !LiveRoomManager.getInstance().password.isNullOrEmpty()) return
         // retry(2) resubscribes up to two more times before onFailure.
-        LiveApi.getInstance().getLiveHandoverList(roomId).retry(2).`as`(RxUtils.observableConverter()).subscribe(object : HttpCallback<LiveHandoverList>(){
+        LiveApi.getInstance().getLiveHandoverList(roomId).retry(2).`as`(RxUtils.autoDisposeConverter()).subscribe(object : HttpCallback<LiveHandoverList>(){
             override fun onFailure(e: HttpErrorException?) {
             }
             override fun onSuccess(result: LiveHandoverList?) {
@@ -71,14 +71,14 @@ class LiveSwitchManager private constructor() {
     fun checkHandoverList(roomId: Long) {
         if (roomId <= 0) return
         checkDisposable?.dispose()
-        LiveApi.getInstance().getLiveHandoverList(roomId).`as`(RxUtils.observableConverter()).subscribe(object : HttpCallback<LiveHandoverList>() {
+        LiveApi.getInstance().getLiveHandoverList(roomId).`as`(RxUtils.autoDisposeConverter()).subscribe(object : HttpCallback<LiveHandoverList>() {
             override fun onFailure(e: HttpErrorException?) = Unit
             override fun onSuccess(result: LiveHandoverList?) {
                 // A null result or both lists empty means no room to switch to, so paging is
                 // turned off and the dialog is shown.
                 if (result?.before.isNullOrEmpty() && result?.after.isNullOrEmpty()) {
                     EventBus.getDefault().post(LiveNewActivity.PageEvent(false))
-                    ActivityStack.getManager().findActivity(LiveNewActivity::class.java)?.let { activity -> LiveListIsEmptyDialog.show(activity) }
+                    ActivityStack.getInstance().findActivity(LiveNewActivity::class.java)?.let { activity -> LiveListIsEmptyDialog.show(activity) }
                 }
             }
 

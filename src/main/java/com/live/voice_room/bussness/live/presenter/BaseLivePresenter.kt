@@ -5,7 +5,6 @@ import android.content.Context
 import android.text.InputType
 import android.widget.EditText
 import app.common.ToastUtil
-import chat.send.GroupChatManager
 import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.privador.library.ui.base.mvp.HMvpPresenter
@@ -14,6 +13,7 @@ import com.privador.library.util.http.basebean.HttpResult
 import com.tvoaudio.ndq.R
 import http.HttpCallback
 import im.chat.GroupJoinCallback
+import message.LiveMessageManager
 
 /**
  * Enters the room LiveRoomManager was set to: asks the server (with the room password), joins the
@@ -42,7 +42,7 @@ abstract class BaseLivePresenter : HMvpPresenter<Context>() {
                 override fun onSuccess(obj: String?) {
                     val result = HttpResult<String>()
                     result.obj = obj
-                    GroupChatManager.joinGroup(roomId.toString(), enterCallback(result))
+                    LiveMessageManager.getInstance().joinGroup(roomId.toString(), enterCallback(result))
                 }
 
                 override fun onFailure(e: HttpErrorException?) {

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import com.privador.library.util.http.HttpErrorException
-import com.privador.library.util.rx.RxSchedulers
+import com.privador.library.util.rx.RxUtils
 import com.live.voice_room.bussness.chat.data.bean.BaseChat
 import com.live.voice_room.bussness.live.LiveStartConfigBuilder
 import com.live.voice_room.bussness.live.data.LiveApi
@@ -132,7 +132,7 @@ public class LivePresenter : ILivePresenter() {
         val observable = LiveApi.getInstance().guildRoomInfo(LiveRoomManager.getInstance().getRoomId1())
         // If the request or its lifecycle-bound proxy is null, nothing is sent and no callback
         // ever runs.
-        val asProxy: ObservableSubscribeProxy<VideoGuildRoomInfo>? = observable?.`as`<ObservableSubscribeProxy<VideoGuildRoomInfo>>(RxSchedulers.autoDispose())
+        val asProxy: ObservableSubscribeProxy<VideoGuildRoomInfo>? = observable?.`as`<ObservableSubscribeProxy<VideoGuildRoomInfo>>(RxUtils.autoDisposeConverter())
         if (asProxy == null) return
         asProxy.subscribe(
             object : HttpCallback<VideoGuildRoomInfo>() {

@@ -45,7 +45,7 @@ class UserEnterCallback(
             if (UserSession.isLogin() &&
                 !LiveRoomManager.getInstance().getRoomInfo()?.getDiamondAalance().isNullOrEmpty()
             ) {
-                UserSession.setDiamondBalance(LiveRoomManager.getInstance().getRoomInfo()?.getDiamondAalance()?.toLong() ?: 0L)
+                UserSession.saveDiamondBalance(LiveRoomManager.getInstance().getRoomInfo()?.getDiamondAalance()?.toLong() ?: 0L)
             }
         }
 

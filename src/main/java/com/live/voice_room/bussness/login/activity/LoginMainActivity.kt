@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.widget.EditText
 import android.widget.TextView
 import app.common.ToastUtil
+import carrier.OneClickAuth
 import chat.send.GroupChatManager
 import com.live.voice_room.bussness.live.data.bean.EventBusVo
 import com.live.voice_room.bussness.login.data.LoginFragmentListener
@@ -23,6 +24,7 @@ import com.tvoaudio.ndq.R
 import http.HttpCallback
 import org.greenrobot.eventbus.EventBus
 import reactive.ApiObservable
+import signin.PlatformSignIn
 import ui.ViewClicks
 import user.UserSession
 import util.CountDownTimer
@@ -30,7 +32,8 @@ import java.util.HashMap
 
 /**
  * The login screen: a phone number or e-mail address, then a code the server sends to it or the
- * password; or a look around as a visitor. A login keeps the user in UserSession and closes the
+ * password; a third-party platform's account; this phone's number through the carrier's one-click
+ * login; or a look around as a visitor. A login keeps the user in UserSession and closes the
  * screen; without isCanBack the back key does not leave it.
  */
 class LoginMainActivity : HActivity<HMvpPresenter<*>>(), LoginFragmentListener {
@@ -38,6 +41,9 @@ class LoginMainActivity : HActivity<HMvpPresenter<*>>(), LoginFragmentListener {
     companion object {
         private const val KEY_CAN_BACK = "isCanBack"
         const val ISO_NUM = "86"
+        /** otherType of a third-party login. */
+        const val OTHER_WECHAT = 1
+        const val OTHER_QQ = 2
 
         @JvmStatic
         fun start(context: Context, isCanBack: Boolean = true) {
@@ -71,6 +77,9 @@ class LoginMainActivity : HActivity<HMvpPresenter<*>>(), LoginFragmentListener {
         }
         ViewClicks.onClick(findViewById(R.id.loginPwdTv)) { loginPassword(account, ISO_NUM, secret) }
         ViewClicks.onClick(findViewById(R.id.visitorTv)) { loginVisitor() }
+        ViewClicks.onClick(findViewById(R.id.loginOneClickTv)) { oneClickLogin() }
+        ViewClicks.onClick(findViewById(R.id.loginWechatTv)) { loginOtherThird(OTHER_WECHAT) }
+        ViewClicks.onClick(findViewById(R.id.loginQqTv)) { loginOtherThird(OTHER_QQ) }
     }
 
     @SuppressLint("HardwareIds")
@@ -84,9 +93,9 @@ class LoginMainActivity : HActivity<HMvpPresenter<*>>(), LoginFragmentListener {
     override fun loginPassword(phone: String, isoNum: String, pwd: String) =
         login(LoginApi.instance.loginPassword(phone, isoNum, pwd))
 
-    /** Third-party sign-in (WeChat, QQ...) needs the providers' SDKs, which this build does not carry. */
+    /** The platform signs the user in and answers the account's id there, by which the server logs in. */
     override fun loginOtherThird(type: Int) {
-        ToastUtil.showToastRes(R.string.str_login_unavailable)
+        PlatformSignIn.signIn(this, type) { id, name -> login(LoginApi.instance.loginOther(id, type, name)) }
     }
 
     override fun loginGetCode(phone: String, isoNum: String, callback: HttpCallback<Any>) {
@@ -97,9 +106,10 @@ class LoginMainActivity : HActivity<HMvpPresenter<*>>(), LoginFragmentListener {
         LoginApi.instance.loginEmailGetCode(email).`as`(RxLifecycle.bind(this)).subscribe(callback)
     }
 
-    /** The carrier's one-click login needs its SDK's token, which this build cannot get. */
+    /** The carrier gives a token for this phone's number, by which the server logs in; without a number it is unavailable. */
     override fun oneClickLogin() {
-        ToastUtil.showToastRes(R.string.str_login_unavailable)
+        val token = OneClickAuth.getToken(this) ?: return ToastUtil.showToastRes(R.string.str_login_unavailable)
+        login(LoginApi.instance.oneClickLogin(token))
     }
 
     override fun switchFragment(tag: String, params: HashMap<String, String>) {

@@ -10,7 +10,7 @@ import com.live.voice_room.bussness.login.activity.LoginMainActivity
 import com.lxj.xpopup.core.CenterPopupView
 import com.tvoaudio.ndq.R
 
-import ui.setClickListener
+import ui.ViewClicks
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -34,7 +34,7 @@ class ToLoginDialog(context: Context) : CenterPopupView(context) {
          */
         fun show3(context: Context,isCanBack:Boolean=true) {
             if (loginDialog != null) {
-                if (isCanBack && loginDialog?.context == ActivityStack.getInstance().getTopActivity()) return
+                if (isCanBack && loginDialog?.context == ActivityStack.getInstance().currentActivity) return
                 loginDialog?.dismiss()
                 loginDialog = null
             }
@@ -76,11 +76,11 @@ class ToLoginDialog(context: Context) : CenterPopupView(context) {
         super.onCreate()
         EventBus.getDefault().register(this)
         findViewById<ImageView>(ResIds.iv_close).visibility = if(isCanBack) VISIBLE else GONE
-        findViewById<HTextView>(ResIds.toLoginBtn).setClickListener {
+        ViewClicks.onClick(findViewById<HTextView>(ResIds.toLoginBtn)) {
             LoginMainActivity.start(context, isCanBack = isCanBack)
             dismiss()
         }
-        findViewById<ImageView>(ResIds.iv_close).setClickListener {
+        ViewClicks.onClick(findViewById<ImageView>(ResIds.iv_close)) {
             dismiss()
         }
     }

@@ -48,11 +48,11 @@ class ImTestDialog : TestBusinessBaseDialog() {
     private fun joinGroupChat() {
         GroupChatManager.joinGroup(roomId, object : GroupJoinCallback {
             override fun onSuccess(data: Any?) {
-                ToastUtil.showMessage("加入群聊成功")
+                ToastUtil.showToast("加入群聊成功")
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                ToastUtil.showMessage("加入群聊失败")
+                ToastUtil.showToast("加入群聊失败")
                 dismiss()
             }
 
@@ -127,7 +127,7 @@ class ImTestDialog : TestBusinessBaseDialog() {
         }
 
         override fun onError(p0: Int, p1: String?) {
-            Logger.error("发送失败（errCode=$p0, errMsg=$p1）")
+            Logger.e("发送失败（errCode=$p0, errMsg=$p1）")
         }
     }
 

@@ -63,11 +63,11 @@ class ScreenAnimDialog : TestBusinessBaseDialog() {
     private fun joinGroupChat() {
         GroupChatManager.joinGroup(roomId, object : GroupJoinCallback {
             override fun onSuccess(data: Any?) {
-                ToastUtil.showMessage("加入群聊成功")
+                ToastUtil.showToast("加入群聊成功")
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                ToastUtil.showMessage("加入群聊失败")
+                ToastUtil.showToast("加入群聊失败")
                 dismiss()
             }
 
@@ -131,7 +131,7 @@ class ScreenAnimDialog : TestBusinessBaseDialog() {
                         nickname = "HH"
                         // The avatar comes from the current session, so the notice shows whoever
                         // is logged in.
-                        headimgUrl = UserSession.getAvatarUrl()
+                        headimgUrl = UserSession.avatarUrl()
                     }
                 }
                 sendImMessage(560, JsonUtils.toJSONString(openNobleNotice))
@@ -176,7 +176,7 @@ class ScreenAnimDialog : TestBusinessBaseDialog() {
                     levelMark = 0
                     // Sender fields come from the current session rather than fixed test names.
                     userId = UserSession.getUserId()
-                    nickName = UserSession.getNickname()
+                    nickName = UserSession.nickname()
                 }
                 sendImMessage(593, JsonUtils.toJSONString(grandNotice))
             }
@@ -187,8 +187,8 @@ class ScreenAnimDialog : TestBusinessBaseDialog() {
                     // The counter is only incremented after the message is sent.
                     levelMark = sparkleCounter % 2
                     userId = UserSession.getUserId()
-                    nickName = UserSession.getNickname()
-                    headimgUrl = UserSession.getAvatarUrl()
+                    nickName = UserSession.nickname()
+                    headimgUrl = UserSession.avatarUrl()
                     // This reads levelMark, so it must stay after that assignment inside apply.
                     // Level 1 gets the first icon and level 0 the second.
                     iconFile = if (this.levelMark == 1) {
@@ -230,7 +230,7 @@ class ScreenAnimDialog : TestBusinessBaseDialog() {
         }
 
         override fun onError(p0: Int, p1: String?) {
-            Logger.error("发送失败（errCode=$p0, errMsg=$p1）")
+            Logger.e("发送失败（errCode=$p0, errMsg=$p1）")
         }
     }
 

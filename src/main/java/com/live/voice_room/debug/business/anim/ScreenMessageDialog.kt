@@ -149,7 +149,7 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
             8 -> {
                 noticeType = 563
                 data = LevelUpNotice().apply {
-                    this.userId = UserSession.userId()
+                    this.userId = UserSession.getUserId()
                     broadcastType = 2
                     levelName = "测试类型"
                     // "this." is required here. A bare "type" would resolve to the Int parameter,
@@ -181,7 +181,7 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
                     this.liveRoomId = this@ScreenMessageDialog.roomId.toLong()
                     this.goddessId = 111L
                     this.bettingLength = 50000L
-                    this.userId = UserSession.userId()
+                    this.userId = UserSession.getUserId()
                     this.userIcon = UserSession.avatarUrl()
                     this.userName = "测试女神中奖用户昵称（测试发的，不用管）"
                     this.liveUserId = 111L
@@ -194,7 +194,7 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
             11 -> {
                 noticeType = 511
                 data = AudienceEnterNotice().apply {
-                    userId = UserSession.userId()
+                    userId = UserSession.getUserId()
                     headimgUrl = UserSession.avatarUrl()
                     nickname = "测试进入直播间用户昵称"
                     wealthLevel = UserSession.wealthLevel()
@@ -222,7 +222,7 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
                         // nickname.
                         pushCount++
                     } else {
-                        userId = UserSession.userId()
+                        userId = UserSession.getUserId()
                         headimgUrl = UserSession.avatarUrl()
                         nickname = UserSession.nickname()
                     }
@@ -258,14 +258,14 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                ToastUtil.showMessage("加入群聊失败")
+                ToastUtil.showToast("加入群聊失败")
                 // Closing the dialog on a failed join means no test message is sent from it
                 // afterwards.
                 dismiss()
             }
 
             override fun onSuccess(data: Any?) {
-                ToastUtil.showMessage("加入群聊成功")
+                ToastUtil.showToast("加入群聊成功")
             }
 
         })

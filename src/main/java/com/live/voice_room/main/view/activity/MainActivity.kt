@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.live.voice_room.bussness.juvenile.JuvenileModeManage
 import com.live.voice_room.bussness.juvenile.data.bean.JuvenileModeEvent
+import com.live.voice_room.bussness.live.data.bean.EventBusVo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
+import com.live.voice_room.bussness.login.dialog.ToLoginDialog
 import com.live.voice_room.main.widget.LiveCenterView
 import com.live.voice_room.main.widget.MainBannerView
 import com.live.voice_room.main.widget.MainHeaderView
@@ -15,11 +17,13 @@ import com.tvoaudio.ndq.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import user.UserSession
 
 /**
  * The home screen: the voice and video tabs, each with its banners and rank header, and the
  * back-to-room button while the user is in a room. It also drives youth mode: the day's tip, and
- * each minute of JuvenileModeManage's timer counted through updatePlayTime.
+ * each minute of JuvenileModeManage's timer counted through updatePlayTime. With nobody logged in
+ * it opens with ToLoginDialog, which a visitor's ended watch time shows again without a way back.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -43,6 +47,7 @@ class MainActivity : AppCompatActivity() {
         EventBus.getDefault().register(this)
         JuvenileModeManage.getInstance().showTipIfNeeded()
         JuvenileModeManage.getInstance().startTimer()
+        if (!UserSession.isLogin()) ToLoginDialog.show3(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -78,5 +83,10 @@ class MainActivity : AppCompatActivity() {
     fun onJuvenileModeEvent(event: JuvenileModeEvent) {
         JuvenileModeManage.getInstance().updatePlayTime()
         JuvenileModeManage.getInstance().startTimer()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventBusVo(event: EventBusVo) {
+        if (event.type == EventBusVo.SHOW_UN_BACK_LOGIN_DIALOG) ToLoginDialog.show3(this, isCanBack = false)
     }
 }

@@ -95,7 +95,7 @@ class HPageRefreshRecyclerLayout<T>(context: Context, attrs: AttributeSet?) :
                             enableLoadMore(false)
                         }
                         else -> {
-                            ToastUtil.show(e?.message)
+                            ToastUtil.showToast(e?.message)
                         }
                     }
                 }

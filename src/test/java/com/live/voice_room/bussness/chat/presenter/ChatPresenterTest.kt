@@ -1,16 +1,21 @@
 package com.live.voice_room.bussness.chat.presenter
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import backend.ChatRoutes
 import backend.LocalBackend
+import com.live.voice_room.bussness.chat.view.activity.ChatFriendActivity
 import com.live.voice_room.bussness.chat.view.fragment.ChatFriendPageFragment
 import com.live.voice_room.bussness.db.AppDatabase
 import com.privador.library.ui.dialog.tips.TipsDialog
 import com.tencent.imsdk.v2.LocalIm
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tvoaudio.ndq.R
+import live.screen.WelcomeMsgAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -23,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.TestBackend
 import testsupport.findText
 import testsupport.idleUntil
@@ -69,8 +76,8 @@ class ChatPresenterTest {
             .add(android.R.id.content, ChatFriendPageFragment.newInstance(friend.id)).commitNow()
     }
 
-    private fun sendButton() = activity.findViewById<Button>(R.id.chat_send)
-    private fun tips() = activity.findViewById<TextView>(R.id.chat_state_tips).text.toString()
+    private fun sendButton(page: Activity = activity) = page.findViewById<Button>(R.id.chat_send)
+    private fun tips(page: Activity = activity) = page.findViewById<TextView>(R.id.chat_state_tips).text.toString()
 
     private val db = Executors.newSingleThreadExecutor()
 
@@ -126,5 +133,22 @@ class ChatPresenterTest {
         other.sendC2CTextMessage("hi", me.id.toString(), null)
         idleUntil { sendButton().isEnabled }
         other.logout(null)
+    }
+
+    @Test
+    fun theUserCardsChatActionOpensTheChatWhichUnlocksWhenTheUserBecomesAFriend() {
+        LocalIm.addFriend(me.id.toString(), friend.id.toString())
+        val row = WelcomeMsgAdapter().apply { setContext(activity) }
+        row.showUserCard(me.id, "0")
+        assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).visibility)
+        row.showUserCard(friend.id, "0")
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(ChatFriendActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil { tips(page) == activity.getString(R.string.chat_enable_add_friend) }
+        assertFalse(sendButton(page).isEnabled)
+
+        LocalIm.addFriend(friend.id.toString(), me.id.toString())
+        idleUntil { sendButton(page).isEnabled }
     }
 }

@@ -2,6 +2,8 @@ package com.live.voice_room.bussness.live.manager
 
 import backend.LiveRoutes
 import backend.LocalBackend
+import com.live.voice_room.bussness.live.LiveStartHelperNew
+import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.data.bean.EventBusVo
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
@@ -45,7 +47,6 @@ class LiveRoomTimersTest {
 
     @After
     fun tearDown() {
-        stats.release()
         LiveRoomManager.getInstance().onDestroy()
         TestBackend.stop()
     }
@@ -61,7 +62,7 @@ class LiveRoomTimersTest {
     }
 
     @Test
-    fun aViewersWatchTimeIsReportedAndTheFreeGiftClaimedWhenItsCountdownEnds() {
+    fun aViewersWatchTimeIsReportedAndTheFreeGiftClaimedUntilTheViewerLeaves() {
         val me = TestBackend.login()
         enterAsViewer()
         stats.startValidWatch(room.roomId)
@@ -73,6 +74,11 @@ class LiveRoomTimersTest {
 
         clock.advanceTimeBy(120, TimeUnit.SECONDS)
         assertEquals(300_000L, room.watched[me.id])
+
+        LiveStartHelperNew.leaveRoom()
+        clock.advanceTimeBy(600, TimeUnit.SECONDS)
+        assertEquals(0L, stats.sumTime)
+        assertEquals(1, TestBackend.result(LiveApi.getInstance().getFreeGiftInfo())?.userFreeGiftNum)
     }
 
     @Test
@@ -86,7 +92,7 @@ class LiveRoomTimersTest {
             clock.advanceTimeBy(119, TimeUnit.SECONDS)
             assertTrue(catcher.events.isEmpty())
             clock.advanceTimeBy(1, TimeUnit.SECONDS)
-            assertEquals(listOf(10001), catcher.events.map { it.type })
+            assertEquals(listOf(10001, 10002), catcher.events.map { it.type }.distinct())
             assertTrue(screen.isFinishing)
             assertFalse(LiveRoomManager.getInstance().isLiveRoom())
         } finally {

@@ -12,6 +12,8 @@ import com.live.voice_room.bussness.chat.presenter.ChatPresenter
 import com.live.voice_room.bussness.chat.presenter.control.IChatControl
 import com.privador.library.ui.base.HFragment
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
+import com.tencent.imsdk.v2.V2TIMFriendInfo
+import com.tencent.imsdk.v2.V2TIMFriendshipListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tvoaudio.ndq.R
@@ -19,8 +21,8 @@ import im.chat.Callback
 
 /**
  * The one-to-one chat page with the friend whose id is the "chatId" argument: it shows whether the
- * user may send (ChatPresenter decides), hands the friend's new messages to the presenter and
- * sends text once sending is allowed.
+ * user may send (ChatPresenter decides), hands the friend's new messages and the IM's friend-added
+ * reports to the presenter and sends text once sending is allowed.
  */
 class ChatFriendPageFragment : HFragment<ChatPresenter>(), IChatControl.IChatView {
     private val presenter = ChatPresenter()
@@ -35,6 +37,12 @@ class ChatFriendPageFragment : HFragment<ChatPresenter>(), IChatControl.IChatVie
                 presenter.onNewMessages(listOf(msg))
                 showChatState()
             }
+        }
+    }
+
+    private val friendListener = object : V2TIMFriendshipListener() {
+        override fun onFriendListAdded(users: List<V2TIMFriendInfo>?) {
+            users?.forEach { presenter.onFriendAddedMessage(it.userID) }
         }
     }
 
@@ -54,6 +62,7 @@ class ChatFriendPageFragment : HFragment<ChatPresenter>(), IChatControl.IChatVie
         chatId = arguments?.getString("chatId")?.toLongOrNull() ?: 0L
         presenter.attachView(this)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener)
+        V2TIMManager.getFriendshipManager().addFriendListener(friendListener)
         if (!GroupChatManager.isLoggedIn()) {
             GroupChatManager.login(object : Callback {
                 override fun onSuccess(data: Any?) = startCheck()
@@ -102,6 +111,7 @@ class ChatFriendPageFragment : HFragment<ChatPresenter>(), IChatControl.IChatVie
 
     override fun onDestroyView() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener)
+        V2TIMManager.getFriendshipManager().removeFriendListener(friendListener)
         presenter.detachView()
         super.onDestroyView()
     }

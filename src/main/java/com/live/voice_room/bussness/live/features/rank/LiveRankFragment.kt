@@ -40,7 +40,7 @@ class LiveRankFragment : HFragment<HMvpPresenter<*>>() {
 
     override fun initData() {
         LiveApi.getInstance().roomRankList(LiveRoomManager.getInstance().getRoomId1(), rankType, rankTypeVp)
-            .`as`(RxUtils.observableConverter())
+            .`as`(RxUtils.autoDisposeConverter())
             .subscribe(object : HttpCallback<LiveRankList>() {
                 override fun onSuccess(data: LiveRankList?) {
                     val list = data?.result ?: emptyList()
@@ -66,7 +66,7 @@ class LiveRankFragment : HFragment<HMvpPresenter<*>>() {
             val hidden = item.mysteryFlag == 1
             holder.setText(R.id.tv_rank_name, if (hidden) context.getString(R.string.str_hide_person) else item.nickname)
             holder.setText(R.id.tv_rank_diamond, item.diamondNum.toString())
-            ImageLoader.loadHead(context, holder.getView<ImageView>(R.id.iv_rank_head), if (hidden) "" else item.headimgUrl, R.drawable.img_header_default_373443)
+            ImageLoader.loadImage(context, holder.getView<ImageView>(R.id.iv_rank_head), if (hidden) "" else item.headimgUrl, R.drawable.img_header_default_373443)
         }
     }
 }

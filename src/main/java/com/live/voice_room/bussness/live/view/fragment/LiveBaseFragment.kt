@@ -82,11 +82,11 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
     }
 
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
-        Logger.d("onJoinChannelSuccess{channel=$channel ，uid=$uid, elapsed=$elapsed}")
+        Logger.log("onJoinChannelSuccess{channel=$channel ，uid=$uid, elapsed=$elapsed}")
     }
 
     override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
-        Logger.d("onRejoinChannelSuccess{channel=$channel ，uid=$uid}")
+        Logger.log("onRejoinChannelSuccess{channel=$channel ，uid=$uid}")
         // Only the anchor of a live room asks for transcoding again after a rejoin.
         if (LiveRoomManager.getInstance().isAnchor() && LiveRoomManager.getInstance().isLiveRoom()) {
             CdnTranscodingManager.getInstance().tryTranscoding(-3)
@@ -94,7 +94,7 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
     }
 
     override fun onLeaveChannel(stats: IRtcEngineEventHandler.RtcStats?) {
-        Logger.d("onLeaveChannel{stats=$stats}")
+        Logger.log("onLeaveChannel{stats=$stats}")
     }
 
     override fun onAudioVolumeIndication(speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>?, totalVolume: Int) {
@@ -131,34 +131,34 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
     }
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
-        Logger.d("onUserJoined{uid=${uid}，elapsed=${elapsed}}")
+        Logger.log("onUserJoined{uid=${uid}，elapsed=${elapsed}}")
     }
 
     override fun onUserOffline(uid: Int, reason: Int) {
-        Logger.d("onUserOffline{uid=${uid}，reason=${reason}}")
+        Logger.log("onUserOffline{uid=${uid}，reason=${reason}}")
     }
 
     override fun onRequestToken() {
         tokenRequested = true
-        Logger.d("onRequestToken()")
+        Logger.log("onRequestToken()")
     }
 
     override fun onTokenPrivilegeWillExpire(token: String?) {
-        Logger.d("onTokenPrivilegeWillExpire() $token")
+        Logger.log("onTokenPrivilegeWillExpire() $token")
         tokenRequested = false
         onTokenExpiring()
     }
 
     override fun onRemoteAudioStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
-        Logger.d("onRemoteAudioStateChanged{uid=${uid}，state=${state}}，reason=${reason}}，elapsed=${elapsed}}")
+        Logger.log("onRemoteAudioStateChanged{uid=${uid}，state=${state}}，reason=${reason}}，elapsed=${elapsed}}")
     }
 
     override fun onRemoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
-        Logger.d("onRemoteVideoStateChanged{uid=${uid}，state=${state}}，reason=${reason}}，elapsed=${elapsed}}")
+        Logger.log("onRemoteVideoStateChanged{uid=${uid}，state=${state}}，reason=${reason}}，elapsed=${elapsed}}")
     }
 
     override fun onStreamPublished(url: String?, state: Int, errCode: Int) {
-        Logger.d("onStreamUrlPublished{url=${url}，state=${state}}，errCode=${errCode}}")
+        Logger.log("onStreamUrlPublished{url=${url}，state=${state}}，errCode=${errCode}}")
         if (LiveRoomManager.getInstance().isLiveRoom()) {
             // Only publish events for the transcoding RTMP URL are handled; other stream URLs are
             // only logged.
@@ -183,8 +183,8 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
         if (!LiveRoomManager.getInstance().isLiveRoom()) {
             return
         }
-        CdnTranscodingManager.getInstance().onTranscodingSuccess()
-        Logger.d("onTranscodingUpdated Success")
+        CdnTranscodingManager.getInstance().transcodingSuccess()
+        Logger.log("onTranscodingUpdated Success")
     }
 
     companion object {
@@ -252,7 +252,7 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
     }
 
     override fun onChannelMediaRelayStateChanged(state: Int, code: Int) {
-        Logger.d("onChannelMediaRelayStateChanged{state=${state}，code=${code}}")
+        Logger.log("onChannelMediaRelayStateChanged{state=${state}，code=${code}}")
         if (LiveRoomManager.getInstance().isLiveRoom() && LiveRoomManager.getInstance().isAnchor()) {
             if (!LiveAnchorPkManager.instance.isPkNone()) {
                 if (LiveAnchorPkManager.instance.targetRoomId <= 0) {
@@ -276,10 +276,10 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
     }
 
     override fun onChannelMediaRelayEvent(code: Int) {
-        Logger.d("onChannelMediaRelayEvent{code=$code}")
+        Logger.log("onChannelMediaRelayEvent{code=$code}")
     }
 
     override fun onConnectionStateChanged(state: Int, reason: Int) {
-        Logger.d("onConnectionStateChanged{state=${state}，reason=${reason}}")
+        Logger.log("onConnectionStateChanged{state=${state}，reason=${reason}}")
     }
 }

@@ -12,7 +12,7 @@ import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
 import com.live.voice_room.main.view.activity.MainActivity
 import com.tvoaudio.ndq.R
-import ui.onDebouncedClick
+import ui.ViewClicks
 import activity.ActivityStack
 import image.ImageLoader
 
@@ -43,7 +43,7 @@ class LiveBlackEmptyFragment : HFragment<HMvpPresenter<*>>() {
         ImageLoader.load(findCachedView<SimpleDraweeView>(R.id.sdvBgDark), roomBgImg, 4, 10)
         // The layout must contain backIndexTv, or this throws while the view is being built.
         findCachedView<HTextView>(R.id.backIndexTv)!!.let {
-            it.onDebouncedClick { view ->
+            ViewClicks.onClick(it) { view ->
                 onBackClick(view)
             }
         }

@@ -1,6 +1,7 @@
 package com.live.voice_room.bussness.live.view.fragment
 
 import android.view.View
+import app.live.chat.RoomTipsDialogs
 import android.widget.TextView
 import com.live.voice_room.bussness.live.LiveStartHelperNew
 import com.live.voice_room.bussness.live.manager.LivePrivateAtPersonManager
@@ -17,6 +18,7 @@ import com.live.voice_room.bussness.live.data.imresult.GiftNotice
 import com.live.voice_room.bussness.live.features.rank.LiveRankVpFragment
 import com.live.voice_room.bussness.live.view.dialog.gift.GiftNewDialog
 import com.live.voice_room.bussness.live.view.dialog.voice.LiveVoiceViewPagerDialog
+import live.enter.EnterViewHost
 import live.gift.GiftBroadcastAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,8 +44,12 @@ open class LiveRoomFragment : LiveBaseFragment<HMvpPresenter<*>>() {
         view.findViewById<View>(R.id.tvLiveSeats).visibility = View.GONE
         view.findViewById<View>(R.id.btnLiveSeat).visibility = View.GONE
         view.findViewById<View>(R.id.btnLiveClose).setOnClickListener {
-            LiveStartHelperNew.leaveRoom()
-            activity?.finish()
+            RoomTipsDialogs.showCloseOrLeaveRoom(childFragmentManager) {
+                if (it == 1) {
+                    LiveStartHelperNew.leaveRoom()
+                    activity?.finish()
+                }
+            }
         }
         initPanels(view)
     }
@@ -79,13 +85,30 @@ open class LiveRoomFragment : LiveBaseFragment<HMvpPresenter<*>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAtMessage(msg: ChatAtMessage) = LivePrivateAtPersonManager.getInstance().addAtMsgPerson(msg)
 
+    /** Gift notices in arrival order; the first one's banner is on screen, the next shows when it ends. */
+    private val giftNotices = ArrayDeque<GiftNotice>()
+    private val giftBanner = GiftBroadcastAdapter().apply {
+        listener = object : EnterViewHost.EnterViewListener {
+            override fun onTriggered() {
+                giftNotices.removeFirstOrNull()
+                showGiftNotice()
+            }
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGiftNotice(notice: GiftNotice) {
+        giftNotices.addLast(notice)
+        if (giftNotices.size == 1) showGiftNotice()
+    }
+
+    private fun showGiftNotice() {
         val layer = view?.findViewById<ViewGroup>(R.id.giftBroadcastLayer) ?: return
-        GiftBroadcastAdapter().createEnterView(layer.context, layer, notice)
+        giftNotices.firstOrNull()?.let { giftBanner.createEnterView(layer.context, layer, it) }
     }
 
     override fun onDestroyView() {
+        giftNotices.clear()
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }

@@ -1,14 +1,18 @@
 package com.live.voice_room.bussness.live.view.fragment
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.common.ToastUtil
 import app.live.chat.MicSeatRequester
+import app.live.chat.RoomTipsDialogs
 import app.live.mic.MicListener
 import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.data.bean.VoiceLianmaiBean
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
+import com.live.voice_room.bussness.live.manager.LiveSettingManager
 import com.live.voice_room.bussness.live.manager.LiveVoiceLinkerManager
 import com.tvoaudio.ndq.R
 import http.HttpCallback
@@ -18,7 +22,9 @@ import user.UserSession
 /**
  * The voice room: its seats (from the server), who is speaking, and a button to take a seat or
  * leave it. Seat changes go through LiveVoiceLinkerManager, which links the user (RTC broadcaster,
- * mic open) when they are on a seat and unlinks them when they are not.
+ * mic open) when they are on a seat and unlinks them when they are not. Someone else taking or
+ * leaving a seat joins or leaves the channel as a broadcaster, and the seats are read again then.
+ * The anchor speaks from their own room's mic, with the room's mic setting.
  */
 class LiveVoiceRoomFragment : LiveRoomFragment(), LiveVoiceLinkerManager.LinkerChangeListener,
     LiveVoiceLinkerManager.LinkerStateListener, LiveVoiceLinkerManager.AudioVolumeListener {
@@ -35,6 +41,7 @@ class LiveVoiceRoomFragment : LiveRoomFragment(), LiveVoiceLinkerManager.LinkerC
         linker.onLinkerChangerListener = this
         linker.addStateChangerListener(this)
         linker.setAudioVolumeListener(this)
+        if (LiveRoomManager.getInstance().isAnchor()) linker.startMvpVoiceLinker(LiveSettingManager.getInstance().isMicroOpen)
         render()
         loadSeats()
     }
@@ -50,7 +57,7 @@ class LiveVoiceRoomFragment : LiveRoomFragment(), LiveVoiceLinkerManager.LinkerC
 
     private fun syncSeats(seats: List<VoiceLianmaiBean>) {
         val linker = LiveVoiceLinkerManager.instance
-        linker.linerList.filter { old -> seats.none { it.userId == old.userId } }
+        linker.linerList.filter { old -> seats.none { it.userId == old.userId && it.seatNum == old.seatNum } }
             .forEach { linker.removeLinker(it.userId.toString()) }
         seats.forEach { linker.addLinker(it) }
         val onSeat = seats.any { it.userId == UserSession.getUserId() }
@@ -67,7 +74,9 @@ class LiveVoiceRoomFragment : LiveRoomFragment(), LiveVoiceLinkerManager.LinkerC
         }
         val mySeat = LiveVoiceLinkerManager.instance.linerList.firstOrNull { it.userId == me }
         if (mySeat != null) {
-            MicSeatRequester.removeFromMic(me.toString(), mySeat.seatNum, listener)
+            RoomTipsDialogs.showDownLinker(childFragmentManager) {
+                if (it == 1) MicSeatRequester.removeFromMic(me.toString(), mySeat.seatNum, listener)
+            }
         } else {
             MicSeatRequester.applyMicSeat(0, 0, me, listener)
         }
@@ -86,6 +95,16 @@ class LiveVoiceRoomFragment : LiveRoomFragment(), LiveVoiceLinkerManager.LinkerC
     }
 
     override fun onLinkerChanged() = render()
+
+    override fun onUserJoined(uid: Int, elapsed: Int) {
+        super.onUserJoined(uid, elapsed)
+        Handler(Looper.getMainLooper()).post { loadSeats() }
+    }
+
+    override fun onUserOffline(uid: Int, reason: Int) {
+        super.onUserOffline(uid, reason)
+        Handler(Looper.getMainLooper()).post { loadSeats() }
+    }
 
     override fun onLinkerStateChanged(state: Int) = render()
 

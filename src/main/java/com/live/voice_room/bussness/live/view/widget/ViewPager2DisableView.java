@@ -52,11 +52,11 @@ public final class ViewPager2DisableView extends View {
                 // Index 0 acts as width and index 1 as height, scaled to screen width with integer
                 // division. For example, width 1080 with [720, 1280] gives 1920. A 0 at index 0
                 // throws ArithmeticException.
-                this.topMargin = DensityUtils.getStatusBarHeight(getContext()) + DensityUtils.dpToPx(76.0f) + ((DensityUtils.getScreenWidth() * highResolutionSize.get(1).intValue()) / highResolutionSize.get(0).intValue()) + DensityUtils.dpToPx(48.0f);
+                this.topMargin = DensityUtils.getStatusBarHeight(getContext()) + DensityUtils.dp(76.0f) + ((DensityUtils.getScreenWidth() * highResolutionSize.get(1).intValue()) / highResolutionSize.get(0).intValue()) + DensityUtils.dp(48.0f);
             } else if (LiveRoomManager.Companion.getInstance().isHorizontalScreen()) {
-                this.topMargin = DensityUtils.getStatusBarHeight(getContext()) + DensityUtils.dpToPx(76.0f) + ((DensityUtils.getScreenWidth() * pcResolutionArray.get(1).intValue()) / pcResolutionArray.get(0).intValue());
+                this.topMargin = DensityUtils.getStatusBarHeight(getContext()) + DensityUtils.dp(76.0f) + ((DensityUtils.getScreenWidth() * pcResolutionArray.get(1).intValue()) / pcResolutionArray.get(0).intValue());
             } else {
-                this.topMargin = (DensityUtils.getScreenHeight() - DensityUtils.dpToPx(203.0f)) - DensityUtils.dpToPx(56.0f);
+                this.topMargin = (DensityUtils.screenHeight() - DensityUtils.dp(203.0f)) - DensityUtils.dp(56.0f);
             }
         }
         // Touches above topMargin never block the parent.
@@ -65,8 +65,8 @@ public final class ViewPager2DisableView extends View {
         }
         // Below topMargin the parent is blocked, except inside a right-hand strip 104dp wide that
         // ends 266dp above the screen bottom.
-        return !(x >= DensityUtils.getScreenWidth() - DensityUtils.dpToPx(104.0f))
-                || !(y < DensityUtils.getScreenHeight() - DensityUtils.dpToPx(266.0f));
+        return !(x >= DensityUtils.getScreenWidth() - DensityUtils.dp(104.0f))
+                || !(y < DensityUtils.screenHeight() - DensityUtils.dp(266.0f));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.live.voice_room.app.AppContextProvider;
+import core.AppContext;
 import com.live.voice_room.bussness.square.ui.activity.SquareTopicDetailNewActivity;
 
 import java.io.Serializable;
@@ -149,7 +149,7 @@ public class Square extends SquareItem {
      * The context is captured when the object is built and later starts the topic screen from the
      * label span.
      */
-    public Context context = AppContextProvider.INSTANCE.getContext();
+    public Context context = AppContext.getContext();
 
     // One week in seconds
     public long week_time = 604800L;

@@ -63,7 +63,7 @@ public class CenterApi {
     public ApiObservable<ChangeDiamondVo> changeDiamond(String diamondNum) {
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("diamondNum", diamondNum);
-        return apiRealCall.submit(changeDiamond, paramMap, ChangeDiamondVo.class);
+        return apiRealCall.reqPost(changeDiamond, paramMap, ChangeDiamondVo.class);
     }
 
     /**
@@ -84,7 +84,7 @@ public class CenterApi {
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
 
-        return apiRealCall.query(getDiamondExchangeList, map, ExchangeDetailsBean.class);
+        return apiRealCall.reqGet(getDiamondExchangeList, map, ExchangeDetailsBean.class);
     }
 
     /**
@@ -103,12 +103,12 @@ public class CenterApi {
         paramMap.put("size", String.valueOf(size));
         paramMap.put("type", type);
 
-        return apiRealCall.query(getInfoURL, paramMap, IncomeDetail.class);
+        return apiRealCall.reqGet(getInfoURL, paramMap, IncomeDetail.class);
     }
 
     public ApiObservable<Count> income_my_count() {
         HashMap<String, String> paramMap = new HashMap<>();
-        return apiRealCall.query(getCountURL, paramMap, Count.class);
+        return apiRealCall.reqGet(getCountURL, paramMap, Count.class);
     }
 
     public String getInfoURL = "income/my/list";
@@ -126,7 +126,7 @@ public class CenterApi {
         paramMap.put("type", String.valueOf(type));
         paramMap.put("pageSize", "3");
 
-        return apiRealCall.query(guild_rank, paramMap, GuildRank.class);
+        return apiRealCall.reqGet(guild_rank, paramMap, GuildRank.class);
     }
 
     /**
@@ -141,6 +141,6 @@ public class CenterApi {
         paramMap.put("type", String.valueOf(type));
         paramMap.put("pageNo", String.valueOf(page));
 
-        return apiRealCall.query(guild_rank, paramMap, GuildRank.class);
+        return apiRealCall.reqGet(guild_rank, paramMap, GuildRank.class);
     }
 }

@@ -13,7 +13,7 @@ import app.common.DensityUtils
 import com.tvoaudio.ndq.R.id as ResIds
 import com.privador.library.ui.base.HTabActivity
 import com.privador.library.widget.titlebar.TitleBar
-import com.live.voice_room.app.AppConfig
+import unnamed.UrlConfig
 import com.live.voice_room.bussness.user.personalized.fragment.PersonalizedAvatarFragment
 import com.live.voice_room.bussness.user.personalized.fragment.PersonalizedBubbleFragment
 import com.live.voice_room.bussness.user.personalized.fragment.PersonalizedCarFragment
@@ -74,7 +74,7 @@ class PersonalizedDressActivity: HTabActivity() {
                 // The help page is the base url plus the 1-based tab index. The avatar tab (index
                 // 0) gives "1" and the car tab gives "2".
                 val index =findCachedView<ViewPager2>(ResIds.viewPager)!!.currentItem
-                WebNavigator.open(this@PersonalizedDressActivity,"${AppConfig.instance.baseUrl()}${index+1 }")
+                WebNavigator.openUrl(this@PersonalizedDressActivity,"${UrlConfig.getWebBaseUrl()}${index+1 }")
             }
         })
         // Titles must keep the order of createFragments, because a title's position selects the

@@ -15,7 +15,7 @@ import com.live.voice_room.bussness.user.personalized.data.bean.PersonalizedPage
 import com.privador.library.ui.base.HFragment
 import com.privador.library.ui.base.mvp.HMvpPresenter
 import com.privador.library.util.http.HttpErrorException
-import com.privador.library.util.rx.RxUtil
+import com.privador.library.util.rx.RxUtils
 import com.tvoaudio.ndq.R
 import http.HttpCallback
 import image.ImageLoader
@@ -38,7 +38,7 @@ abstract class PersonalizedListFragment(val type: Int) : HFragment<HMvpPresenter
     }
 
     override fun initData() {
-        PersonalizedApi.instance.getHaveList(type).compose(RxUtil.transformer())
+        PersonalizedApi.instance.getHaveList(type).compose(RxUtils.transformer())
             .subscribe(object : HttpCallback<MutableList<PersonalizedBean>>() {
                 override fun onSuccess(owned: MutableList<PersonalizedBean>?) {
                     owned?.forEach { it.isOwned = true }
@@ -46,13 +46,13 @@ abstract class PersonalizedListFragment(val type: Int) : HFragment<HMvpPresenter
                 }
 
                 override fun onError(e: HttpErrorException?) {
-                    ToastUtil.show(e?.message)
+                    ToastUtil.showToast(e?.message)
                 }
             })
     }
 
     private fun loadNotOwned(owned: List<PersonalizedBean>) {
-        PersonalizedApi.instance.getNotHaveList(type, 1, PAGE_SIZE).compose(RxUtil.transformer())
+        PersonalizedApi.instance.getNotHaveList(type, 1, PAGE_SIZE).compose(RxUtils.transformer())
             .subscribe(object : HttpCallback<PersonalizedPage>() {
                 override fun onSuccess(page: PersonalizedPage?) {
                     items.clear()
@@ -62,18 +62,18 @@ abstract class PersonalizedListFragment(val type: Int) : HFragment<HMvpPresenter
                 }
 
                 override fun onError(e: HttpErrorException?) {
-                    ToastUtil.show(e?.message)
+                    ToastUtil.showToast(e?.message)
                 }
             })
     }
 
     fun choose(item: PersonalizedBean) {
         if (!item.isOwned) {
-            ToastUtil.show(getString(R.string.personalized_not_owned))
+            ToastUtil.showToast(getString(R.string.personalized_not_owned))
             return
         }
         val wear = item.wearStatus != 1
-        PersonalizedApi.instance.save(type, item.id.toString(), if (wear) 1 else 0).compose(RxUtil.transformer())
+        PersonalizedApi.instance.save(type, item.id.toString(), if (wear) 1 else 0).compose(RxUtils.transformer())
             .subscribe(object : HttpCallback<Any>() {
                 override fun onSuccess(t: Any?) {
                     items.forEach { it.wearStatus = if (it === item && wear) 1 else 0 }
@@ -81,7 +81,7 @@ abstract class PersonalizedListFragment(val type: Int) : HFragment<HMvpPresenter
                 }
 
                 override fun onError(e: HttpErrorException?) {
-                    ToastUtil.show(e?.message)
+                    ToastUtil.showToast(e?.message)
                 }
             })
     }
@@ -97,7 +97,7 @@ abstract class PersonalizedListFragment(val type: Int) : HFragment<HMvpPresenter
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
             val view = holder.itemView
-            ImageLoader.loadImageWithPlaceholder(view.context, view.findViewById<ImageView>(R.id.ivIcon), item.imgUrl, R.mipmap.ic_personalized_item)
+            ImageLoader.loadImage(view.context, view.findViewById<ImageView>(R.id.ivIcon), item.imgUrl, R.mipmap.ic_personalized_item)
             view.findViewById<TextView>(R.id.tvName).text = item.name
             view.findViewById<TextView>(R.id.tvState).setText(
                 when {

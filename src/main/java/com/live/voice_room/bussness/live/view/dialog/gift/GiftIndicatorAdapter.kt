@@ -27,16 +27,16 @@ class GiftIndicatorAdapter(val titles: List<String>, val dialog: GiftNewDialog) 
         indicator.setColors(ContextCompat.getColor(context, R.color.color_main_1))
         // Values are converted from dp to pixels, so the line keeps the same physical size on
         // every screen density.
-        indicator.roundRadius = DensityUtils.dp2px(2).toFloat()
-        indicator.lineHeight = DensityUtils.dp2px(3).toFloat()
-        indicator.lineWidth = DensityUtils.dp2px(28).toFloat()
+        indicator.roundRadius = DensityUtils.dp(2).toFloat()
+        indicator.lineHeight = DensityUtils.dp(3).toFloat()
+        indicator.lineWidth = DensityUtils.dp(28).toFloat()
         indicator.mode = 2
         return indicator
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val titleView = ColorTransitionPagerTitleView(context)
-        titleView.setPadding(DensityUtils.dip2px(20f), 0, DensityUtils.dip2px(20f), 0)
+        titleView.setPadding(DensityUtils.dp(20f), 0, DensityUtils.dp(20f), 0)
         titleView.text = titles[index]
         ViewClicks.applyTitleStyle(titleView)
         titleView.normalColor = ContextCompat.getColor(context, R.color.color_white_tra40)

@@ -102,7 +102,7 @@ class GiftNewDialog(
             numberRv.visibility = View.GONE
         }
         findViewById<TextView>(R.id.tv_gift_num).text = sendNum.toString()
-        ViewClicks.setOnClick(findViewById(R.id.tv_gift_num)) {
+        ViewClicks.onClick(findViewById(R.id.tv_gift_num)) {
             numberRv.visibility = if (numberRv.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         findViewById<TextView>(R.id.tv_send).setOnClickListener { sendPackage() }
@@ -140,12 +140,12 @@ class GiftNewDialog(
     fun sendPackage() {
         val info = packageInfoList.getOrNull(selPacketPos)
         if (info == null || info.giftQuantity <= 0) {
-            ToastUtil.show(context.getString(R.string.gift_select_package))
+            ToastUtil.showToast(context.getString(R.string.gift_select_package))
             return
         }
         val receivers = micUserAdapter.data.filter { it.isGiftCheck }.map { it.userId }
         if (receivers.isEmpty()) {
-            ToastUtil.show(context.getString(R.string.gift_select_receiver))
+            ToastUtil.showToast(context.getString(R.string.gift_select_receiver))
             return
         }
         val adapter = mPacketItemView?.getPacketAdapter()
@@ -154,7 +154,7 @@ class GiftNewDialog(
         units.forEach { receiverId ->
             info.giftQuantity -= 1
             LiveApi.getInstance().packageSend(roomId, info.id, receiverId)
-                .`as`(RxUtils.observableConverter())
+                .`as`(RxUtils.autoDisposeConverter())
                 .subscribe(GiftSendObserver(info, adapter, this))
         }
         adapter?.notifyDataSetChanged()
@@ -182,7 +182,7 @@ class GiftNewDialog(
         super.onAttachedToWindow()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         UserApi.getInstance().getUserInfo(UserSession.getUserId(), false, 0)
-            .`as`(RxUtils.observableConverter())
+            .`as`(RxUtils.autoDisposeConverter())
             .subscribe(DiamondBalanceObserver())
     }
 

@@ -13,7 +13,7 @@ class GiftNumberAdapter(val list: List<GiftNumberVo>) :
     override fun convert(holder: BaseViewHolder, item: GiftNumberVo) {
         var tv_num = holder.getView<AppCompatTextView>(R.id.tv_num)
         val tv_text = holder.getView<AppCompatTextView>(R.id.tv_text)
-        ViewClicks.setAssetTypeface(tv_num, tv_num.context.assets)
+        ViewClicks.applyTypeface(tv_num, tv_num.context.assets)
 
         // The caption is hidden when str is only the number as text, for example num 10 and str
         // "10", so the value is not shown twice.

@@ -47,7 +47,7 @@ class GiftSendObserver(
     override fun onError(e: HttpErrorException?) {
         packageInfo.giftQuantity += 1
         adapter?.notifyDataSetChanged()
-        ToastUtil.show(e?.message)
+        ToastUtil.showToast(e?.message)
     }
 
 }

@@ -79,7 +79,7 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                 holder.setVisible(R.id.tv_vip, bean.isvip != 0)
 
                 val iv_img = holder.getView<ImageView>(R.id.iv_img)
-                ImageLoader.loadImageWithPlaceholder(context, iv_img, bean.iconUrl, R.color.color_373443)
+                ImageLoader.loadImage(context, iv_img, bean.iconUrl, R.color.color_373443)
 
                 // The highlight goes by position, so after the list changes it may fall on a
                 // different package.
@@ -131,7 +131,7 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         this.packageAdapter = packageAdapter
         findViewById<RecyclerView>(ResIds.rv_package).adapter = packageAdapter
 
-        ViewClicks.setOnClick(findViewById<AppCompatTextView>(ResIds.tv_empty_view)) { refreshPackage() }
+        ViewClicks.onClick(findViewById<AppCompatTextView>(ResIds.tv_empty_view)) { refreshPackage() }
     }
 
     private fun showEmptyView(isEmpty :Boolean){
@@ -154,14 +154,14 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun refreshPackage(){
         // Every reload starts again with the first package selected.
         selPacketPos=0
-        LiveApi.instance.package_list(0)?.`as`(RxUtils.observableConverter())?.subscribe(object :
+        LiveApi.instance.package_list(0)?.`as`(RxUtils.autoDisposeConverter())?.subscribe(object :
             HttpCallback<List<PackageInfo>>() {
             override fun onSuccess(data: List<PackageInfo>?) {
                 packageInfoList.clear()
                 // When the data is null or empty the list stays cleared and the empty view is
                 // shown.
                 if (data != null && !data.isEmpty()) {
-                    var activity = ActivityStack.getInstance().currentActivity()
+                    var activity = ActivityStack.getInstance().currentActivity
                     // outside the live room only packages with action type 0 are listed
                     if (activity !is LiveNewActivity) {
                         val filter = data.filter {

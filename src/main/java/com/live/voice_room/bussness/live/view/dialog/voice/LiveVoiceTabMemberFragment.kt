@@ -40,7 +40,7 @@ class LiveVoiceTabMemberFragment : HFragment<HMvpPresenter<*>>() {
 
     override fun initData() {
         LiveApi.getInstance().roomAudienceList(LiveRoomManager.getInstance().getRoomId1(), 1, PAGE_SIZE)
-            .`as`(RxUtils.observableConverter())
+            .`as`(RxUtils.autoDisposeConverter())
             .subscribe(object : HttpCallback<LivePersonList>() {
                 override fun onSuccess(data: LivePersonList?) {
                     memberAdapter.setList(data?.result ?: emptyList())
@@ -56,7 +56,7 @@ class LiveVoiceTabMemberFragment : HFragment<HMvpPresenter<*>>() {
     class MemberAdapter : BaseQuickAdapter<LivePersonList.LivePerson, BaseViewHolder>(R.layout.item_live_voice_member) {
         override fun convert(holder: BaseViewHolder, item: LivePersonList.LivePerson) {
             holder.setText(R.id.tv_member_name, item.nickname)
-            ImageLoader.loadHead(context, holder.getView<ImageView>(R.id.iv_member_head), item.headimgUrl, R.drawable.img_header_default_373443)
+            ImageLoader.loadImage(context, holder.getView<ImageView>(R.id.iv_member_head), item.headimgUrl, R.drawable.img_header_default_373443)
         }
     }
 

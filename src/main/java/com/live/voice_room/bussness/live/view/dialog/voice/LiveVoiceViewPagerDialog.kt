@@ -42,7 +42,7 @@ class LiveVoiceViewPagerDialog : BaseDialogFragment() {
     override fun setDialogLayout() {
         dialog?.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
-            DensityUtils.dip2px(438f)
+            DensityUtils.dp(438f)
         )
     }
 
