@@ -1,12 +1,13 @@
+// Stand-in for the app's REST backend (see LocalBackend.kt): its private-chat routes.
 package backend
 
 import com.tencent.imsdk.v2.LocalIm
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Private-chat routes of the local backend: whether the caller may message a user, and deleting a
- * friend (which, as the real server does through the IM's server API, removes the two users from
- * each other's IM friend lists). IM accounts are named by the users' decimal ids.
+ * Whether the caller may message a user, and deleting a friend (which, as the real server does
+ * through the IM's server API, removes the two users from each other's IM friend lists). IM
+ * accounts are named by the users' decimal ids.
  */
 object ChatRoutes : LocalBackend.RouteFile {
     /** Users banned from chatting: a check on them answers isBan 1. */

@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (see LocalBackend.kt): the dress-up centre's decorations.
 package backend
 
 import backend.LocalBackend.ApiError
@@ -6,9 +7,9 @@ import com.alibaba.fastjson.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The dress-up centre's decorations (part of the [LocalBackend] stand-in): a catalogue of avatar
- * frames (type 1), cars (2), medals (3) and bubbles (4), what each user owns until when, and what
- * they wear (one of each type). Ownership comes from [grant] (a purchase or a gift elsewhere).
+ * A catalogue of avatar frames (type 1), cars (2), medals (3) and bubbles (4), what each user owns
+ * until when, and what they wear (one of each type). Ownership comes from [grant] (a purchase or a
+ * gift elsewhere).
  */
 object DecorationRoutes : LocalBackend.RouteFile {
     class Item(val id: Long, val type: Int, val name: String, val price: Long)

@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (see LocalBackend.kt): its gift-panel and room-panel routes.
 package backend
 
 import backend.LocalBackend.ApiError
@@ -10,10 +11,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Gift-panel and room-panel routes of the local backend: each user's backpack (list, send one
- * unit, announced to the room's IM group), the room's gift rank (from the gifts sent in it) and
- * the room's audience (the users who entered it through LiveRoutes). Packages are handed out with
- * [givePackage].
+ * Each user's backpack (list, send one unit, announced to the room's IM group), the room's gift
+ * rank (from the gifts sent in it) and the room's audience (the users who entered it through
+ * LiveRoutes). Packages are handed out with [givePackage].
  */
 object GiftRoutes : LocalBackend.RouteFile {
     const val PACKAGE_USED_UP = 1101

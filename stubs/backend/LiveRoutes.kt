@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (see LocalBackend.kt): its live-room routes.
 package backend
 
 import backend.LocalBackend.ApiError
@@ -8,10 +9,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Live-room routes of the local backend: rooms and entering them (password, blacklist), seats,
- * the seat application queue, the room blacklist and room control (managers), the free gift,
- * watch time, stream addresses, guild room info and the lover room. Rooms are made with
- * [createRoom]; each keeps its state in memory.
+ * Rooms and entering them (password, blacklist), seats, the seat application queue, the room
+ * blacklist and room control (managers), the free gift, watch time, stream addresses, guild room
+ * info and the lover room. Rooms are made with [createRoom]; each keeps its state in memory.
  */
 object LiveRoutes : LocalBackend.RouteFile {
     const val PASSWORD_REQUIRED = 1001
@@ -49,7 +49,6 @@ object LiveRoutes : LocalBackend.RouteFile {
     class Marry(val marryId: Long) {
         /** chooser -> chosen. */
         val choices = mutableMapOf<Long, Long>()
-        val pairs = mutableListOf<Pair<Long, Long>>()
         var processType = 0
         var seatId = 0
     }
@@ -176,10 +175,6 @@ object LiveRoutes : LocalBackend.RouteFile {
             val room = room(req)
             room.seats.map { (seat, user) -> seatJson(room, seat, user) }
         }
-        LocalBackend.get("live/voice/apply/list") { req ->
-            val room = room(req)
-            room.applies.map { userJson(it) + mapOf("roomId" to room.roomId) }
-        }
         LocalBackend.post("live/voice/apply") { req ->
             val room = room(req)
             val user = req.long("lianmaiUserId")
@@ -276,7 +271,6 @@ object LiveRoutes : LocalBackend.RouteFile {
             val a = req.long("memberA")
             val b = req.long("memberB")
             if (round.choices[a] != b || round.choices[b] != a) throw ApiError(CODE_FAIL, "$a and $b did not choose each other")
-            round.pairs.add(a to b)
             mapOf("marryId" to round.marryId, "memberA" to a, "memberB" to b)
         }
         LocalBackend.post("live/marry/process") { req ->

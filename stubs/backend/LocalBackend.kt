@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (the server behind UrlConfig.getApiBaseUrl()).
 package backend
 
 import com.alibaba.fastjson.JSON
@@ -12,10 +13,10 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
 
 /**
- * Stand-in for the app's REST backend (the server behind UrlConfig.getApiBaseUrl()): a small HTTP
- * server on the loopback address with in-memory state. It answers the app's paths with the
- * HttpResult envelope {code, subCode, msg, obj} (code 0 = success), computing each answer from the
- * request and its state. An SMS or e-mail code it "sends" is generated, kept and written to its log.
+ * A small HTTP server on the loopback address with in-memory state. It answers the app's paths with
+ * the HttpResult envelope {code, subCode, msg, obj} (code 0 = success), computing each answer from
+ * the request and its state. An SMS or e-mail code it "sends" is generated, kept and written to
+ * its log.
  *
  * Routes live in route files (objects implementing [RouteFile], one per area of the app); each
  * registers its paths in [RouteFile.register]; [routeFiles] lists them. Shared state (users,
@@ -27,7 +28,7 @@ import kotlin.random.Random
 object LocalBackend {
 
     /** The route files, one per area of the app. */
-    private val routeFiles: List<RouteFile> by lazy { listOf<RouteFile>(PageRoutes, UserRoutes, ChatRoutes, LiveRoutes, GiftRoutes, MainRoutes, LoginRoutes, YouthRoutes, UploadRoutes, PayRoutes, DecorationRoutes) }
+    private val routeFiles: List<RouteFile> by lazy { listOf<RouteFile>(UserRoutes, ChatRoutes, LiveRoutes, GiftRoutes, MainRoutes, LoginRoutes, YouthRoutes, UploadRoutes, PayRoutes, DecorationRoutes) }
 
     class ApiError(val code: Int, message: String, val subCode: Int = 0) : RuntimeException(message)
 
@@ -37,10 +38,8 @@ object LocalBackend {
         fun reset() {}
     }
 
-    /** One call: method, path (without the leading '/'), query and form fields, the token header, uploaded files. */
+    /** One call: query and form fields, the token header, uploaded files. */
     class Request(
-        val method: String,
-        val path: String,
         val params: Map<String, String>,
         val token: String?,
         val files: Map<String, Upload>,
@@ -86,13 +85,9 @@ object LocalBackend {
 
     val baseUrl: String get() = "http://127.0.0.1:${server?.address?.port ?: 0}/"
 
-    /** Registers a path ("user/get") for a method ("GET", "POST", or "*" for both). */
-    fun route(method: String, path: String, handler: (Request) -> Any?) {
-        routes["$method $path"] = handler
-    }
-
-    fun get(path: String, handler: (Request) -> Any?) = route("GET", path, handler)
-    fun post(path: String, handler: (Request) -> Any?) = route("POST", path, handler)
+    /** Registers a GET or POST path ("user/get"). */
+    fun get(path: String, handler: (Request) -> Any?) { routes["GET $path"] = handler }
+    fun post(path: String, handler: (Request) -> Any?) { routes["POST $path"] = handler }
 
     @Synchronized
     fun start(port: Int = 0): String {
@@ -105,12 +100,6 @@ object LocalBackend {
             log("listening on $baseUrl")
         }
         return baseUrl
-    }
-
-    @Synchronized
-    fun stop() {
-        server?.stop(0)
-        server = null
     }
 
     /** Forgets all state (users, tokens, codes, files, gifts, and each route file's own). */
@@ -156,9 +145,6 @@ object LocalBackend {
     /** True when [code] is the last code sent to [target]; a matching code is used up. */
     fun checkCode(target: String, code: String): Boolean = codes.remove(target, code)
 
-    /** The last code sent to [target] (for tests and the log reader). */
-    fun lastCode(target: String): String? = codes[target]
-
     /** A page of [items] in the app's paged shape {pageNo, pageSize, totalCount, totalPage, result}. */
     fun page(items: List<Any?>, pageNo: Int, pageSize: Int): JSONObject {
         val size = if (pageSize > 0) pageSize else 20
@@ -183,9 +169,8 @@ object LocalBackend {
                 return
             }
             if (ex.requestMethod == "PUT") return UploadRoutes.putObject(ex, path)
-            val request = parse(ex, path)
-            val handler = routes["${request.method} $path"] ?: routes["* $path"]
-                ?: throw ApiError(CODE_NO_ROUTE, "no route ${request.method} $path")
+            val request = parse(ex)
+            val handler = routes["${ex.requestMethod} $path"] ?: throw ApiError(CODE_NO_ROUTE, "no route ${ex.requestMethod} $path")
             answer["code"] = CODE_OK
             answer["msg"] = "success"
             answer["obj"] = handler(request).takeIf { it !is Unit }
@@ -203,7 +188,7 @@ object LocalBackend {
         ex.close()
     }
 
-    private fun parse(ex: HttpExchange, path: String): Request {
+    private fun parse(ex: HttpExchange): Request {
         val params = LinkedHashMap<String, String>()
         val files = LinkedHashMap<String, Upload>()
         ex.requestURI.rawQuery?.let { params.putAll(form(it)) }
@@ -214,7 +199,7 @@ object LocalBackend {
         } else if (body.isNotEmpty()) {
             params.putAll(form(String(body, Charsets.UTF_8)))
         }
-        return Request(ex.requestMethod, path, params, ex.requestHeaders.getFirst("token"), files)
+        return Request(params, ex.requestHeaders.getFirst("token"), files)
     }
 
     private fun form(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {

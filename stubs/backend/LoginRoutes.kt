@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (see LocalBackend.kt): its login routes (LoginApi).
 package backend
 
 import backend.LocalBackend.ApiError
@@ -9,12 +10,11 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Login routes of the [LocalBackend] stand-in (LoginApi): log in by SMS code, e-mail code,
- * password, third-party id or the carrier's one-click token (a user is made on the first login of a
- * phone, address or id), as a visitor, and log out; a one-click token also checks a number before a
- * password change and binds a number to the logged-in user. A login answers the user's UserInfo
- * with a fresh token; a user whose "banned" field is 1 is refused with [CODE_BANNED]. The codes
- * are sent by UserRoutes.
+ * Log in by SMS code, e-mail code, password, third-party id or the carrier's one-click token (a
+ * user is made on the first login of a phone, address or id), as a visitor, and log out; a
+ * one-click token also checks a number before a password change and binds a number to the
+ * logged-in user. A login answers the user's UserInfo with a fresh token; a user whose "banned" field is 1 is
+ * refused with [CODE_BANNED]. The codes are sent by UserRoutes.
  */
 object LoginRoutes : LocalBackend.RouteFile {
     /** The code the app's BannedManager takes for a banned account. */

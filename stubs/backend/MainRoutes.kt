@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (see LocalBackend.kt): its home-screen routes (MainApi).
 package backend
 
 import com.alibaba.fastjson.JSONObject
@@ -9,11 +10,10 @@ import java.util.zip.CRC32
 import java.util.zip.Deflater
 
 /**
- * Home-screen routes of the [LocalBackend] stand-in (MainApi): the banners of each home tab and
- * the day's rank. The banners are the operator's configured list, kept in [banners] (type 1
- * video, 2 voice) with their pictures and a web page among the stored files; "{base}" in a
- * stored address stands for the server's own address. The rank adds up today's gifts given in
- * rooms of the tab's kind (type 0 voice rooms, 1 video rooms) per giver.
+ * The banners of each home tab and the day's rank. The banners are the operator's configured list,
+ * kept in [banners] (type 1 video, 2 voice) with their pictures and a web page among the stored
+ * files; "{base}" in a stored address stands for the server's own address. The rank adds up today's
+ * gifts given in rooms of the tab's kind (type 0 voice rooms, 1 video rooms) per giver.
  */
 object MainRoutes : LocalBackend.RouteFile {
     const val BASE = "{base}"

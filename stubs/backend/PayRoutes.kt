@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (see LocalBackend.kt): its pay orders.
 package backend
 
 import com.alibaba.fastjson.JSONObject
@@ -5,9 +6,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Pay orders (part of the [LocalBackend] stand-in): order/vip, order/ad and order/product create an
- * unpaid order for the logged-in user and answer the string the pay channel's SDK is started with.
- * No payment provider stands behind it, so no order is ever marked paid here.
+ * order/vip, order/ad and order/product create an unpaid order for the logged-in user and answer
+ * the string the pay channel's SDK is started with. No payment provider stands behind it, so no
+ * order is ever marked paid here.
  */
 object PayRoutes : LocalBackend.RouteFile {
     class Order(val orderNo: String, val userId: Long, val kind: String, val money: String, val payType: Int, val params: Map<String, String>)

@@ -1,3 +1,5 @@
+// Stand-in for the app's REST backend (see LocalBackend.kt): upload credentials and the object
+// store behind them.
 package backend
 
 import com.alibaba.fastjson.JSONObject
@@ -7,10 +9,9 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Upload credentials and the object store behind them (part of the [LocalBackend] stand-in).
- * GET upload/token hands a logged-in user temporary keys for the store named by [serverType]
- * (1 = Alibaba OSS, 2 = Tencent COS) that expire after [lifetimeMs]. The OSS SDK puts objects with
- * HTTP PUT /<bucket>/<key> ([putObject]); the COS stand-in (stubs/com/tencent/cos) stores through
+ * GET upload/token hands a logged-in user temporary keys for the store named by [serverType] (1 =
+ * Alibaba OSS, 2 = Tencent COS) that expire after [lifetimeMs]. The OSS SDK puts objects with HTTP
+ * PUT /<bucket>/<key> ([putObject]); the COS stand-in (stubs/com/tencent/cos) stores through
  * [checkToken] and [LocalBackend.files]. Stored objects are served at <base>/files/<bucket>/<key>.
  */
 object UploadRoutes : LocalBackend.RouteFile {
@@ -22,11 +23,10 @@ object UploadRoutes : LocalBackend.RouteFile {
     @Volatile var serverType = 1
     @Volatile var lifetimeMs = 3_600_000L
 
-    private class Issued(val keyId: String, val keySecret: String, val expiry: Long)
+    class Issued(val keyId: String, val keySecret: String, val expiry: Long)
 
-    private val issued = ConcurrentHashMap<String, Issued>()
-    /** How many tokens were handed out. */
-    @Volatile var tokensIssued = 0
+    /** The tokens handed out, by sToken. */
+    val issued = ConcurrentHashMap<String, Issued>()
 
     override fun register() {
         LocalBackend.get("upload/token") { req ->
@@ -34,7 +34,6 @@ object UploadRoutes : LocalBackend.RouteFile {
             val token = Issued("key" + UUID.randomUUID().toString().take(8), UUID.randomUUID().toString(), System.currentTimeMillis() + lifetimeMs)
             val sToken = UUID.randomUUID().toString().replace("-", "")
             issued[sToken] = token
-            tokensIssued++
             val oss = serverType == 1
             val base = LocalBackend.baseUrl
             JSONObject().apply {
@@ -49,7 +48,7 @@ object UploadRoutes : LocalBackend.RouteFile {
     }
 
     override fun reset() {
-        issued.clear(); tokensIssued = 0; serverType = 1; lifetimeMs = 3_600_000L
+        issued.clear(); serverType = 1; lifetimeMs = 3_600_000L
     }
 
     /** Null when [keyId] and [sToken] name a token still in force, else the store's error code. */

@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (see LocalBackend.kt): its youth-mode routes (JuvenileApi).
 package backend
 
 import backend.LocalBackend.ApiError
@@ -6,9 +7,9 @@ import backend.LocalBackend.User
 import com.alibaba.fastjson.JSONObject
 
 /**
- * Youth-mode routes of the [LocalBackend] stand-in (JuvenileApi): the settings live in each user's
- * UserInfo.youthModeResp {status, useTime (minutes a day), nightStatus, nightTime, existPwd}; the
- * youth-mode password is kept here. Codes go to the phone given, as with login codes.
+ * The settings live in each user's UserInfo.youthModeResp {status, useTime (minutes a day),
+ * nightStatus, nightTime, existPwd}; the youth-mode password is kept here. Codes go to the phone
+ * given, as with login codes.
  */
 object YouthRoutes : LocalBackend.RouteFile {
     /** Settings a user gets when youth mode is turned on: 40 minutes a day, no use 22:00 to 6:00. */

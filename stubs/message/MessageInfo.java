@@ -4,11 +4,6 @@ package message;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 public class MessageInfo {
-    public static final int MSG_TYPE_TEXT = 0;
-    public static final int MSG_TYPE_IMAGE = 32;
-    public static final int MSG_TYPE_AUDIO = 48;
-    public static final int MSG_TYPE_CUSTOM = 128;
-
     private final int msgType;
     private final V2TIMMessage timMessage;
     private final Object extra;
@@ -19,6 +14,7 @@ public class MessageInfo {
         this.extra = extra;
     }
 
+    /** 0 text, 128 custom. */
     public int getMsgType() {
         return msgType;
     }
@@ -27,7 +23,7 @@ public class MessageInfo {
         return timMessage;
     }
 
-    /** The text of a text message; a short label for the other kinds. */
+    /** The text of a text message. */
     public Object getExtra() {
         return extra;
     }

@@ -8,28 +8,14 @@ import java.util.List;
 
 public class MessageInfoUtil {
 
-    /** One MessageInfo per message of a kind the chat shows (text, custom, image, sound); others are left out. */
+    /** One MessageInfo per message; the IM stand-in's messages are text or custom. */
     public static List<MessageInfo> TIMMessages2MessageInfos(List<V2TIMMessage> timMessages, boolean isGroup) {
         List<MessageInfo> list = new ArrayList<>();
         if (timMessages == null) return list;
         for (V2TIMMessage m : timMessages) {
             if (m == null) continue;
-            switch (m.getElemType()) {
-                case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
-                    list.add(new MessageInfo(MessageInfo.MSG_TYPE_TEXT, m, m.getTextElem().getText()));
-                    break;
-                case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
-                    list.add(new MessageInfo(MessageInfo.MSG_TYPE_CUSTOM, m, "[custom]"));
-                    break;
-                case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
-                    list.add(new MessageInfo(MessageInfo.MSG_TYPE_IMAGE, m, "[image]"));
-                    break;
-                case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND:
-                    list.add(new MessageInfo(MessageInfo.MSG_TYPE_AUDIO, m, "[sound]"));
-                    break;
-                default:
-                    break;
-            }
+            boolean text = m.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+            list.add(new MessageInfo(text ? 0 : 128, m, text ? m.getTextElem().getText() : null));
         }
         return list;
     }

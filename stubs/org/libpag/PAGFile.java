@@ -1,5 +1,5 @@
 // Stand-in for libpag's PAGFile (org.libpag): a .pag animation loaded from a file or the assets.
-// It keeps the file's bytes; decoding and drawing them (libpag's native renderer) is not rebuilt.
+// Decoding and drawing it (libpag's native renderer) is not rebuilt; each loop lasts one second.
 package org.libpag;
 
 import android.content.res.AssetManager;
@@ -7,33 +7,27 @@ import android.content.res.AssetManager;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
 
-public class PAGFile extends PAGComposition {
-    private final byte[] bytes;
-
-    private PAGFile(byte[] bytes) {
-        this.bytes = bytes;
+public class PAGFile {
+    private PAGFile() {
     }
 
     /** The file at {@code path}, or null when it is missing or empty. */
     public static PAGFile Load(String path) {
-        try {
-            byte[] data = Files.readAllBytes(new File(path).toPath());
-            return data.length == 0 ? null : new PAGFile(data);
-        } catch (IOException | RuntimeException e) {
-            return null;
-        }
+        return new File(path).length() > 0 ? new PAGFile() : null;
     }
 
-    /** The asset {@code name}, or null when the assets lack it. */
+    /** The asset {@code name}, or null when the assets lack it or it is empty. */
     public static PAGFile Load(AssetManager manager, String name) {
         try (InputStream in = manager.open(name)) {
-            byte[] data = in.readAllBytes();
-            return data.length == 0 ? null : new PAGFile(data);
-        } catch (IOException | RuntimeException e) {
+            return in.read() < 0 ? null : new PAGFile();
+        } catch (IOException e) {
             return null;
         }
     }
 
+    /** Length of one loop in microseconds. */
+    long duration() {
+        return 1_000_000L;
+    }
 }

@@ -27,7 +27,7 @@ public class PAGView extends View {
 
     private final List<PAGViewListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private PAGComposition composition;
+    private PAGFile composition;
     private int repeatCount = 1;
     private int loopsPlayed;
     private boolean playing;
@@ -41,23 +41,23 @@ public class PAGView extends View {
         listeners.add(listener);
     }
 
-    public PAGComposition getComposition() {
+    public PAGFile getComposition() {
         return composition;
     }
 
-    /** A new composition stops the one playing. */
-    public void setComposition(PAGComposition composition) {
-        if (playing) stop();
+    /** A new composition cancels the one playing. */
+    public void setComposition(PAGFile composition) {
+        if (playing) {
+            playing = false;
+            handler.removeCallbacks(loopEnd);
+            for (PAGViewListener l : new ArrayList<>(listeners)) l.onAnimationCancel(this);
+        }
         this.composition = composition;
     }
 
-    /** How often to play; 0 or less plays on until stop(). */
+    /** How often to play; 0 or less plays on until another composition is set. */
     public void setRepeatCount(int repeatCount) {
         this.repeatCount = repeatCount;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public void play() {
@@ -67,13 +67,6 @@ public class PAGView extends View {
         for (PAGViewListener l : new ArrayList<>(listeners)) l.onAnimationStart(this);
         for (PAGViewListener l : new ArrayList<>(listeners)) l.onAnimationUpdate(this);
         handler.postDelayed(loopEnd, composition.duration() / 1000);
-    }
-
-    public void stop() {
-        if (!playing) return;
-        playing = false;
-        handler.removeCallbacks(loopEnd);
-        for (PAGViewListener l : new ArrayList<>(listeners)) l.onAnimationCancel(this);
     }
 
     private void onLoopEnd() {

@@ -1,17 +1,8 @@
 package cache
 
-/** Values cached for the current room only. */
+/** Cleared when the room is torn down; the app caches nothing in it. */
 object LiveCacheManager {
-    private val cache = mutableMapOf<String, Any>()
-
-    operator fun get(key: String): Any? = cache[key]
-
-    operator fun set(key: String, value: Any) {
-        cache[key] = value
-    }
-
     @JvmStatic
     fun clear() {
-        cache.clear()
     }
 }

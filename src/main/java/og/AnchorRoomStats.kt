@@ -1,16 +1,8 @@
 package og
 
-/** Statistics shown after an anchor's room closes; stopped when a new room starts. */
+/** Stopped when the anchor enters their own room; nothing in the app reads the anchor's statistics. */
 class AnchorRoomStats private constructor() {
-    var isShowing = false
-        private set
-
-    fun start() {
-        isShowing = true
-    }
-
     fun stop() {
-        isShowing = false
     }
 
     companion object {

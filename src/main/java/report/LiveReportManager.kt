@@ -1,11 +1,8 @@
 package report
 
-/** Reports (of users, of content) made in the current room; released with the room. */
+/** Released when the room is torn down; the app keeps no room reports, so there is nothing to drop. */
 class LiveReportManager private constructor() {
-    val reportedUserIds = mutableSetOf<Long>()
-
     fun release() {
-        reportedUserIds.clear()
     }
 
     companion object {

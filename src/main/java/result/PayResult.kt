@@ -1,8 +1,7 @@
 package result
 
-/** Alipay's answer to payV2: resultStatus (9000 paid, 6001 cancelled, ...), result and memo. */
+/** Alipay's answer to payV2: resultStatus (9000 paid, 6001 cancelled, ...) and result. */
 class PayResult(rawResult: Map<String?, String?>?) {
     val resultStatus: String = rawResult?.get("resultStatus").orEmpty()
     val result: String = rawResult?.get("result").orEmpty()
-    val memo: String = rawResult?.get("memo").orEmpty()
 }

@@ -28,6 +28,7 @@ import app.common.TimeUtils
 import http.HttpCallback
 import java.text.MessageFormat
 import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicInteger
 
 class CosUploader {
     private var token: TokenBean? = null
@@ -140,7 +141,8 @@ class CosUploader {
     }
 
     private fun uploadToBucket(localPath: List<String>, filesName: String, bucket: String, type: Int) {
-        var successCount: Int = 0
+        // The SDK calls back on its transfer threads, so the successes are counted atomically.
+        val successCount = AtomicInteger()
         val resultList: MutableList<String> = ArrayList()
         var cosXmlUploadTask: COSXMLUploadTask?
         var resultListener: CosXmlResultListener
@@ -228,11 +230,10 @@ class CosUploader {
                 }
 
                 public override fun onSuccess(cosRequest: CosXmlRequest?, cosXmlResult: CosXmlResult?) {
-                    ++successCount
                     Logger.log("oss onSuccess", "UploadSuccess:" + path + ", httpCode:" + cosXmlResult?.httpCode + ", accessUrl:" + cosXmlResult?.accessUrl)
                     // successCount is shared by every listener of this call, so onSuccess fires
                     // only after all files succeed.
-                    if (successCount == localPath.size) {
+                    if (successCount.incrementAndGet() == localPath.size) {
                         callback?.onSuccess(resultList)
                     }
                 }

@@ -7,14 +7,18 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.live.voice_room.bussness.live.view.fragment.LiveBlackEmptyFragment
 import com.tvoaudio.ndq.R
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import testsupport.TestBackend
 
 @RunWith(RobolectricTestRunner::class)
 class FrescoImageTest {
+    @get:Rule
+    val backend = TestBackend()
 
     @Test
     fun theBlackRoomScreenAsksFrescoForTheBlurredRoomBackground() {

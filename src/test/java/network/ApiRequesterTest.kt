@@ -4,27 +4,20 @@ import backend.LocalBackend
 import com.live.voice_room.bussness.user.userInfo.data.UserApi
 import com.privador.library.util.http.HttpErrorException
 import http.HttpCallback
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.TestBackend
-import testsupport.TestBackend.error
-import testsupport.TestBackend.result
+import testsupport.TestBackend.Companion.error
+import testsupport.TestBackend.Companion.result
 
 @RunWith(RobolectricTestRunner::class)
 class ApiRequesterTest {
-
-    @Before
-    fun setUp() {
-        TestBackend.start()
-    }
-
-    @After
-    fun tearDown() = TestBackend.stop()
+    @get:Rule
+    val backend = TestBackend()
 
     @Test
     fun serverErrorReachesOnErrorThenOnFailure() {

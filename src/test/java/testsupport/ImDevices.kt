@@ -20,17 +20,25 @@ fun idleUntil(timeoutMs: Long = 15000, cond: () -> Boolean) {
     }
 }
 
+/** The devices [imDevice] made; the [TestBackend] rule logs them out after each test. */
+internal val imDevices = mutableListOf<V2TIMManager>()
+
 /** Another device of the in-process IM (stubs/com/tencent/imsdk), logged in as [userId] and in [groups]. */
 fun imDevice(userId: String, vararg groups: String): V2TIMManager {
     val noop = object : V2TIMCallback {
         override fun onSuccess() {}
         override fun onError(code: Int, desc: String?) = error("IM $code $desc")
     }
-    val device = LocalIm.newClient()
+    val device = LocalIm.newClient().also { imDevices += it }
     device.login(userId, "", noop)
     groups.forEach { device.joinGroup(it, "", noop) }
     shadowOf(Looper.getMainLooper()).idle()
     return device
+}
+
+/** Sends [text] to the user [to] as the app does (V2TIMMessageManager.sendMessage). */
+fun V2TIMManager.sendText(text: String, to: String) {
+    messageManager.sendMessage(messageManager.createTextMessage(text), to, null, 0, false, null, null)
 }
 
 /** The TextView showing [text] under [root]. */

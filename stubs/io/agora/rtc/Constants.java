@@ -1,6 +1,6 @@
+// Stand-in for the Agora RTC SDK 3.x constants the app and the stand-in engine use.
 package io.agora.rtc;
 
-/** Stand-in for the Agora RTC SDK 3.x constants the app and the stand-in engine use. */
 public final class Constants {
     public static final int CLIENT_ROLE_BROADCASTER = 1;
     public static final int CLIENT_ROLE_AUDIENCE = 2;
@@ -20,7 +20,6 @@ public final class Constants {
     public static final int RELAY_EVENT_PACKET_UPDATE_DEST_CHANNEL = 7;
 
     public static final int ERR_OK = 0;
-    public static final int ERR_FAILED = -1;
     public static final int ERR_INVALID_ARGUMENT = -2;
     public static final int ERR_NOT_READY = -3;
     public static final int ERR_REFUSED = -5;

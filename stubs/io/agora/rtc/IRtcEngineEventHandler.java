@@ -1,21 +1,15 @@
+// Stand-in for the Agora RTC SDK 3.x event handler (the real SDK is a native voice/video engine and
+// cloud service that cannot run here). Only the callbacks the app listens to; all default to no-op.
 package io.agora.rtc;
 
-/**
- * Stand-in for the Agora RTC SDK 3.x event handler (the real SDK is a native voice/video engine and
- * cloud service that cannot run here). Only the callbacks the app listens to; all default to no-op.
- */
 public abstract class IRtcEngineEventHandler {
 
     public static class AudioVolumeInfo {
         public int uid;
         public int volume;
-        public int vad;
-        public String channelId;
     }
 
     public static class RtcStats {
-        public int totalDuration;
-        public int users;
     }
 
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
@@ -25,9 +19,6 @@ public abstract class IRtcEngineEventHandler {
     }
 
     public void onLeaveChannel(RtcStats stats) {
-    }
-
-    public void onClientRoleChanged(int oldRole, int newRole) {
     }
 
     public void onUserJoined(int uid, int elapsed) {
@@ -58,9 +49,6 @@ public abstract class IRtcEngineEventHandler {
     }
 
     public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
-    }
-
-    public void onNetworkTypeChanged(int type) {
     }
 
     public void onChannelMediaRelayStateChanged(int state, int code) {

@@ -1,3 +1,5 @@
+// Stand-in for the Agora RTC SDK 3.x engine (a native voice/video engine with a cloud service,
+// which cannot run here).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -14,13 +16,12 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Stand-in for the Agora RTC SDK 3.x engine (a native voice/video engine with a cloud service,
- * which cannot run here). Channels live in this process: engines that join the same channel name
- * see each other join, leave and change role; the engine reports join success, leave, client role,
- * connection state, speaking volumes (on the main looper, at the interval asked for) and the
- * channel media relay's states (on the main looper, after the call that changed them). There is
- * no microphone: an open, unmuted broadcaster's level is reported as full scale, a muted one or an
- * audience member is not reported.
+ * Channels live in this process: engines that join the same channel name see each other join, leave
+ * and change role; the engine reports join success, leave, connection state, speaking volumes (on
+ * the main looper, at the interval asked for) and the channel media relay's states (on the main
+ * looper, after the call that changed them). There is no microphone or camera: an open, unmuted
+ * broadcaster's level is reported as full scale, a muted one or an audience member is not reported;
+ * the video calls change nothing.
  */
 public class RtcEngine {
     private static final Map<String, List<RtcEngine>> CHANNELS = new HashMap<>();
@@ -30,16 +31,11 @@ public class RtcEngine {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String channel;
     private int uid;
-    private long joinedAt;
     private int role = Constants.CLIENT_ROLE_AUDIENCE;
     private boolean audioEnabled = true;
-    private boolean videoEnabled;
-    private boolean localVideoEnabled = true;
     private boolean localAudioMuted;
-    private boolean localVideoMuted;
     private boolean remoteAudioMuted;
     private int volumeInterval;
-    private IVideoSource videoSource;
     private ChannelMediaRelayConfiguration relayConfiguration;
     private final Runnable volumeTick = new Runnable() {
         @Override
@@ -54,7 +50,6 @@ public class RtcEngine {
     }
 
     public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
-        if (handler == null) throw new IllegalArgumentException("handler is null");
         return new RtcEngine(handler);
     }
 
@@ -63,7 +58,6 @@ public class RtcEngine {
         if (channel != null) return Constants.ERR_REFUSED;
         channel = channelName;
         uid = optionalUid != 0 ? optionalUid : 1 + new Random().nextInt(Integer.MAX_VALUE - 1);
-        joinedAt = System.currentTimeMillis();
         List<RtcEngine> members;
         synchronized (CHANNELS) {
             members = new ArrayList<>(membersOf(channelName));
@@ -75,7 +69,6 @@ public class RtcEngine {
             if (other.role == Constants.CLIENT_ROLE_BROADCASTER) handler.onUserJoined(other.uid, 0);
             if (role == Constants.CLIENT_ROLE_BROADCASTER) other.handler.onUserJoined(uid, 0);
         }
-        if (videoSource != null) videoSource.onStart();
         if (volumeInterval > 0) mainHandler.postDelayed(volumeTick, volumeInterval);
         return Constants.ERR_OK;
     }
@@ -94,12 +87,8 @@ public class RtcEngine {
         if (role == Constants.CLIENT_ROLE_BROADCASTER) {
             for (RtcEngine other : others) other.handler.onUserOffline(uid, Constants.USER_OFFLINE_QUIT);
         }
-        if (videoSource != null) videoSource.onStop();
-        IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-        stats.totalDuration = (int) ((System.currentTimeMillis() - joinedAt) / 1000);
-        stats.users = others.size() + 1;
         channel = null;
-        handler.onLeaveChannel(stats);
+        handler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats());
         handler.onConnectionStateChanged(Constants.CONNECTION_STATE_DISCONNECTED, Constants.CONNECTION_CHANGED_LEAVE_CHANNEL);
         return Constants.ERR_OK;
     }
@@ -111,7 +100,6 @@ public class RtcEngine {
         int oldRole = role;
         role = newRole;
         if (channel != null && oldRole != newRole) {
-            handler.onClientRoleChanged(oldRole, newRole);
             for (RtcEngine other : others()) {
                 if (newRole == Constants.CLIENT_ROLE_BROADCASTER) other.handler.onUserJoined(uid, 0);
                 else other.handler.onUserOffline(uid, 2);
@@ -150,8 +138,6 @@ public class RtcEngine {
         IRtcEngineEventHandler.AudioVolumeInfo info = new IRtcEngineEventHandler.AudioVolumeInfo();
         info.uid = speakerUid;
         info.volume = FULL_VOLUME;
-        info.vad = 1;
-        info.channelId = channel;
         return info;
     }
 
@@ -204,12 +190,10 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
-        videoEnabled = true;
         return Constants.ERR_OK;
     }
 
     public int enableLocalVideo(boolean enabled) {
-        localVideoEnabled = enabled;
         return Constants.ERR_OK;
     }
 
@@ -219,7 +203,6 @@ public class RtcEngine {
     }
 
     public int muteLocalVideoStream(boolean muted) {
-        localVideoMuted = muted;
         return Constants.ERR_OK;
     }
 
@@ -229,16 +212,12 @@ public class RtcEngine {
     }
 
     public int setVideoSource(IVideoSource source) {
-        if (videoSource != null && videoSource != source) videoSource.onDispose();
-        videoSource = source;
         return Constants.ERR_OK;
     }
 
     /** Leaves the channel and drops the engine; a new one must be created afterwards. */
     public void release() {
         leaveChannel();
-        if (videoSource != null) videoSource.onDispose();
-        videoSource = null;
     }
 
     private List<RtcEngine> others() {

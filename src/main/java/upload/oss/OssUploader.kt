@@ -24,6 +24,7 @@ import errors.ErrorCodes
 import http.HttpCallback
 import repository.UploadRepository
 import java.text.MessageFormat
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * A single shared instance. A new uploadFiles call replaces the callback and clears the previous
@@ -126,7 +127,8 @@ class OssUploader {
 
     private fun submitUploads(localPaths: List<String>, filesName: String, bucketName: String, param: Int) {
 
-        var successCount = 0
+        // The SDK calls back on its upload threads, so the successes are counted atomically.
+        val successCount = AtomicInteger()
         val fileUrls: MutableList<String> = ArrayList()
         uploadTasks.clear()
         for (path in localPaths) {
@@ -202,13 +204,12 @@ class OssUploader {
                         putObjectRequest: PutObjectRequest,
                         result: PutObjectResult?
                     ) {
-                        successCount++
                         Logger.logInfo(
                             "oss onSuccess",
                             "UploadSuccess:$path, eTag:" + result?.eTag + ", requestId:" + result?.requestId
                         )
                         // Fires once, only when every file in this batch has succeeded.
-                        if (successCount == localPaths.size) {
+                        if (successCount.incrementAndGet() == localPaths.size) {
                             uploadCallback?.onSuccess(fileUrls)
                         }
                     }

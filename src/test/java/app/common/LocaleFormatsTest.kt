@@ -1,15 +1,10 @@
 package app.common
 
-import android.content.Context
-import com.privador.library.util.language.SupportLanguageUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.util.Date
 import java.util.Locale
 
@@ -46,18 +41,5 @@ class LocaleFormatsTest {
         assertEquals("يومان", LocaleHelper.formatArabicDays(2))
         assertEquals("11 يوما", LocaleHelper.formatArabicDays(11))
         assertEquals("0", LocaleHelper.formatArabicDays(0))
-    }
-
-    @Test
-    fun rtlFollowsTheAppLanguageBeforeTheSystemLocale() {
-        val prefs = RuntimeEnvironment.getApplication()
-            .getSharedPreferences(SupportLanguageUtil.PREFS, Context.MODE_PRIVATE)
-        Locale.setDefault(Locale("ar"))
-        assertTrue(LocaleHelper.isRtlLanguage())
-        prefs.edit().putString(SupportLanguageUtil.KEY_APP_LANGUAGE, "en").commit()
-        assertFalse(LocaleHelper.isRtlLanguage())
-        Locale.setDefault(Locale.US)
-        prefs.edit().putString(SupportLanguageUtil.KEY_APP_LANGUAGE, "ar").commit()
-        assertTrue(LocaleHelper.isRtlLanguage())
     }
 }

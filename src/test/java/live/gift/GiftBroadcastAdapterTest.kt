@@ -8,19 +8,16 @@ import android.widget.TextView
 import backend.GiftRoutes
 import backend.LiveRoutes
 import backend.LocalBackend
-import com.live.voice_room.bussness.live.LiveEngine
 import com.live.voice_room.bussness.live.LiveStartConfigBuilder
 import com.live.voice_room.bussness.live.LiveStartHelperNew
 import com.live.voice_room.bussness.live.data.LiveApi
-import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.data.imresult.GiftNotice
-import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
 import com.tvoaudio.ndq.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,24 +28,16 @@ import testsupport.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class GiftBroadcastAdapterTest {
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
     private lateinit var activity: Activity
     private lateinit var root: FrameLayout
 
     @Before
     fun setUp() {
-        TestBackend.start()
-        TestBackend.login()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         root = FrameLayout(activity)
         activity.setContentView(root)
-    }
-
-    @After
-    fun tearDown() {
-        LiveStartHelperNew.leaveRoom()
-        LiveEngine.getInstance().destroy()
-        LiveRoomManager.getInstance().roomInfo = null
-        TestBackend.stop()
     }
 
     private fun banner(receiveRoomId: Long) = GiftBroadcastAdapter().createEnterView(activity, root, GiftNotice().apply {
@@ -84,28 +73,21 @@ class GiftBroadcastAdapterTest {
     }
 
     @Test
-    fun tappingTheBannerEntersTheReceivingRoom() {
+    fun tappingABannerEntersTheReceivingRoomUnlessTheUserIsInIt() {
         val room = LiveRoutes.createRoom(LocalBackend.createUser().id)
         val view = banner(room.roomId)
         assertEquals("Ann sent a gift to Bob", view.findViewById<TextView>(R.id.tv_broadcast1).text.toString())
         assertEquals("x10 x3", view.findViewById<TextView>(R.id.tv_broadcast2).text.toString())
 
-        view.findViewById<android.view.View>(R.id.fl_main).performClick()
+        view.findViewById<View>(R.id.fl_main).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(LiveNewActivity::class.java.name, intent.component!!.className)
         val builder = intent.getSerializableExtra(LiveStartHelperNew.EXTRA_CONFIG) as LiveStartConfigBuilder
         assertEquals(room.roomId, builder.roomId)
-    }
 
-    @Test
-    fun theBannerOfTheCurrentRoomLeadsNowhere() {
-        val room = LiveRoutes.createRoom(LocalBackend.createUser().id)
-        LiveRoomManager.getInstance().roomInfo = LiveRoomInfo().apply { roomId = room.roomId; roomType = 2 }
-
-        banner(room.roomId).findViewById<android.view.View>(R.id.fl_main).performClick()
-
+        // now in that room, its banner leads nowhere
+        banner(room.roomId).findViewById<View>(R.id.fl_main).performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -33,10 +33,6 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
-    public boolean isShow() {
-        return showing;
-    }
-
     public BasePopupView show() {
         Activity activity = findActivity(getContext());
         if (activity == null || showing) return this;

@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -30,7 +29,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
     private RefreshState state = RefreshState.None;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private float downY;
     private boolean dragging;
@@ -79,44 +77,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
         return this;
     }
 
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
-        return this;
-    }
-
-    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    public boolean isEnableLoadMore() {
-        return enableLoadMore;
-    }
-
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    @Override
-    public RefreshLayout getRefreshLayout() {
-        return this;
-    }
-
-    @Override
-    public RefreshState getState() {
-        return state;
-    }
-
-    /** Opens the header and refreshes as if the user had pulled. */
-    public boolean autoRefresh() {
-        if (state != RefreshState.None || !enableRefresh) return false;
-        startRefreshing();
-        return true;
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         if (state == RefreshState.Refreshing) {
             int delay = header == null ? 0 : header.onFinish(this, true);
@@ -126,7 +91,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading) setState(RefreshState.None);
         return this;
@@ -212,7 +176,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
             case MotionEvent.ACTION_MOVE:
                 View content = content();
                 boolean atTop = content == null || !content.canScrollVertically(-1);
-                if (enableRefresh && state == RefreshState.None && atTop && ev.getY() - downY > touchSlop) {
+                if (state == RefreshState.None && atTop && ev.getY() - downY > touchSlop) {
                     dragging = true;
                 }
                 break;
@@ -227,9 +191,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                return enableRefresh && state == RefreshState.None;
+                return state == RefreshState.None;
             case MotionEvent.ACTION_MOVE:
-                if (!enableRefresh || (state != RefreshState.None && !dragging)) return false;
+                if (state != RefreshState.None && !dragging) return false;
                 dragging = true;
                 int offset = (int) Math.max(0, (ev.getY() - downY) * 0.5f);
                 moveSpinner(offset, true);

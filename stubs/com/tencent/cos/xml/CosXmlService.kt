@@ -12,19 +12,18 @@ import com.tencent.cos.xml.exception.CosXmlServiceException
 import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials
 
-class CosXmlServiceConfig private constructor(val region: String?, val isHttps: Boolean) {
+/** The region and scheme name the COS cloud's address, which the local store has no use for. */
+class CosXmlServiceConfig private constructor() {
     class Builder {
-        private var region: String? = null
-        private var https = true
-        fun setRegion(region: String?) = apply { this.region = region }
-        fun isHttps(https: Boolean) = apply { this.https = https }
-        fun builder() = CosXmlServiceConfig(region, https)
+        fun setRegion(region: String?) = this
+        fun isHttps(https: Boolean) = this
+        fun builder() = CosXmlServiceConfig()
     }
 }
 
 class CosXmlService(
     val context: Context,
-    val config: CosXmlServiceConfig,
+    config: CosXmlServiceConfig,
     private val credentialProvider: BasicLifecycleCredentialProvider,
 ) {
     /** Stores [bytes] as [bucket]/[key] once the session credentials check out. */

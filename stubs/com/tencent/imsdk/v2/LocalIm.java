@@ -1,13 +1,5 @@
-/*
- * Stand-in for the Tencent Cloud IM service and SDK (com.tencent.imsdk.v2): the real SDK needs its
- * native core and Tencent's servers, neither of which can run here. This in-process IM keeps the
- * users logged in on each client, the groups with their members and each user's friend list, and
- * delivers every group or one-to-one message, stamped with its sender, id and time, to the
- * listeners of the other clients whose user may receive it. Callbacks run on the main thread.
- * The static methods below without an SDK name are the IM's server side (what the app's server
- * reaches through the IM's server API): friend lists, group messages from the server's own
- * accounts, and extra clients for a second device.
- */
+// Stand-in for the Tencent Cloud IM service and SDK (com.tencent.imsdk.v2): the real SDK needs its
+// native core and Tencent's servers, neither of which can run here.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -21,6 +13,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
+/**
+ * This in-process IM keeps the users logged in on each client, the groups with their members and
+ * each user's friend list, and delivers every group or one-to-one message, stamped with its sender,
+ * id and time, to the listeners of the other clients whose user may receive it. Callbacks run on
+ * the main thread. The static methods below without an SDK name are the IM's server side (what the
+ * app's server reaches through the IM's server API): friend lists, group messages from the server's
+ * own accounts, and extra clients for a second device.
+ */
 public final class LocalIm {
     /** The SDK's error codes for these cases. */
     public static final int ERR_INVALID_PARAMETERS = 6017;
@@ -139,15 +139,10 @@ public final class LocalIm {
         String text = m.getTextElem() != null ? m.getTextElem().getText() : null;
         byte[] data = m.getCustomElem() != null ? m.getCustomElem().getData() : null;
         for (V2TIMSimpleMsgListener l : client.simpleListeners) {
-            if (m.groupID != null) {
-                V2TIMGroupMemberInfo member = new V2TIMGroupMemberInfo(m.sender);
-                if (text != null) l.onRecvGroupTextMessage(m.msgID, m.groupID, member, text);
-                else l.onRecvGroupCustomMessage(m.msgID, m.groupID, member, data);
-            } else {
-                V2TIMUserInfo user = new V2TIMUserInfo(m.sender);
-                if (text != null) l.onRecvC2CTextMessage(m.msgID, user, text);
-                else l.onRecvC2CCustomMessage(m.msgID, user, data);
-            }
+            if (m.groupID == null) continue;
+            V2TIMGroupMemberInfo member = new V2TIMGroupMemberInfo(m.sender);
+            if (text != null) l.onRecvGroupTextMessage(m.msgID, m.groupID, member, text);
+            else l.onRecvGroupCustomMessage(m.msgID, m.groupID, member, data);
         }
         for (V2TIMAdvancedMsgListener l : client.messageManager.advancedListeners) {
             l.onRecvNewMessage(m);

@@ -2,21 +2,10 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMFriendCheckResult {
-    public static final int V2TIM_FRIEND_RELATION_TYPE_NONE = 0;
-    public static final int V2TIM_FRIEND_RELATION_TYPE_IN_MY_FRIEND_LIST = 1;
-    public static final int V2TIM_FRIEND_RELATION_TYPE_IN_OTHER_FRIEND_LIST = 2;
-    public static final int V2TIM_FRIEND_RELATION_TYPE_BOTH_WAY = 3;
-
-    private final String userID;
     private final int resultType;
 
-    V2TIMFriendCheckResult(String userID, int resultType) {
-        this.userID = userID;
+    V2TIMFriendCheckResult(int resultType) {
         this.resultType = resultType;
-    }
-
-    public String getUserID() {
-        return userID;
     }
 
     public int getResultType() {

@@ -6,10 +6,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMFriendshipManager {
-    /** checkType of checkFriend: 1 checks only the caller's own list, 2 checks both lists. */
-    public static final int V2TIM_FRIEND_TYPE_SINGLE = 1;
-    public static final int V2TIM_FRIEND_TYPE_BOTH = 2;
-
     private final V2TIMManager client;
     final List<V2TIMFriendshipListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -25,6 +21,10 @@ public class V2TIMFriendshipManager {
         listeners.remove(listener);
     }
 
+    /**
+     * checkType 1 checks only the caller's own list, 2 both lists. Each result type adds 1 when the
+     * other user is in the caller's list and 2 when the caller is in theirs (3: friends both ways).
+     */
     public void checkFriend(List<String> userIDList, int checkType, V2TIMValueCallback<List<V2TIMFriendCheckResult>> callback) {
         String me = client.getLoginUser();
         if (me == null) {
@@ -33,11 +33,9 @@ public class V2TIMFriendshipManager {
         }
         List<V2TIMFriendCheckResult> results = new ArrayList<>();
         for (String other : userIDList) {
-            int type = LocalIm.isFriend(me, other) ? V2TIMFriendCheckResult.V2TIM_FRIEND_RELATION_TYPE_IN_MY_FRIEND_LIST : 0;
-            if (checkType == V2TIM_FRIEND_TYPE_BOTH && LocalIm.isFriend(other, me)) {
-                type |= V2TIMFriendCheckResult.V2TIM_FRIEND_RELATION_TYPE_IN_OTHER_FRIEND_LIST;
-            }
-            results.add(new V2TIMFriendCheckResult(other, type));
+            int type = LocalIm.isFriend(me, other) ? 1 : 0;
+            if (checkType == 2 && LocalIm.isFriend(other, me)) type |= 2;
+            results.add(new V2TIMFriendCheckResult(type));
         }
         LocalIm.post(() -> callback.onSuccess(results));
     }

@@ -13,7 +13,7 @@ public class V2TIMManager {
 
     private volatile String loginUser;
     final List<V2TIMSimpleMsgListener> simpleListeners = new CopyOnWriteArrayList<>();
-    final V2TIMMessageManager messageManager = new V2TIMMessageManager(this);
+    public final V2TIMMessageManager messageManager = new V2TIMMessageManager(this);
     final V2TIMFriendshipManager friendshipManager = new V2TIMFriendshipManager(this);
 
     V2TIMManager() {
@@ -74,10 +74,6 @@ public class V2TIMManager {
         } else {
             LocalIm.post(callback::onSuccess);
         }
-    }
-
-    public String sendC2CTextMessage(String text, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
-        return LocalIm.send(this, new V2TIMMessage(text, null), userID, null, callback);
     }
 
     public String sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {

@@ -1,9 +1,9 @@
+// Stand-in for the Agora RTC SDK 3.x relay configuration: one source and named destinations.
 package io.agora.rtc.video;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the Agora RTC SDK 3.x relay configuration: one source and named destinations. */
 public class ChannelMediaRelayConfiguration {
     private ChannelMediaInfo srcInfo;
     private final Map<String, ChannelMediaInfo> destInfos = new HashMap<>();
@@ -14,10 +14,6 @@ public class ChannelMediaRelayConfiguration {
 
     public void setDestChannelInfo(String channelName, ChannelMediaInfo destInfo) {
         destInfos.put(channelName, destInfo);
-    }
-
-    public void removeDestChannelInfo(String channelName) {
-        destInfos.remove(channelName);
     }
 
     public ChannelMediaInfo getSrcChannelMediaInfo() {

@@ -5,7 +5,6 @@ import com.live.voice_room.bussness.chat.data.bean.BaseChat
 import com.live.voice_room.bussness.chat.data.bean.ChatMessage
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
-import com.live.voice_room.bussness.user.userInfo.data.bean.UserInfo
 import com.live.voice_room.app.MyApp
 import com.tencent.imsdk.v2.V2TIMManager
 import im.chat.Callback
@@ -18,12 +17,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.imDevice
+import testsupport.sendText
 import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,22 +41,16 @@ class ChatMessageSenderTest {
         fun onNotice(e: BaseChat) { events += e }
     }
 
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
     private val collector = Collector()
-    private val devices = mutableListOf<V2TIMManager>()
+    private val me get() = backend.user.id.toString()
 
     @Before
-    fun setUp() {
-        UserSession.saveUserInfo(UserInfo().apply { id = 1001; token = "t1001"; nickname = "Ann" })
-        EventBus.getDefault().register(collector)
-    }
+    fun setUp() = EventBus.getDefault().register(collector)
 
     @After
-    fun tearDown() {
-        EventBus.getDefault().unregister(collector)
-        devices.forEach { it.logout(null) }
-        V2TIMManager.getInstance().logout(null)
-        UserSession.logout()
-    }
+    fun tearDown() = EventBus.getDefault().unregister(collector)
 
     private fun joinRoom(roomId: String) {
         var joined = false
@@ -69,7 +65,7 @@ class ChatMessageSenderTest {
     @Test
     fun roomMessageArrivesThroughSimpleChatListenerOnEventBus() {
         joinRoom("500")
-        imDevice("2002", "500").also { devices += it }.addSimpleMsgListener(SimpleChatListener())
+        imDevice("2002", "500").addSimpleMsgListener(SimpleChatListener())
         var sent: Any? = null
         ChatMessageSender.sendMessage(500, "hello", object : Callback {
             override fun onSuccess(data: Any?) { sent = data }
@@ -79,16 +75,16 @@ class ChatMessageSenderTest {
         val message = collector.events.single() as ChatMessage
         assertEquals("hello", message.mess)
         assertEquals("500", message.userId)
-        assertEquals(1001L, message.sendUserId)
-        assertEquals("Ann", message.nickname)
+        assertEquals(backend.user.id, message.sendUserId)
+        assertEquals(backend.user.nickname, message.nickname)
         assertEquals("hello", (sent as ChatMessage).mess)
     }
 
     @Test
     fun imLoginRegistersBothListeners() {
         joinRoom("501")
-        val member = imDevice("2002", "501").also { devices += it }
-        val admin = imDevice("admin_super", "501").also { devices += it }
+        val member = imDevice("2002", "501")
+        val admin = imDevice("admin_super", "501")
         member.sendGroupCustomMessage("""{"userId":"501","userType":2,"mess":"hi"}""".toByteArray(), "501", 2, null)
         admin.sendGroupTextMessage("""{"type":600,"isGroupMessage":true,"userId":"501"}""", "501", 2, null)
         idleUntil { collector.events.size == 2 }
@@ -99,7 +95,7 @@ class ChatMessageSenderTest {
     @Test
     fun inARoomOnlyThatRoomsMessagesArePosted() {
         joinRoom("503")
-        val member = imDevice("2002", "503").also { devices += it }
+        val member = imDevice("2002", "503")
         val room = LiveRoomManager.getInstance()
         room.setRoomInfo(LiveRoomInfo())
         room.roomId = 503
@@ -125,16 +121,16 @@ class ChatMessageSenderTest {
         })
         idleUntil { errorCode != 0 && V2TIMManager.getInstance().loginUser != null }
         assertEquals(6014, errorCode)
-        assertEquals("1001", V2TIMManager.getInstance().loginUser)
+        assertEquals(me, V2TIMManager.getInstance().loginUser)
     }
 
     @Test
     fun aLoginSavedByAnEarlierRunLogsIntoImAtStartAndNoticesArriveOutsideRooms() {
-        // The app starts again with the login setUp saved; IM starts logged out, as in a new process.
+        // The app starts again with the login the rule saved; IM starts logged out, as in a new process.
         V2TIMManager.getInstance().logout(null)
         (RuntimeEnvironment.getApplication() as MyApp).onCreate()
-        val admin = imDevice("notify_admin").also { devices += it }
-        admin.sendC2CTextMessage("""{"type":600,"userId":"1001"}""", "1001", null)
+        val admin = imDevice("notify_admin")
+        admin.sendText("""{"type":600,"userId":"$me"}""", me)
         idleUntil { collector.events.isNotEmpty() }
         assertEquals(600, (collector.events.single() as BaseChat).type)
     }

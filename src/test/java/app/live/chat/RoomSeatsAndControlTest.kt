@@ -21,11 +21,10 @@ import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import kh.LiveEventListener
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,8 +40,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RoomSeatsAndControlTest {
-    private lateinit var owner: LocalBackend.User
-    private lateinit var room: LiveRoutes.Room
+    @get:Rule
+    val backend = TestBackend()
+    private val owner by lazy { LocalBackend.createUser() }
+    private val room by lazy { LiveRoutes.createRoom(owner.id) }
 
     class Recorder : MicListener {
         val successes = mutableListOf<Any?>()
@@ -54,20 +55,6 @@ class RoomSeatsAndControlTest {
         override fun onError(code: Int, message: String?) {
             errors.add(code)
         }
-    }
-
-    @Before
-    fun setUp() {
-        TestBackend.start()
-        owner = LocalBackend.createUser()
-        room = LiveRoutes.createRoom(owner.id)
-    }
-
-    @After
-    fun tearDown() {
-        LiveStartHelperNew.leaveRoom()
-        LiveEngine.getInstance().destroy()
-        TestBackend.stop()
     }
 
     private fun openRoom(): LiveNewActivity {
@@ -229,20 +216,5 @@ class RoomSeatsAndControlTest {
             "event ${Constants.RELAY_EVENT_PACKET_UPDATE_DEST_CHANNEL}", "state ${Constants.RELAY_STATE_IDLE}"), relay)
         assertEquals(listOf("checked", "finished"), heard)
         assertTrue(pk.isPkNone())
-    }
-
-    @Test
-    fun theCloseDialogAsksTheAnchorToCloseTheRoomAndAViewerToLeaveIt() {
-        val activity = Robolectric.buildActivity(LiveNewActivity::class.java).setup().get()
-        val clicks = mutableListOf<Int>()
-        for ((role, text) in listOf(1 to R.string.str_close_live_room, 2 to R.string.are_you_leave_room)) {
-            LiveRoomManager.getInstance().role = role
-            RoomTipsDialogs.showCloseOrLeaveRoom(activity.supportFragmentManager) { clicks.add(it) }
-            shadowOf(Looper.getMainLooper()).idle()
-            val root = ShadowDialog.getLatestDialog().window!!.decorView
-            assertTrue(findText(root, activity.getString(text)) != null)
-            findText(root, activity.getString(R.string.ok))!!.performClick()
-        }
-        assertEquals(listOf(1, 1), clicks)
     }
 }

@@ -34,7 +34,7 @@ class TransferManager(private val service: CosXmlService, config: TransferConfig
         val bytes = try {
             task.source()
         } catch (e: Exception) {
-            return@execute task.finish(null, CosXmlClientException(CLIENT_FILE_ERROR, e.message, e), null)
+            return@execute task.finish(null, CosXmlClientException(CLIENT_FILE_ERROR, e.message), null)
         }
         try {
             service.putObject(task.request.bucket, task.request.cosPath, bytes)
@@ -45,7 +45,7 @@ class TransferManager(private val service: CosXmlService, config: TransferConfig
     }
 
     companion object {
-        const val CLIENT_FILE_ERROR = 10001
+        private const val CLIENT_FILE_ERROR = 10001
         private val worker = Executors.newFixedThreadPool(2)
     }
 }

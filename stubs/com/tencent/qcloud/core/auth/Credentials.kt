@@ -4,9 +4,9 @@ package com.tencent.qcloud.core.auth
 
 open class QCloudLifecycleCredentials(
     val secretId: String?,
-    val secretKey: String?,
+    secretKey: String?,
+    startTime: Long,
     /** Seconds since the epoch. */
-    val startTime: Long,
     val expiredTime: Long,
 ) {
     fun isValid(): Boolean = System.currentTimeMillis() / 1000 < expiredTime

@@ -1,7 +1,6 @@
 // Stand-in for Umeng's WXCallbackActivity (com.umeng.socialize.weixin.view): the Activity WeChat
-// starts with its answer. It reads the answer from the Intent extras WeChat sends
-// (_wxapi_command_type, _wxapi_baseresp_errcode, _wxapi_baseresp_errstr), hands it to onResp and
-// finishes; a sign-in or share service behind it is not rebuilt.
+// starts with its answer. It reads the answer from the Intent extras WeChat sends, hands it to
+// onResp and finishes; a sign-in or share service behind it is not rebuilt.
 package com.umeng.socialize.weixin.view
 
 import android.app.Activity

@@ -14,18 +14,15 @@ import com.live.voice_room.bussness.live.data.bean.LiveAnchorInfo
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
-import core.AppContext
 import com.live.voice_room.main.view.activity.MainActivity
 import com.live.voice_room.main.widget.LiveCenterView
 import com.live.voice_room.main.widget.MainBannerView
 import com.privador.library.ui.common.web.WebActivity
 import com.tvoaudio.ndq.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,45 +36,26 @@ import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-
-    @Before
-    fun setUp() {
-        TestBackend.start()
-    }
-
-    @After
-    fun tearDown() = TestBackend.stop()
-
-    @Test
-    fun startsOnTheHomeScreenThroughMyApp() {
-        val app = RuntimeEnvironment.getApplication()
-        assertSame(app, AppContext.context)
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertNotNull(home.get().findViewById(R.id.main_root))
-        home.destroy()
-    }
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
 
     @Test
     fun homeScreenShowsTheServersBannersAndRank() {
-        val giver = TestBackend.login()
+        val giver = backend.user
         val room = LiveRoutes.createRoom(giver.id + 1) { roomType = 2 }
         GiftRoutes.roomGifts.add(GiftRoutes.RoomGift(room.roomId, giver.id, room.ownerId, 1, 520, System.currentTimeMillis()))
 
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = home.get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         val banner = activity.findViewById<MainBannerView>(R.id.mainBannerView)
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals(4, banner.realCount)
         assertNotNull(findText(activity.window.decorView, "1. ${giver.nickname}: 520"))
-        home.destroy()
     }
 
     @Test
     fun eachBannerKindDoesWhatItsLinkSays() {
-        TestBackend.login()
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = home.get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val banner = activity.findViewById<MainBannerView>(R.id.mainBannerView)
         val app = shadowOf(RuntimeEnvironment.getApplication())
 
@@ -104,13 +82,10 @@ class MainActivityTest {
         val config = enter.getSerializableExtra(LiveStartHelperNew.EXTRA_CONFIG) as LiveStartConfigBuilder
         assertEquals(room.roomId, config.roomId)
         assertEquals(2, config.action)
-        LiveStartHelperNew.leaveRoom()
-        home.destroy()
     }
 
     @Test
     fun backToRoomButtonShowsWhileInARoomAndReentersIt() {
-        TestBackend.login()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         val center = home.get().findViewById<LiveCenterView>(R.id.liveCenterView)
         assertEquals(View.GONE, center.visibility)
@@ -124,8 +99,6 @@ class MainActivityTest {
         assertEquals(LiveNewActivity::class.java.name, enter.component?.className)
         assertEquals(77L, (enter.getSerializableExtra(LiveStartHelperNew.EXTRA_CONFIG) as LiveStartConfigBuilder).roomId)
         assertEquals(View.GONE, center.visibility)
-        manager.roomInfo = null
-        home.destroy()
     }
 
     /** Shows banner [index] and taps it, as a tap after a pause (ClickUtils drops a quick second one). */

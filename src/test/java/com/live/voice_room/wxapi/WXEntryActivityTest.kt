@@ -10,14 +10,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testsupport.TestBackend
 
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivityTest {
+    @get:Rule
+    val backend = TestBackend()
     private val payEvents = PayEvents()
 
     @Before
@@ -35,19 +39,13 @@ class WXEntryActivityTest {
     }
 
     @Test
-    fun weChatPayAnswerBecomesPayEvent() {
+    fun weChatPayAnswersBecomePayEventsOtherAnswersAreIgnored() {
         val activity = answer(ConstantsAPI.COMMAND_PAY_BY_WX, BaseResp.ErrCode.ERR_OK)
-
-        assertEquals(listOf(PayEvent(2, 1, "")), payEvents.events)
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun cancelAndFailureCarryTextOthersAreIgnored() {
         answer(ConstantsAPI.COMMAND_PAY_BY_WX, BaseResp.ErrCode.ERR_USER_CANCEL)
         answer(ConstantsAPI.COMMAND_PAY_BY_WX, BaseResp.ErrCode.ERR_COMM, "bank refused")
-        answer(ConstantsAPI.COMMAND_SENDAUTH, BaseResp.ErrCode.ERR_OK)
+        answer(1 /* a sign-in answer */, BaseResp.ErrCode.ERR_OK)
 
-        assertEquals(listOf(PayEvent(2, 3, "Payment cancelled"), PayEvent(2, 2, "bank refused")), payEvents.events)
+        assertEquals(listOf(PayEvent(2, 1, ""), PayEvent(2, 3, "Payment cancelled"), PayEvent(2, 2, "bank refused")), payEvents.events)
     }
 }

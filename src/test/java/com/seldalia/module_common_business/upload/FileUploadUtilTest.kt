@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +20,8 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class FileUploadUtilTest {
-    private var userId = 0L
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
 
     private class Result : UploadCallback {
         var urls: List<String>? = null
@@ -30,8 +32,6 @@ class FileUploadUtilTest {
 
     @Before
     fun setUp() {
-        TestBackend.start()
-        userId = TestBackend.login().id
         // Tokens this short-lived are fetched again by each upload (two-minute margin).
         UploadRoutes.lifetimeMs = 100_000
         // The server forgot its tokens: drop the one an earlier test left cached.
@@ -48,7 +48,7 @@ class FileUploadUtilTest {
 
     private fun upload(files: List<File>): List<String> {
         val result = Result()
-        FileUploadUtil.updateFile(files.map { it.path }, "avatar/", userId, result)
+        FileUploadUtil.updateFile(files.map { it.path }, "avatar/", backend.user.id, result)
         idleUntil { result.urls != null || result.failure != null }
         assertNull(result.failure)
         return result.urls!!
@@ -88,11 +88,11 @@ class FileUploadUtilTest {
         val files = files()
         upload(files)
         upload(files)
-        assertEquals(2, UploadRoutes.tokensIssued)
+        assertEquals(2, UploadRoutes.issued.size)
 
         UploadRoutes.lifetimeMs = 3_600_000
         upload(files)
         upload(files)
-        assertEquals(3, UploadRoutes.tokensIssued)
+        assertEquals(3, UploadRoutes.issued.size)
     }
 }

@@ -15,13 +15,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
-public class CommonNavigator extends FrameLayout implements IPagerNavigator {
+public class CommonNavigator extends FrameLayout {
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
     private LinearLayout titleContainer;
@@ -47,28 +46,16 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (this.adapter == adapter) return;
-        if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
         this.adapter = adapter;
-        if (adapter != null) adapter.registerDataSetObserver(observer);
-        if (attached) init();
+        adapter.registerDataSetObserver(observer);
     }
 
     public boolean isAdjustMode() {
         return adjustMode;
     }
 
-    public boolean getAdjustMode() {
-        return adjustMode;
-    }
-
     public void setAdjustMode(boolean adjustMode) {
         this.adjustMode = adjustMode;
-    }
-
-    public IPagerTitleView getPagerTitleView(int index) {
-        if (titleContainer == null || index < 0 || index >= titleContainer.getChildCount()) return null;
-        return (IPagerTitleView) titleContainer.getChildAt(index);
     }
 
     private void init() {
@@ -116,9 +103,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View v = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.left = v.getLeft();
-            data.top = v.getTop();
             data.right = v.getRight();
-            data.bottom = v.getBottom();
             int textWidth = v.getWidth();
             if (v instanceof TextView) {
                 TextView tv = (TextView) v;
@@ -127,8 +112,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             int center = data.left + data.width() / 2;
             data.contentLeft = center - textWidth / 2;
             data.contentRight = data.contentLeft + textWidth;
-            data.contentTop = data.top;
-            data.contentBottom = data.bottom;
             positions.add(data);
         }
         if (indicator != null) {
@@ -137,7 +120,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (titleContainer == null) return;
         int count = titleContainer.getChildCount();
@@ -158,7 +140,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    @Override
     public void onPageSelected(int position) {
         selected = position;
         if (titleContainer == null) return;
@@ -171,24 +152,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (indicator != null) indicator.onPageSelected(position);
     }
 
-    @Override
     public void onPageScrollStateChanged(int state) {
         if (indicator != null) indicator.onPageScrollStateChanged(state);
     }
 
-    @Override
     public void onAttachToMagicIndicator() {
         attached = true;
         init();
-    }
-
-    @Override
-    public void onDetachFromMagicIndicator() {
-        attached = false;
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        if (adapter != null) adapter.notifyDataSetChanged();
     }
 }

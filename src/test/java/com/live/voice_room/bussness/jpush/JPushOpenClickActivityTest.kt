@@ -5,15 +5,19 @@ import com.live.voice_room.main.view.activity.MainActivity
 import com.privador.library.ui.common.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
 
 @RunWith(RobolectricTestRunner::class)
 class JPushOpenClickActivityTest {
+    @get:Rule
+    val backend = TestBackend()
 
     private fun click(payload: String?): JPushOpenClickActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), JPushOpenClickActivity::class.java)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import backend.LocalBackend
 import com.live.voice_room.bussness.juvenile.activity.JuvenileModeActivity
 import com.live.voice_room.bussness.juvenile.activity.JuvenileModePassActivity
 import com.live.voice_room.bussness.juvenile.data.api.JuvenileApi
@@ -15,13 +14,12 @@ import com.live.voice_room.main.view.activity.MainActivity
 import com.privador.library.ui.dialog.tips.TipsDialog
 import com.tvoaudio.ndq.R
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,17 +35,8 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class JuvenileModeTest {
-
-    @Before
-    fun setUp() {
-        TestBackend.start()
-    }
-
-    @After
-    fun tearDown() {
-        JuvenileModeManage.getInstance().resetLimit()
-        TestBackend.stop()
-    }
+    @get:Rule
+    val backend = TestBackend()
 
     /** Logs in a user whose youth mode is on with these settings. */
     private fun loginWithYouthMode(useTime: Int, nightStatus: Int, nightTime: String) {
@@ -80,24 +69,20 @@ class JuvenileModeTest {
     }
 
     @Test
-    fun theNightCurfewOpensTheLimitScreen() {
-        loginWithYouthMode(useTime = 0, nightStatus = 1, nightTime = hourRange(0, 1))
-        assertEquals(JuvenileModeActivity::class.java.name, startedAfterAMinute())
-    }
-
-    @Test
-    fun hoursOutsideTheCurfewAndTimeUnderTheLimitAreNotLimited() {
+    fun theNightCurfewOpensTheLimitScreenInItsHoursOnly() {
         loginWithYouthMode(useTime = 2, nightStatus = 1, nightTime = hourRange(1, 3))
         assertNull(startedAfterAMinute())
         loginWithYouthMode(useTime = 2, nightStatus = 1, nightTime = hourRange(2, -1))
         assertFalse(JuvenileModeManage.getInstance().checkNightLimit())
+        loginWithYouthMode(useTime = 0, nightStatus = 1, nightTime = hourRange(0, 1))
+        assertEquals(JuvenileModeActivity::class.java.name, startedAfterAMinute())
     }
 
     @Test
     fun theYouthModePasswordLiftsTheLimit() {
         loginWithYouthMode(useTime = 1, nightStatus = 0, nightTime = "")
         TestBackend.result(JuvenileApi.getInstance().updatePwd(1, "", "1234"))
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         EventBus.getDefault().post(JuvenileModeEvent(true))
         shadowOf(Looper.getMainLooper()).idle()
         val limit = Robolectric.buildActivity(JuvenileModeActivity::class.java,
@@ -114,7 +99,6 @@ class JuvenileModeTest {
         pass.findViewById<TextView>(R.id.confirmTv).performClick()
         assertTrue(limit.isFinishing)
         assertTrue(pass.isFinishing)
-        home.destroy()
     }
 
     @Test
@@ -127,7 +111,6 @@ class JuvenileModeTest {
         val second = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(second.get().supportFragmentManager.findFragmentByTag(TipsDialog::class.java.simpleName))
-        second.destroy()
     }
 
     @Test
@@ -149,7 +132,7 @@ class JuvenileModeTest {
         assertEquals("138****8000", activity.findViewById<TextView>(R.id.phoneCodeTv).text.toString())
         activity.findViewById<TextView>(R.id.getCodeTv).performClick()
         assertEquals("60s", activity.findViewById<TextView>(R.id.getCodeTv).text.toString())
-        val code = LocalBackend.lastCode("13800138000")!!
+        val code = TestBackend.sentCode("13800138000")
 
         activity.findViewById<EditText>(R.id.et_input_code).setText(if (code == "111111") "222222" else "111111")
         activity.findViewById<TextView>(R.id.nextTv).performClick()

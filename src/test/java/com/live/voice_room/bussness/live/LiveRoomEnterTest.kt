@@ -27,13 +27,12 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tvoaudio.ndq.R
 import gh.ConnectionStateHolder
 import io.agora.rtc.IRtcEngineEventHandler
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,20 +48,9 @@ import testsupport.imDevice
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomEnterTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var owner: LocalBackend.User
-
-    @Before
-    fun setUp() {
-        TestBackend.start()
-        owner = LocalBackend.createUser(mapOf("nickname" to "Host"))
-    }
-
-    @After
-    fun tearDown() {
-        LiveStartHelperNew.leaveRoom()
-        LiveEngine.getInstance().destroy()
-        TestBackend.stop()
-    }
+    @get:Rule
+    val backend = TestBackend()
+    private val owner by lazy { LocalBackend.createUser(mapOf("nickname" to "Host")) }
 
     private fun startLive(from: android.content.Context, roomId: Long) =
         LiveStartHelperNew.startLive(from, LiveStartConfigBuilder().also { it.roomId = roomId })
@@ -184,15 +172,11 @@ class LiveRoomEnterTest {
             override fun onRecvNewMessage(msg: V2TIMMessage?) { received += msg!!.textElem.text }
         }
         V2TIMManager.getMessageManager().addAdvancedMsgListener(listener)
-        try {
-            member.sendGroupTextMessage("in the room", group, 0, null)
-            LiveStartHelperNew.leaveRoom()
-            member.sendGroupTextMessage("after leaving", group, 0, null)
-            idleUntil { received.isNotEmpty() }
-            assertEquals(listOf("in the room"), received)
-        } finally {
-            V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener)
-            member.logout(null)
-        }
+        member.sendGroupTextMessage("in the room", group, 0, null)
+        LiveStartHelperNew.leaveRoom()
+        member.sendGroupTextMessage("after leaving", group, 0, null)
+        idleUntil { received.isNotEmpty() }
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener)
+        assertEquals(listOf("in the room"), received)
     }
 }

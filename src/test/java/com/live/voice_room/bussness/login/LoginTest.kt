@@ -15,13 +15,12 @@ import com.live.voice_room.bussness.login.data.api.LoginApi
 import com.live.voice_room.main.view.activity.MainActivity
 import com.tvoaudio.ndq.R
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,20 +32,13 @@ import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+    @get:Rule
+    val backend = TestBackend()
     private val phone = "13800138000"
-
-    @Before
-    fun setUp() {
-        TestBackend.start()
-    }
-
-    @After
-    fun tearDown() = TestBackend.stop()
 
     @Test
     fun theHomeWithNobodyLoggedInLeadsToALoginByTheCodeTheServerSent() {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val host = home.get()
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host.window.decorView.findViewById<TextView>(R.id.toLoginBtn).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(LoginMainActivity::class.java.name, intent.component?.className)
@@ -55,7 +47,7 @@ class LoginTest {
         val login = Robolectric.buildActivity(LoginMainActivity::class.java, intent).setup().get()
         login.findViewById<EditText>(R.id.et_account).setText(phone)
         login.findViewById<TextView>(R.id.getCodeTv).performClick()
-        val code = LocalBackend.lastCode(phone)!!
+        val code = TestBackend.sentCode(phone)
         login.findViewById<EditText>(R.id.et_code).setText(code)
         login.findViewById<TextView>(R.id.loginCodeTv).performClick()
 
@@ -66,7 +58,6 @@ class LoginTest {
         assertTrue(login.isFinishing)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(GroupChatManager.isLoggedIn())
-        home.destroy()
     }
 
     @Test
@@ -102,7 +93,7 @@ class LoginTest {
         val login = Robolectric.buildActivity(LoginMainActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.et_account).setText(phone)
         login.findViewById<TextView>(R.id.getCodeTv).performClick()
-        val code = LocalBackend.lastCode(phone)!!
+        val code = TestBackend.sentCode(phone)
         login.findViewById<EditText>(R.id.et_code).setText(if (code == "111111") "222222" else "111111")
         login.findViewById<TextView>(R.id.loginCodeTv).performClick()
 
@@ -112,8 +103,7 @@ class LoginTest {
 
     @Test
     fun aVisitorsEndedWatchTimeShowsTheLoginDialogWithoutAWayBackUntilALogin() {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val host = home.get()
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         EventBus.getDefault().post(EventBusVo().apply { type = EventBusVo.SHOW_UN_BACK_LOGIN_DIALOG })
         assertEquals(View.GONE, host.window.decorView.findViewById<View>(R.id.iv_close).visibility)
         EventBus.getDefault().post(EventBusVo().apply { type = EventBusVo.LIVE_DELAY_TIME })
@@ -123,6 +113,5 @@ class LoginTest {
         EventBus.getDefault().post(EventBusVo().apply { type = EventBusVo.DISMISS_LOGIN_DIALOG })
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(host.window.decorView.findViewById(R.id.toLoginBtn))
-        home.destroy()
     }
 }

@@ -4,36 +4,28 @@ import android.content.Intent
 import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
 import com.live.voice_room.bussness.chat.data.bean.BaseChat
-import com.live.voice_room.bussness.user.userInfo.data.bean.UserInfo
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
-import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener
 import com.tvoaudio.ndq.R
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.TestBackend
 import testsupport.findText
 import testsupport.idleUntil
 import testsupport.imDevice
-import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class DebugBusinessMainActivityTest {
-    private val member = imDevice("2002", "600")
-
-    @After
-    fun tearDown() {
-        member.logout(null)
-        V2TIMManager.getInstance().logout(null)
-        UserSession.logout()
-    }
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
 
     @Test
     fun dialogSendsItsNoticeToTheRoomItIsOpenedFor() {
-        UserSession.saveUserInfo(UserInfo().apply { id = 1001; token = "t1001"; nickname = "Ann" })
+        val member = imDevice("2002", "600")
         val received = mutableListOf<Pair<String?, String?>>()
         member.addSimpleMsgListener(object : V2TIMSimpleMsgListener() {
             override fun onRecvGroupTextMessage(msgID: String?, groupID: String?, sender: V2TIMGroupMemberInfo?, text: String?) {
@@ -51,6 +43,6 @@ class DebugBusinessMainActivityTest {
         val notice = JSON.parseObject(received.single().second, BaseChat::class.java)
         assertEquals(593, notice.type)
         assertEquals("600", notice.userId)
-        assertEquals("Ann", JSON.parseObject(notice.data).getString("nickName"))
+        assertEquals(backend.user.nickname, JSON.parseObject(notice.data).getString("nickName"))
     }
 }

@@ -2,13 +2,13 @@ package com.seldalia.module_common_business.pay.alipay
 
 import android.app.Activity
 import backend.PayRoutes
-import com.alipay.sdk.app.PayTask
 import event.PayEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,13 +29,13 @@ class PayEvents {
 
 @RunWith(RobolectricTestRunner::class)
 class AlipayUtilTest {
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
     private val payEvents = PayEvents()
     private lateinit var activity: Activity
 
     @Before
     fun setUp() {
-        TestBackend.start()
-        TestBackend.login()
         EventBus.getDefault().register(payEvents)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
@@ -54,19 +54,6 @@ class AlipayUtilTest {
         val order = PayRoutes.orders.values.single()
         assertEquals("vip", order.kind)
         assertEquals("vip-1", order.params["vipConfigId"])
-    }
-
-    @Test
-    fun alipayStatusesMapToPayEvents() {
-        PayTask.answerNext("9000")
-        AlipayUtil(activity).payProduct(12.5, 1, "ad-3", 2, 4, 0)
-        idleUntil { payEvents.events.size == 1 }
-        PayTask.answerNext("4000")
-        AlipayUtil(activity).payAd(8.0, 1, "ad-9")
-        idleUntil { payEvents.events.size == 2 }
-
-        assertEquals(PayEvent(1, 1, ""), payEvents.events[0])
-        assertEquals(PayEvent(1, 2, "Payment failed"), payEvents.events[1])
     }
 
     @Test

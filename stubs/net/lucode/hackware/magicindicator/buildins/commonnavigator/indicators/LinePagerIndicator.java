@@ -3,7 +3,6 @@
 // width, 2 a fixed lineWidth.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
-import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,33 +10,22 @@ import android.graphics.RectF;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
-    public static final int MODE_EXACTLY = 2;
-
     private int mode;
     private float lineHeight;
     private float lineWidth;
     private float roundRadius;
-    private float yOffset;
-    private List<Integer> colors = new ArrayList<>();
     private List<PositionData> positions = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private final ArgbEvaluator evaluator = new ArgbEvaluator();
 
     public LinePagerIndicator(Context context) {
         super(context);
-        lineHeight = UIUtil.dip2px(context, 3);
-        lineWidth = UIUtil.dip2px(context, 10);
     }
 
     @Override
@@ -46,14 +34,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData d) {
-        if (mode == MODE_MATCH_EDGE) return d.left;
-        if (mode == MODE_WRAP_CONTENT) return d.contentLeft;
+        if (mode == 0) return d.left;
+        if (mode == 1) return d.contentLeft;
         return d.left + (d.width() - lineWidth) / 2;
     }
 
     private float right(PositionData d) {
-        if (mode == MODE_MATCH_EDGE) return d.right;
-        if (mode == MODE_WRAP_CONTENT) return d.contentRight;
+        if (mode == 0) return d.right;
+        if (mode == 1) return d.contentRight;
         return d.left + (d.width() + lineWidth) / 2;
     }
 
@@ -62,14 +50,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (positions.isEmpty()) return;
         PositionData current = positions.get(Math.min(Math.max(position, 0), positions.size() - 1));
         PositionData next = positions.get(Math.min(Math.max(position + 1, 0), positions.size() - 1));
-        if (!colors.isEmpty()) {
-            int c1 = colors.get(Math.abs(position) % colors.size());
-            int c2 = colors.get(Math.abs(position + 1) % colors.size());
-            paint.setColor((Integer) evaluator.evaluate(positionOffset, c1, c2));
-        }
         rect.left = left(current) + (left(next) - left(current)) * positionOffset;
         rect.right = right(current) + (right(next) - right(current)) * positionOffset;
-        rect.bottom = getHeight() - yOffset;
+        rect.bottom = getHeight();
         rect.top = rect.bottom - lineHeight;
         invalidate();
     }
@@ -119,16 +102,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.roundRadius = roundRadius;
     }
 
-    public float getYOffset() {
-        return yOffset;
-    }
-
-    public void setYOffset(float yOffset) {
-        this.yOffset = yOffset;
-    }
-
+    /** The line's colour (the callers give one). */
     public void setColors(Integer... colors) {
-        this.colors = Arrays.asList(colors);
-        if (colors.length > 0) paint.setColor(colors[0]);
+        paint.setColor(colors[0]);
     }
 }

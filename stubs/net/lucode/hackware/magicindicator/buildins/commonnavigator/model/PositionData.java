@@ -1,10 +1,10 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, JitPack only): where one title
-// sits in the strip (its box, and the box of its text).
+// sits in the strip (its left and right edges, and those of its text).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
 public class PositionData {
-    public int left, top, right, bottom;
-    public int contentLeft, contentTop, contentRight, contentBottom;
+    public int left, right;
+    public int contentLeft, contentRight;
 
     public int width() {
         return right - left;

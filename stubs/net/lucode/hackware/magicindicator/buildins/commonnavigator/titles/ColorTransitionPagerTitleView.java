@@ -1,15 +1,36 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, JitPack only): a text title
-// whose colour blends between normal and selected as the pager scrolls.
+// in the selected or the normal colour, blending between them as the pager scrolls.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.animation.ArgbEvaluator;
 import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
 
-public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
+    private int selectedColor;
+    private int normalColor;
 
     public ColorTransitionPagerTitleView(Context context) {
-        super(context);
+        super(context, null);
+        setGravity(Gravity.CENTER);
+        int padding = UIUtil.dip2px(context, 10);
+        setPadding(padding, 0, padding, 0);
+        setSingleLine();
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setTextColor(selectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(normalColor);
     }
 
     @Override
@@ -20,5 +41,22 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         setTextColor((Integer) EVALUATOR.evaluate(enterPercent, normalColor, selectedColor));
+    }
+
+    public int getSelectedColor() {
+        return selectedColor;
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        this.selectedColor = selectedColor;
+    }
+
+    public int getNormalColor() {
+        return normalColor;
+    }
+
+    public void setNormalColor(int normalColor) {
+        this.normalColor = normalColor;
+        setTextColor(normalColor);
     }
 }

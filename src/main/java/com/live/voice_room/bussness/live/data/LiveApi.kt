@@ -56,10 +56,6 @@ class LiveApi {
     fun voiceLianMaiList(roomId: Long): ApiObservable<List<VoiceLianmaiBean>> =
         HolderInstance.apiReadCall.reqGetList("live/voice/seat/list", mapOf("roomId" to roomId.toString()), VoiceLianmaiBean::class.java)
 
-    /** The applications waiting for a seat. */
-    fun voiceShangMaiList(roomId: Long): ApiObservable<List<VoiceLianmaiBean>> =
-        HolderInstance.apiReadCall.reqGetList("live/voice/apply/list", mapOf("roomId" to roomId.toString()), VoiceLianmaiBean::class.java)
-
     fun voiceShangMaiApply(roomId: String, lianmaiUserId: String, authNum: Int, isInvite: Int): ApiObservable<Any>? =
         post("live/voice/apply", "roomId" to roomId, "lianmaiUserId" to lianmaiUserId, "authNum" to authNum, "isInvite" to isInvite)
 

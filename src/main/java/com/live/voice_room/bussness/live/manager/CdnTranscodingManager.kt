@@ -4,34 +4,18 @@ import androidx.annotation.Keep
 import app.common.Logger
 
 /**
- * The anchor's CDN transcoding: each try is counted, retryable failures try again up to
- * MAX_TRIES, the others or too many tries end in failure.
+ * The anchor's CDN transcoding: each try is counted and retryable failures try again up to
+ * MAX_TRIES. The app sets no RTMP publish URL, so no stream event is taken for the transcoding.
  */
 @Keep
 class CdnTranscodingManager private constructor() {
-    /** 0 idle, 1 trying, 2 running, 3 failed. */
-    var state = 0
-        private set
-    var tries = 0
-        private set
-    var lastCode = 0
-        private set
-    private var rtmpPublishUrl: String? = null
+    private var tries = 0
 
-    fun getRtmpPublishUrl(): String? = rtmpPublishUrl
-
-    fun setRtmpPublishUrl(url: String?) {
-        rtmpPublishUrl = url
-    }
+    fun getRtmpPublishUrl(): String? = null
 
     fun tryTranscoding(code: Int) {
-        lastCode = code
-        if (tries >= MAX_TRIES) {
-            transcodingTryFailure(code)
-            return
-        }
+        if (tries >= MAX_TRIES) return
         tries++
-        state = 1
         Logger.log("tryTranscoding code=$code try=$tries")
     }
 
@@ -41,24 +25,18 @@ class CdnTranscodingManager private constructor() {
     }
 
     fun transcodingTryFailure(code: Int) {
-        lastCode = code
-        state = 3
     }
 
     fun transcodingSuccess() {
-        state = 2
         tries = 0
     }
 
     fun stopTranscoding() {
-        state = 0
         tries = 0
-        lastCode = 0
-        rtmpPublishUrl = null
     }
 
     companion object {
-        const val MAX_TRIES = 3
+        private const val MAX_TRIES = 3
         private val instance = CdnTranscodingManager()
 
         @JvmStatic

@@ -13,7 +13,6 @@ import com.live.voice_room.bussness.chat.view.fragment.ChatFriendPageFragment
 import com.live.voice_room.bussness.db.AppDatabase
 import com.privador.library.ui.dialog.tips.TipsDialog
 import com.tencent.imsdk.v2.LocalIm
-import com.tencent.imsdk.v2.V2TIMManager
 import com.tvoaudio.ndq.R
 import live.screen.WelcomeMsgAdapter
 import org.greenrobot.eventbus.EventBus
@@ -23,7 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +33,7 @@ import testsupport.TestBackend
 import testsupport.findText
 import testsupport.idleUntil
 import testsupport.imDevice
+import testsupport.sendText
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,24 +46,17 @@ class ChatPresenterTest {
         fun onDeleted(e: ChatFriendPageFragment.FriendDeletedEvent) { deleted += e.userId }
     }
 
-    private lateinit var me: LocalBackend.User
-    private lateinit var friend: LocalBackend.User
-    private lateinit var activity: AppCompatActivity
-
-    @Before
-    fun setUp() {
-        TestBackend.start()
-        me = TestBackend.login()
-        friend = LocalBackend.createUser()
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    }
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
+    private val me get() = backend.user
+    private val friend by lazy { LocalBackend.createUser() }
+    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
     @After
     fun tearDown() {
         LocalIm.deleteFriend(me.id.toString(), friend.id.toString())
         db.submit { AppDatabase.getInstance().acheChatEnableResultDao().deleteAllUserByUid(me.id) }.get()
-        V2TIMManager.getInstance().logout(null)
-        TestBackend.stop()
+        db.shutdown()
     }
 
     private fun makeFriends() {
@@ -127,12 +120,11 @@ class ChatPresenterTest {
         openChat()
         idleUntil { cachedRow() != null && tips() == activity.getString(R.string.chat_enable_false) }
         val other = imDevice(friend.id.toString())
-        other.sendC2CTextMessage(activity.getString(R.string.friend_greet), me.id.toString(), null)
+        other.sendText(activity.getString(R.string.friend_greet), me.id.toString())
         idleUntil { true }
         assertFalse(sendButton().isEnabled)
-        other.sendC2CTextMessage("hi", me.id.toString(), null)
+        other.sendText("hi", me.id.toString())
         idleUntil { sendButton().isEnabled }
-        other.logout(null)
     }
 
     @Test

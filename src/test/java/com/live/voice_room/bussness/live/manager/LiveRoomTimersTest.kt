@@ -12,11 +12,11 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit
 class LiveRoomTimersTest {
     private val clock = TestScheduler()
     private val stats get() = LiveStatisticsManager.getInstance()
+    @get:Rule
+    val backend = TestBackend()
     private lateinit var room: LiveRoutes.Room
 
     class Catcher {
@@ -40,15 +42,8 @@ class LiveRoomTimersTest {
 
     @Before
     fun setUp() {
-        TestBackend.start()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         room = LiveRoutes.createRoom(LocalBackend.createUser().id)
-    }
-
-    @After
-    fun tearDown() {
-        LiveRoomManager.getInstance().onDestroy()
-        TestBackend.stop()
     }
 
     private fun enterAsViewer(guardianLeftMs: Long = 0) {
@@ -84,20 +79,17 @@ class LiveRoomTimersTest {
     @Test
     fun aGuestIsSentOutOfTheRoomAfterAMinuteOfWatchingAndAMinuteWithoutLogin() {
         val catcher = Catcher()
+        val screen = Robolectric.buildActivity(LiveNewActivity::class.java).setup().get()
+        enterAsViewer()
+        stats.startValidWatch(room.roomId)
         EventBus.getDefault().register(catcher)
-        try {
-            val screen = Robolectric.buildActivity(LiveNewActivity::class.java).setup().get()
-            enterAsViewer()
-            stats.startValidWatch(room.roomId)
-            clock.advanceTimeBy(119, TimeUnit.SECONDS)
-            assertTrue(catcher.events.isEmpty())
-            clock.advanceTimeBy(1, TimeUnit.SECONDS)
-            assertEquals(listOf(10001, 10002), catcher.events.map { it.type }.distinct())
-            assertTrue(screen.isFinishing)
-            assertFalse(LiveRoomManager.getInstance().isLiveRoom())
-        } finally {
-            EventBus.getDefault().unregister(catcher)
-        }
+        clock.advanceTimeBy(119, TimeUnit.SECONDS)
+        assertTrue(catcher.events.isEmpty())
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        EventBus.getDefault().unregister(catcher)
+        assertEquals(listOf(10001, 10002), catcher.events.map { it.type })
+        assertTrue(screen.isFinishing)
+        assertFalse(LiveRoomManager.getInstance().isLiveRoom())
     }
 
     @Test

@@ -60,7 +60,7 @@ class LiveRankVpFragment : HTabFragment() {
         // 使用标准的 CommonNavigator
         val navigator = CommonNavigator(context)
         navigator.adapter = TabAdapter(titles, this)
-        navigator.adjustMode = true
+        navigator.isAdjustMode = true
 
         // 绑定导航器到 MagicIndicator
         fragments = createFragments()

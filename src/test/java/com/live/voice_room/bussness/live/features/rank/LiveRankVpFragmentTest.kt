@@ -7,10 +7,9 @@ import backend.LiveRoutes
 import backend.LocalBackend
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,20 +20,9 @@ import testsupport.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LiveRankVpFragmentTest {
-    private lateinit var room: LiveRoutes.Room
-
-    @Before
-    fun setUp() {
-        TestBackend.start()
-        TestBackend.login()
-        room = LiveRoutes.createRoom(LocalBackend.createUser().id)
-    }
-
-    @After
-    fun tearDown() {
-        LiveRoomManager.getInstance().roomInfo = null
-        TestBackend.stop()
-    }
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
+    private val room by lazy { LiveRoutes.createRoom(LocalBackend.createUser().id) }
 
     private fun open(roomType: Int, rankTypeVp: Int = 0): LiveRankVpFragment {
         LiveRoomManager.getInstance().roomInfo = LiveRoomInfo().apply { roomId = room.roomId; this.roomType = roomType }
@@ -49,7 +37,7 @@ class LiveRankVpFragmentTest {
         (0..2).map { fragment.childFragmentManager.findFragmentByTag("f$it") as LiveRankFragment }
 
     @Test
-    fun aVoiceRoomRanksByDayWeekAndMonthFromTheServer() {
+    fun voiceRoomsRankByDayWeekAndMonthFromTheServerVideoRoomsByThisLiveDayAndWeek() {
         val giver = LocalBackend.createUser(mapOf("nickname" to "Giver"))
         GiftRoutes.roomGifts.add(GiftRoutes.RoomGift(room.roomId, giver.id, room.ownerId, 1, 520, System.currentTimeMillis()))
         val fragment = open(roomType = 2)
@@ -59,14 +47,10 @@ class LiveRankVpFragmentTest {
         assertEquals(listOf(1, 2, 3), pages(fragment).map { it.rankType })
         assertEquals(listOf("Giver"), pages(fragment)[0].rankAdapter.data.map { it.nickname })
         assertEquals(520, pages(fragment)[0].rankAdapter.data[0].diamondNum)
-    }
 
-    @Test
-    fun aVideoRoomRanksByThisLiveDayAndWeekAndPassesThePopularityKind() {
-        val fragment = open(roomType = 1, rankTypeVp = 1)
-
-        assertNotNull(findText(fragment.requireView(), "This live"))
-        assertEquals(listOf(4, 1, 2), pages(fragment).map { it.rankType })
-        assertEquals(listOf(1, 1, 1), pages(fragment).map { it.rankTypeVp })
+        val video = open(roomType = 1, rankTypeVp = 1)
+        assertNotNull(findText(video.requireView(), "This live"))
+        assertEquals(listOf(4, 1, 2), pages(video).map { it.rankType })
+        assertEquals(listOf(1, 1, 1), pages(video).map { it.rankTypeVp })
     }
 }

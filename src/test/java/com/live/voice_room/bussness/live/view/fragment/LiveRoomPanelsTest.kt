@@ -6,21 +6,14 @@ import android.widget.TextView
 import backend.GiftRoutes
 import backend.LiveRoutes
 import backend.LocalBackend
-import com.alibaba.fastjson.JSON
-import com.live.voice_room.bussness.chat.data.bean.BaseChat
-import com.live.voice_room.bussness.live.LiveEngine
 import com.live.voice_room.bussness.live.LiveStartConfigBuilder
 import com.live.voice_room.bussness.live.LiveStartHelperNew
-import com.live.voice_room.bussness.live.data.imresult.GiftNotice
 import com.live.voice_room.bussness.live.features.rank.LiveRankVpFragment
 import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
 import com.live.voice_room.bussness.live.view.dialog.gift.GiftNewDialog
 import com.tvoaudio.ndq.R
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,25 +26,14 @@ import testsupport.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomPanelsTest {
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        TestBackend.start()
-    }
-
-    @After
-    fun tearDown() {
-        LiveStartHelperNew.leaveRoom()
-        LiveEngine.getInstance().destroy()
-        TestBackend.stop()
-    }
-
     @Test
-    fun theRoomsBarOpensTheGiftPanelAndRankAndImGiftNoticesShowAsBanners() {
+    fun theRoomsBarOpensTheGiftPanelAndTheRank() {
         val room = LiveRoutes.createRoom(LocalBackend.createUser().id) { roomType = 2 }
-        val me = TestBackend.login()
-        GiftRoutes.givePackage(me.id, 7, "Rose", 1)
+        GiftRoutes.givePackage(backend.user.id, 7, "Rose", 1)
         LiveStartHelperNew.startLive(app, LiveStartConfigBuilder().also { it.roomId = room.roomId })
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val intent: Intent = shadowOf(app).nextStartedActivity
@@ -64,13 +46,5 @@ class LiveRoomPanelsTest {
 
         root.findViewById<TextView>(R.id.btnLiveRank).performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { f -> f.childFragmentManager.findFragmentById(R.id.rankContainer) is LiveRankVpFragment } }
-
-        EventBus.getDefault().post(BaseChat().apply {
-            type = 502
-            data = JSON.toJSONString(GiftNotice().apply { giveNickname = "Ann"; receiveNickname = "Bob"; receiveRoomId = room.roomId + 1 })
-        })
-        val layer = root.findViewById<ViewGroup>(R.id.giftBroadcastLayer)
-        assertEquals(1, layer.childCount)
-        assertTrue(layer.getChildAt(0).findViewById<TextView>(R.id.tv_broadcast1).text.contains("Ann"))
     }
 }

@@ -1,15 +1,14 @@
 package com.live.voice_room.bussness.user.anchorCenter.data
 
 import backend.LocalBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.TestBackend
-import testsupport.TestBackend.error
-import testsupport.TestBackend.result
+import testsupport.TestBackend.Companion.error
+import testsupport.TestBackend.Companion.result
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -18,13 +17,8 @@ import java.util.Locale
 class CenterApiTest {
     private val api = CenterApi.getInstance()
 
-    @Before
-    fun setUp() {
-        TestBackend.start()
-    }
-
-    @After
-    fun tearDown() = TestBackend.stop()
+    @get:Rule
+    val backend = TestBackend()
 
     @Test
     fun exchangesGiftIncomeIntoDiamondsWithinIt() {

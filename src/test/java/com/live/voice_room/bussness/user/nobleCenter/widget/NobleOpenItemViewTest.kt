@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,10 +17,11 @@ import testsupport.TestBackend
 
 @RunWith(RobolectricTestRunner::class)
 class NobleOpenItemViewTest {
+    @get:Rule
+    val backend = TestBackend()
 
     @Before
     fun setUp() {
-        TestBackend.start()
         TestBackend.login(mapOf("nobleType" to 3, "vipStatus" to 1))
     }
 

@@ -8,6 +8,7 @@ import com.privador.library.ui.common.web.WebActivity
 import com.tvoaudio.ndq.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,12 +20,12 @@ import unnamed.UrlConfig
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalizedDressActivityTest {
-    private var userId = 0L
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
+    private val userId get() = backend.user.id
 
     @Before
     fun setUp() {
-        TestBackend.start()
-        userId = TestBackend.login().id
         listOf(102L, 201L, 303L, 401L).forEach { DecorationRoutes.grant(userId, it) }
     }
 

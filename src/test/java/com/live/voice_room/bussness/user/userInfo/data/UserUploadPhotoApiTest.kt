@@ -1,28 +1,21 @@
 package com.live.voice_room.bussness.user.userInfo.data
 
 import backend.LocalBackend
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.TestBackend
-import testsupport.TestBackend.result
+import testsupport.TestBackend.Companion.result
 import java.io.File
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class UserUploadPhotoApiTest {
-
-    @Before
-    fun setUp() {
-        TestBackend.start()
-    }
-
-    @After
-    fun tearDown() = TestBackend.stop()
+    @get:Rule
+    val backend = TestBackend()
 
     @Test
     fun uploadsAPhotoAndSetsItAsCover() {

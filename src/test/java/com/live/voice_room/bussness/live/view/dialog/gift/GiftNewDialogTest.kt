@@ -8,10 +8,9 @@ import backend.LocalBackend
 import com.live.voice_room.bussness.live.data.bean.VoiceLianmaiBean
 import com.live.voice_room.bussness.live.manager.LiveVoiceLinkerManager
 import com.tvoaudio.ndq.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,30 +22,15 @@ import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class GiftNewDialogTest {
-    private lateinit var me: LocalBackend.User
-    private lateinit var anchor: LocalBackend.User
-    private lateinit var room: LiveRoutes.Room
-    private val panels = mutableListOf<GiftNewDialog>()
-
-    @Before
-    fun setUp() {
-        TestBackend.start()
-        me = TestBackend.login()
-        anchor = LocalBackend.createUser(mapOf("nickname" to "Anchor"))
-        room = LiveRoutes.createRoom(anchor.id)
-    }
-
-    @After
-    fun tearDown() {
-        panels.forEach { it.dismiss() }
-        LiveVoiceLinkerManager.instance.linerList.clear()
-        TestBackend.stop()
-    }
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
+    private val me get() = backend.user
+    private val anchor by lazy { LocalBackend.createUser(mapOf("nickname" to "Anchor")) }
+    private val room by lazy { LiveRoutes.createRoom(anchor.id) }
 
     private fun open(giftId: Long = 0): GiftNewDialog {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val panel = GiftNewDialog.show(activity, room.roomId, giftId, anchor.id, "", "Anchor")!!
-        panels += panel
         idleUntil { panel.mPacketItemView!!.getPacketAdapter()!!.data.isNotEmpty() }
         return panel
     }

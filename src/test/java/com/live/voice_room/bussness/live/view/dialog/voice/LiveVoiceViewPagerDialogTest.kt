@@ -5,9 +5,8 @@ import backend.LiveRoutes
 import backend.LocalBackend
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,17 +17,8 @@ import testsupport.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LiveVoiceViewPagerDialogTest {
-    @Before
-    fun setUp() {
-        TestBackend.start()
-        TestBackend.login()
-    }
-
-    @After
-    fun tearDown() {
-        LiveRoomManager.getInstance().roomInfo = null
-        TestBackend.stop()
-    }
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
 
     @Test
     fun theAudienceTabCountsTheRoomsAudience() {

@@ -12,7 +12,6 @@ import com.live.voice_room.bussness.live.data.imresult.LoveWinNotice
 import com.live.voice_room.bussness.live.features.box.data.im.KoiMultipleNotice
 import com.live.voice_room.bussness.live.features.box.data.im.KoiWinNotice
 import com.live.voice_room.bussness.user.userInfo.data.bean.Medal
-import com.live.voice_room.bussness.user.userInfo.data.bean.UserInfo
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import backend.LocalBackend
@@ -21,33 +20,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.TestBackend
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.idleUntil
-import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class LivePublicScreenViewTest {
+    @get:Rule
+    val backend = TestBackend(loggedIn = true)
     private lateinit var screen: LivePublicScreenView
 
     @Before
     fun setUp() {
-        UserSession.saveUserInfo(UserInfo().apply { id = 1001; token = "t"; nickname = "Me" })
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         screen = LivePublicScreenView(activity)
         activity.setContentView(screen)
         idleUntil { EventBus.getDefault().isRegistered(screen) }
-    }
-
-    @After
-    fun tearDown() {
-        EventBus.getDefault().unregister(screen)
-        UserSession.logout()
     }
 
     private fun texts(): List<String> {
@@ -77,7 +70,7 @@ class LivePublicScreenViewTest {
         bus.post(WelcomeMsgVo().apply { liveUserInfo = LiveAnchorInfo().apply { userId = 7; nickname = "Cat" }; welcomeMsg = "hi" })
         idleUntil { screen.adapter.data.size == 4 }
 
-        assertEquals(listOf("Ann won Rose ×3", "Bob won Ring ×2 in love", "Koi pond: a ×5 multiplier is on!", "Cat：@Me hi"), texts())
+        assertEquals(listOf("Ann won Rose ×3", "Bob won Ring ×2 in love", "Koi pond: a ×5 multiplier is on!", "Cat：@${backend.user.nickname} hi"), texts())
     }
 
     @Test
@@ -93,26 +86,21 @@ class LivePublicScreenViewTest {
 
     @Test
     fun aWelcomeRowHasOneBadgePerLevelAndValidMedalAndItsNicknameOpensTheUserCard() {
-        TestBackend.start()
-        try {
-            val cat = LocalBackend.createUser(mapOf("nickname" to "Cat", "wealthLevel" to 9))
-            val medal = Medal().apply {
-                medalList = listOf(Medal.SubMedal().apply { medalStatus = 1; medalExpireTime = Long.MAX_VALUE; medalIcon = "m" }, Medal.SubMedal())
-            }
-            EventBus.getDefault().post(WelcomeMsgVo().apply {
-                liveUserInfo = LiveAnchorInfo().apply { userId = cat.id; nickname = "Cat"; wealthLevel = 3; userMedal = medal }
-                welcomeMsg = "hi"
-            })
-            idleUntil { screen.adapter.data.size == 1 }
-            assertEquals(listOf("**Cat：@Me hi"), texts())
-
-            val row = screen.recyclerView.getChildAt(0).findViewById<TextView>(com.tvoaudio.ndq.R.id.commentTv)
-            val text = row.text as Spanned
-            assertEquals(2, text.getSpans(0, text.length, MedalSpanBuilder.BadgeSpan::class.java).size)
-            text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(row)
-            assertEquals("Cat", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
-        } finally {
-            TestBackend.stop()
+        val cat = LocalBackend.createUser(mapOf("nickname" to "Cat", "wealthLevel" to 9))
+        val medal = Medal().apply {
+            medalList = listOf(Medal.SubMedal().apply { medalStatus = 1; medalExpireTime = Long.MAX_VALUE; medalIcon = "m" }, Medal.SubMedal())
         }
+        EventBus.getDefault().post(WelcomeMsgVo().apply {
+            liveUserInfo = LiveAnchorInfo().apply { userId = cat.id; nickname = "Cat"; wealthLevel = 3; userMedal = medal }
+            welcomeMsg = "hi"
+        })
+        idleUntil { screen.adapter.data.size == 1 }
+        assertEquals(listOf("**Cat：@${backend.user.nickname} hi"), texts())
+
+        val row = screen.recyclerView.getChildAt(0).findViewById<TextView>(com.tvoaudio.ndq.R.id.commentTv)
+        val text = row.text as Spanned
+        assertEquals(2, text.getSpans(0, text.length, MedalSpanBuilder.BadgeSpan::class.java).size)
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(row)
+        assertEquals("Cat", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
     }
 }
