@@ -45,27 +45,8 @@ abstract class BaseScreenAdapter<T> {
         sp.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    /**
-     * Loads the user from the server and shows the card: nickname, id number and levels, and for
-     * another user a chat action that opens the private chat with them.
-     */
     fun showUserCard(userId: Long, roomManager: String) {
-        val ctx = context ?: return
-        UserApi.getInstance().getUserInfo(userId, false, 0)
-            .`as`(RxUtils.autoDisposeConverter())
-            .subscribe(object : HttpCallback<UserInfo>() {
-                override fun onSuccess(t: UserInfo?) {
-                    val user = t ?: return
-                    val card = AlertDialog.Builder(ctx)
-                        .setTitle(user.nickname)
-                        .setMessage(ctx.getString(R.string.user_card_info, user.numId.toString(), user.wealthLevel, user.charmLevel))
-                        .setPositiveButton(R.string.gift_ok, null)
-                    if (userId != UserSession.getUserId()) {
-                        card.setNeutralButton(R.string.user_card_chat) { _, _ -> ChatFriendActivity.start(ctx, userId) }
-                    }
-                    card.show()
-                }
-            })
+        showUserCard(context ?: return, userId)
     }
 
     /** Posted when a row's user is long-pressed: the room's input @-mentions that user. */
@@ -86,6 +67,31 @@ abstract class BaseScreenAdapter<T> {
 
         override fun updateDrawState(ds: TextPaint) {
             ds.isUnderlineText = false
+        }
+    }
+
+    companion object {
+        /**
+         * Loads the user from the server and shows the card: nickname, id number and levels, and for
+         * another user a chat action that opens the private chat with them.
+         */
+        @JvmStatic
+        fun showUserCard(ctx: Context, userId: Long) {
+            UserApi.getInstance().getUserInfo(userId, false, 0)
+                .`as`(RxUtils.autoDisposeConverter())
+                .subscribe(object : HttpCallback<UserInfo>() {
+                    override fun onSuccess(t: UserInfo?) {
+                        val user = t ?: return
+                        val card = AlertDialog.Builder(ctx)
+                            .setTitle(user.nickname)
+                            .setMessage(ctx.getString(R.string.user_card_info, user.numId.toString(), user.wealthLevel, user.charmLevel))
+                            .setPositiveButton(R.string.gift_ok, null)
+                        if (userId != UserSession.getUserId()) {
+                            card.setNeutralButton(R.string.user_card_chat) { _, _ -> ChatFriendActivity.start(ctx, userId) }
+                        }
+                        card.show()
+                    }
+                })
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import app.common.Logger
 
 /**
- * The anchor's CDN transcoding: each try is counted and retryable failures try again up to
- * MAX_TRIES. The app sets no RTMP publish URL, so no stream event is taken for the transcoding.
+ * The anchor's CDN transcoding tries, logged up to MAX_TRIES in a row (a success or a stop starts
+ * the count again). The app sets no RTMP publish URL, so no stream event is taken for the transcoding.
  */
 @Keep
 class CdnTranscodingManager private constructor() {

@@ -6,15 +6,20 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import backend.ChatRoutes
+import backend.LiveRoutes
 import backend.LocalBackend
 import com.live.voice_room.bussness.chat.view.activity.ChatFriendActivity
 import com.live.voice_room.bussness.chat.view.fragment.ChatFriendPageFragment
 import com.live.voice_room.bussness.db.AppDatabase
+import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
+import com.live.voice_room.bussness.live.manager.LiveRoomManager
+import com.live.voice_room.bussness.live.view.dialog.voice.LiveVoiceTabMemberFragment
+import com.live.voice_room.bussness.live.view.dialog.voice.LiveVoiceViewPagerDialog
 import com.privador.library.ui.dialog.tips.TipsDialog
 import com.tencent.imsdk.v2.LocalIm
 import com.tvoaudio.ndq.R
-import live.screen.WelcomeMsgAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -128,12 +133,21 @@ class ChatPresenterTest {
     }
 
     @Test
-    fun theUserCardsChatActionOpensTheChatWhichUnlocksWhenTheUserBecomesAFriend() {
+    fun anAudienceRowsCardOpensTheChatWhichUnlocksWhenTheUserBecomesAFriend() {
         LocalIm.addFriend(me.id.toString(), friend.id.toString())
-        val row = WelcomeMsgAdapter().apply { setContext(activity) }
-        row.showUserCard(me.id, "0")
+        val room = LiveRoutes.createRoom(LocalBackend.createUser().id)
+        room.audience += listOf(me.id, friend.id)
+        LiveRoomManager.getInstance().roomInfo = LiveRoomInfo().apply { roomId = room.roomId; roomType = 2 }
+        LiveVoiceViewPagerDialog.show(activity, 0)
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("LiveVoiceViewPagerDialog") != null }
+        val rows = (activity.supportFragmentManager.findFragmentByTag("LiveVoiceViewPagerDialog") as LiveVoiceViewPagerDialog)
+            .childFragmentManager.fragments.filterIsInstance<LiveVoiceTabMemberFragment>().single().view!!.findViewById<RecyclerView>(R.id.rv_member)
+        idleUntil { rows.childCount == 2 }
+        rows.getChildAt(0).performClick()
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).visibility)
-        row.showUserCard(friend.id, "0")
+        rows.getChildAt(1).performClick()
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).visibility == View.VISIBLE }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val page = Robolectric.buildActivity(ChatFriendActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()

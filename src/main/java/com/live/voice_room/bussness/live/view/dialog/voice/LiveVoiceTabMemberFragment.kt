@@ -1,5 +1,6 @@
 package com.live.voice_room.bussness.live.view.dialog.voice
 
+import adapter.BaseScreenAdapter
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +20,7 @@ import image.ImageLoader
 
 /**
  * The audience of the current room, loaded from the server; the total count goes to the listener
- * set with [setMemberCountListener] (the dialog's tab title).
+ * set with [setMemberCountListener] (the dialog's tab title). Tapping a row shows that user's card.
  */
 class LiveVoiceTabMemberFragment : HFragment<HMvpPresenter<*>>() {
     private var memberCountListener: ((Int) -> Unit)? = null
@@ -35,6 +36,9 @@ class LiveVoiceTabMemberFragment : HFragment<HMvpPresenter<*>>() {
         view.findViewById<RecyclerView>(R.id.rv_member).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = memberAdapter
+        }
+        memberAdapter.setOnItemClickListener { _, row, position ->
+            BaseScreenAdapter.showUserCard(row.context, memberAdapter.data[position].userId)
         }
     }
 
