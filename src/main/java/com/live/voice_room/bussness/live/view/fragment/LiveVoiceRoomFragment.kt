@@ -1,7 +1,5 @@
 package com.live.voice_room.bussness.live.view.fragment
 
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -98,12 +96,12 @@ class LiveVoiceRoomFragment : LiveRoomFragment(), LiveVoiceLinkerManager.LinkerC
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
         super.onUserJoined(uid, elapsed)
-        Handler(Looper.getMainLooper()).post { loadSeats() }
+        activity?.runOnUiThread { loadSeats() }
     }
 
     override fun onUserOffline(uid: Int, reason: Int) {
         super.onUserOffline(uid, reason)
-        Handler(Looper.getMainLooper()).post { loadSeats() }
+        activity?.runOnUiThread { loadSeats() }
     }
 
     override fun onLinkerStateChanged(state: Int) = render()
