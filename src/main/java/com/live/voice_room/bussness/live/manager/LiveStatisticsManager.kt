@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.privador.library.util.http.HttpErrorException
 import com.privador.library.util.rx.RxUtils
 import com.live.voice_room.bussness.live.data.LiveApi
+import com.live.voice_room.bussness.live.LiveStartHelperNew
 import com.live.voice_room.bussness.live.data.bean.EventBusVo
 import com.live.voice_room.bussness.live.data.bean.FreeGiftInfoVo
 import http.HttpCallback
@@ -287,7 +288,8 @@ class LiveStatisticsManager private constructor() {
         }
         stopDelayTime()
         // Gives the visitor another visitorTime (60) seconds. If still not logged in, event type
-        // 10001 is posted.
+        // 10001 is posted (an open room screen closes), the visitor leaves the room and the home
+        // is asked for the login dialog without a way back.
         delayTimeDisposable = Flowable.timer(visitorTime, TimeUnit.SECONDS)
             .compose(RxUtils.transformer())
             .subscribe {
@@ -296,6 +298,8 @@ class LiveStatisticsManager private constructor() {
                     val vo = EventBusVo()
                     vo.type = 10001
                     EventBus.getDefault().post(vo)
+                    LiveStartHelperNew.leaveRoom()
+                    EventBus.getDefault().post(EventBusVo().apply { type = EventBusVo.SHOW_UN_BACK_LOGIN_DIALOG })
                 }
             }
     }

@@ -6,7 +6,10 @@ import com.live.voice_room.bussness.live.LiveStartHelperNew
 import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.data.bean.EventBusVo
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
+import android.view.View
 import com.live.voice_room.bussness.live.view.activity.LiveNewActivity
+import com.live.voice_room.main.view.activity.MainActivity
+import com.tvoaudio.ndq.R
 import org.robolectric.Robolectric
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -77,9 +80,9 @@ class LiveRoomTimersTest {
     }
 
     @Test
-    fun aGuestIsSentOutOfTheRoomAfterAMinuteOfWatchingAndAMinuteWithoutLogin() {
+    fun aGuestIsSentOutOfTheRoomAfterAMinuteOfWatchingAndAMinuteWithoutLoginWithOrWithoutTheRoomScreen() {
         val catcher = Catcher()
-        val screen = Robolectric.buildActivity(LiveNewActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LiveNewActivity::class.java).setup()
         enterAsViewer()
         stats.startValidWatch(room.roomId)
         EventBus.getDefault().register(catcher)
@@ -88,8 +91,23 @@ class LiveRoomTimersTest {
         clock.advanceTimeBy(1, TimeUnit.SECONDS)
         EventBus.getDefault().unregister(catcher)
         assertEquals(listOf(10001, 10002), catcher.events.map { it.type })
-        assertTrue(screen.isFinishing)
+        assertTrue(screen.get().isFinishing)
         assertFalse(LiveRoomManager.getInstance().isLiveRoom())
+        screen.pause().stop().destroy()
+
+        // Backed out to the home, still hearing the room: the rule holds without the room screen.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val closeIcon = { home.window.decorView.findViewById<View>(R.id.iv_close).visibility }
+        val again = Robolectric.buildActivity(LiveNewActivity::class.java).setup()
+        enterAsViewer()
+        stats.startValidWatch(room.roomId)
+        again.get().onBackPressed()
+        again.pause().stop().destroy()
+        assertTrue(LiveRoomManager.getInstance().isLiveRoom())
+        assertEquals(View.VISIBLE, closeIcon())
+        clock.advanceTimeBy(120, TimeUnit.SECONDS)
+        assertFalse(LiveRoomManager.getInstance().isLiveRoom())
+        assertEquals(View.GONE, closeIcon())
     }
 
     @Test

@@ -72,14 +72,10 @@ class LiveNewActivity : HActivity<LivePresenter>(), ILiveControl.ILiveView {
         finish()
     }
 
-    /** A guest's watching time ran out without a login (LiveStatisticsManager): leave the room and ask for a login. */
+    /** A guest's watching time ran out without a login (LiveStatisticsManager leaves the room): close the screen. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventBusVo) {
-        if (event.type == 10001) {
-            LiveStartHelperNew.leaveRoom()
-            finish()
-            EventBus.getDefault().post(EventBusVo().apply { type = EventBusVo.SHOW_UN_BACK_LOGIN_DIALOG })
-        }
+        if (event.type == 10001) finish()
     }
 
     override fun onDestroy() {

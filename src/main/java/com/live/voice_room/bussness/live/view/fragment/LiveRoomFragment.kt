@@ -58,8 +58,8 @@ open class LiveRoomFragment : LiveBaseFragment<HMvpPresenter<*>>() {
     private fun initPanels(view: View) {
         val manager = LiveRoomManager.getInstance()
         view.findViewById<View>(R.id.btnLiveGift).setOnClickListener {
-            val roomInfo = manager.roomInfo ?: return@setOnClickListener
-            GiftNewDialog.show(context, manager.getRoomId1(), 0, manager.getCurrAnchorId(), roomInfo.coverImg, roomInfo.roomName)
+            val anchor = manager.getCurrAnchorInfo() ?: return@setOnClickListener
+            GiftNewDialog.show(context, manager.getRoomId1(), 0, manager.getCurrAnchorId(), anchor.singleHeadUrl, anchor.nickname)
         }
         view.findViewById<View>(R.id.btnLiveAudience).setOnClickListener { LiveVoiceViewPagerDialog.show(context, 0) }
         view.findViewById<View>(R.id.btnLiveRank).setOnClickListener {

@@ -32,7 +32,8 @@ class LiveRoomPanelsTest {
 
     @Test
     fun theRoomsBarOpensTheGiftPanelAndTheRank() {
-        val room = LiveRoutes.createRoom(LocalBackend.createUser().id) { roomType = 2 }
+        val host = LocalBackend.createUser(mapOf("headimgUrl" to "http://cdn.local/host.png"))
+        val room = LiveRoutes.createRoom(host.id) { roomType = 2 }
         GiftRoutes.givePackage(backend.user.id, 7, "Rose", 1)
         LiveStartHelperNew.startLive(app, LiveStartConfigBuilder().also { it.roomId = room.roomId })
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
@@ -43,6 +44,7 @@ class LiveRoomPanelsTest {
         root.findViewById<TextView>(R.id.btnLiveGift).performClick()
         val panel = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as GiftNewDialog
         assertEquals(listOf("Rose"), panel.packageInfoList.map { it.giftName })
+        assertEquals(listOf(host.id, "http://cdn.local/host.png"), listOf(panel.receiveUserId, panel.receiveUserHead))
 
         root.findViewById<TextView>(R.id.btnLiveRank).performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { f -> f.childFragmentManager.findFragmentById(R.id.rankContainer) is LiveRankVpFragment } }
