@@ -24,7 +24,7 @@ object YouthRoutes : LocalBackend.RouteFile {
             if (!checkCode(req.param("phone"), req.param("code"))) throw ApiError(CODE_FAIL, "wrong code")
             null
         }
-        get("youthModel/check/pwd") { req ->
+        post("youthModel/check/pwd") { req ->
             val me = req.user()
             if (passwords[me.id] == null || passwords[me.id] != req.param("password")) throw ApiError(CODE_FAIL, "wrong password")
             null

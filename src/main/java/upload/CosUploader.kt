@@ -28,14 +28,13 @@ import app.common.TimeUtils
 import http.HttpCallback
 import java.text.MessageFormat
 import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 class CosUploader {
     private var token: TokenBean? = null
     private var timestamp: Long = 0
-    private var callback: UploadCallback? = null
     private var transferManager: TransferManager? = null
-    private val uploadTasks: MutableList<COSXMLUploadTask> = ArrayList()
 
     companion object {
         val instance : CosUploader
@@ -89,9 +88,6 @@ class CosUploader {
             throw IllegalArgumentException("localPath is null or empty!!")
         }
         this.timestamp = timestamp
-        // The upload listeners report through this field rather than through c, so the most recent
-        // call's callback receives their results.
-        callback = c
         // A new token is fetched when none is cached or when timeOut, in epoch milliseconds, is
         // not later than now; otherwise the cached token is used.
         if (token == null
@@ -137,17 +133,18 @@ class CosUploader {
             initTransferManager()
         }
         val bucket: String = if (token?.bucket != null) token?.bucket?:"" else ""
-        uploadToBucket(localPath, filesName, bucket, type)
+        uploadToBucket(localPath, filesName, bucket, type, c)
     }
 
-    private fun uploadToBucket(localPath: List<String>, filesName: String, bucket: String, type: Int) {
+    // The upload listeners report to this call's own callback.
+    private fun uploadToBucket(localPath: List<String>, filesName: String, bucket: String, type: Int, callback: UploadCallback?) {
         // The SDK calls back on its transfer threads, so the successes are counted atomically.
         val successCount = AtomicInteger()
         val resultList: MutableList<String> = ArrayList()
         var cosXmlUploadTask: COSXMLUploadTask?
         var resultListener: CosXmlResultListener
-        // A failure cancels whatever tasks this list holds when it occurs.
-        uploadTasks.clear()
+        // A failure cancels this call's tasks; the SDK's threads read the list while tasks join it.
+        val uploadTasks: MutableList<COSXMLUploadTask> = CopyOnWriteArrayList()
         for (path in localPath) {
             var filesTypeName =
                 if (path.contains(".")) "." else "/"// 视频文件后缀可能有.mp4  也可能.mov  也可能没有后缀

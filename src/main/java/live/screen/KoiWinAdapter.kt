@@ -17,9 +17,9 @@ class KoiWinAdapter : BaseScreenAdapter<KoiWinNotice>() {
     ) {
         val commentTv = helper.getView<TextView>(R.id.commentTv)
 
-        // A null nickname or gift field is formatted as the text "null", yet the searches below
-        // use "". An empty string is found at index 0 and gives an empty span.
-        val content = context().getString(R.string.koi_common_win, item.userInfo?.nickname, item.giftInfo?.giftName, item.giftInfo?.giftNum)
+        // A missing user or gift is formatted as "", as in the searches below. An empty string is
+        // found at index 0 and gives an empty span.
+        val content = context().getString(R.string.koi_common_win, item.userInfo?.nickname ?: "", item.giftInfo?.giftName ?: "", item.giftInfo?.giftNum ?: "")
         val contentBuffer = StringBuffer(content)
         val contentSpannable = SpannableString(contentBuffer)
         //昵称

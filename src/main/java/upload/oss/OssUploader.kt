@@ -24,11 +24,13 @@ import errors.ErrorCodes
 import http.HttpCallback
 import repository.UploadRepository
 import java.text.MessageFormat
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * A single shared instance. A new uploadFiles call replaces the callback and clears the previous
- * batch's tasks.
+ * A single shared instance. Each uploadFiles call keeps its own tasks and reports to its own
+ * callback, also while an earlier call is still uploading.
  */
 class OssUploader {
 
@@ -39,10 +41,7 @@ class OssUploader {
 
     private var tokenBean: TokenBean? = null
     private var ossClient: OSS? = null
-    private var uploadCallback: UploadCallback? = null
     private var startTime = 0L
-
-    private var uploadTasks: MutableList<OSSAsyncTask<PutObjectResult?>> = ArrayList()
 
     /**
      * Built from the current tokenBean's key id, secret, security token and endpoint. It has to be
@@ -69,7 +68,7 @@ class OssUploader {
             initOssClient()
         }
         val bucketName: String = tokenBean?.getBucket() ?: ""
-        submitUploads(localPaths, filesName, bucketName, param)
+        submitUploads(localPaths, filesName, bucketName, callback, param)
     }
 
     fun updateToken(tokenBean: TokenBean?) {
@@ -97,7 +96,6 @@ class OssUploader {
             throw IllegalArgumentException("localPath is null or empty!!")
         }
         this.startTime = startTime
-        uploadCallback = callback
         if (tokenBean == null || tokenBean!!.getTimeOut() <= System.currentTimeMillis()) {
             ossClient = null
             UploadRepository.instance.getUploadToken()
@@ -125,12 +123,14 @@ class OssUploader {
         }
     }
 
-    private fun submitUploads(localPaths: List<String>, filesName: String, bucketName: String, param: Int) {
+    private fun submitUploads(localPaths: List<String>, filesName: String, bucketName: String, callback: UploadCallback?, param: Int) {
 
-        // The SDK calls back on its upload threads, so the successes are counted atomically.
+        // The SDK calls back on its upload threads, so the successes are counted atomically, the
+        // token is retried once, and a failure cancels from a list that tasks may still join.
         val successCount = AtomicInteger()
+        val tokenRetried = AtomicBoolean()
         val fileUrls: MutableList<String> = ArrayList()
-        uploadTasks.clear()
+        val uploadTasks: MutableList<OSSAsyncTask<PutObjectResult?>> = CopyOnWriteArrayList()
         for (path in localPaths) {
             val separator = if (path.contains(".")) "." else "/"
             var pathEnd = path.substring(path.lastIndexOf(separator))
@@ -179,20 +179,22 @@ class OssUploader {
                         // 请求异常。
                         if (clientException != null) {
                             // 客户端异常，如网络异常等。
-                            uploadCallback?.onResult(2, StringResources.getString (ErrorCodes.CLIENT_ERROR))
+                            callback?.onResult(2, StringResources.getString (ErrorCodes.CLIENT_ERROR))
                             Logger.log("oss onFailure", clientException.localizedMessage)
                         }
                         if (serviceException != null) {
                             // 服务器端异常。
                             Logger.log("oss onFailure", serviceException.errorCode + "，" + serviceException.requestId + "，" + serviceException.hostId + "，" + serviceException.rawMessage)
                             val errorCode = serviceException.errorCode
-                            // Clears the token and restarts the whole batch, including files that
-                            // already succeeded.
+                            // The batch's first expired-token answer clears the token and restarts
+                            // the whole batch, including files that already succeeded.
                             if (errorCode == "SecurityTokenExpired") {
-                                tokenBean = null
-                                uploadFiles(localPaths, filesName, startTime, uploadCallback, param)
+                                if (tokenRetried.compareAndSet(false, true)) {
+                                    tokenBean = null
+                                    uploadFiles(localPaths, filesName, startTime, callback, param)
+                                }
                             } else {
-                                uploadCallback?.onResult(2, StringResources.getString (ErrorCodes.UNKNOWN_ERROR))
+                                callback?.onResult(2, StringResources.getString (ErrorCodes.UNKNOWN_ERROR))
                             }
                         }
                         for (task1 in uploadTasks) {
@@ -210,7 +212,7 @@ class OssUploader {
                         )
                         // Fires once, only when every file in this batch has succeeded.
                         if (successCount.incrementAndGet() == localPaths.size) {
-                            uploadCallback?.onSuccess(fileUrls)
+                            callback?.onSuccess(fileUrls)
                         }
                     }
                 })

@@ -22,16 +22,18 @@ object VideoFrameExtractor {
         val oneBitmap = mMediaMetadataRetriever.frameAtTime
         imageItem.width =  mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
         imageItem.height = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
+        mMediaMetadataRetriever.release()
         val imageFile = File(out_path)
         if (imageFile.exists()) {
             imageFile.delete()
         }
         try {
-            val fos = FileOutputStream(imageFile)
-            // If no frame was read, the file is still created empty and out_path is returned.
-            oneBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            // The stream is closed also when writing throws.
+            FileOutputStream(imageFile).use { fos ->
+                // If no frame was read, the file is still created empty and out_path is returned.
+                oneBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             return ""

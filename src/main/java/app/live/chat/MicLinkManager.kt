@@ -121,11 +121,12 @@ object MicLinkManager {
     ) : HttpCallback<Any>(config) {
 
         override fun onFailure(e: HttpErrorException) {
-            // Code 430 is reported as a success first; the error is passed on in every case
+            // Code 430 counts as a success; any other code is passed on as the error
             if (e.code == 430) {
                 listener?.onSuccess("")
+            } else {
+                listener?.onError(e.code, e.message)
             }
-            listener?.onError(e.code, e.message)
         }
 
         override fun onSuccess(data: Any) {

@@ -2,6 +2,7 @@ package com.seldalia.module_common_business.upload
 
 import backend.UploadRoutes
 import callback.UploadCallback
+import upload.CosUploader
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -34,8 +35,9 @@ class FileUploadUtilTest {
     fun setUp() {
         // Tokens this short-lived are fetched again by each upload (two-minute margin).
         UploadRoutes.lifetimeMs = 100_000
-        // The server forgot its tokens: drop the one an earlier test left cached.
+        // The server forgot its tokens: drop the ones an earlier test left cached.
         FileUploadUtil::class.java.getDeclaredField("token").apply { isAccessible = true }.set(FileUploadUtil, null)
+        CosUploader::class.java.getDeclaredField("transferManager").apply { isAccessible = true }.set(CosUploader.instance, null)
     }
 
     private fun files(): List<File> {
@@ -81,6 +83,36 @@ class FileUploadUtilTest {
         val urls = upload(files)
         assertTrue(urls.all { it.contains("/files/" + UploadRoutes.COS_BUCKET + "/avatar/") })
         assertStored(files, urls, listOf("0.jpg", "1.png"))
+    }
+
+    @Test
+    fun twoUploadsAtOnceReportEachToItsOwnCaller() {
+        val files = files()
+        for (serverType in 1..2) {
+            setUp()
+            UploadRoutes.serverType = serverType
+            UploadRoutes.lifetimeMs = 3_600_000
+            upload(files)
+            val first = Result()
+            val second = Result()
+            FileUploadUtil.updateFile(listOf(files[0].path), "first/", backend.user.id, first)
+            FileUploadUtil.updateFile(listOf(files[1].path), "second/", backend.user.id, second)
+            idleUntil { first.urls != null && second.urls != null }
+            assertTrue(first.urls!!.single().contains("/first/") && second.urls!!.single().contains("/second/"))
+        }
+    }
+
+    @Test
+    fun anOssTokenExpiredOnTheServerIsFetchedAgainOnceForTheBatch() {
+        UploadRoutes.lifetimeMs = 3_600_000
+        val files = files()
+        upload(files)
+        UploadRoutes.issued.replaceAll { _, token -> UploadRoutes.Issued(token.keyId, token.keySecret, 0) }
+        val result = Result()
+        FileUploadUtil.updateFile(files.map { it.path }, "avatar/", backend.user.id, result)
+        idleUntil { result.urls != null }
+        assertStored(files, result.urls!!, listOf("0.jpg", "1.png"))
+        assertEquals(2, UploadRoutes.issued.size)
     }
 
     @Test

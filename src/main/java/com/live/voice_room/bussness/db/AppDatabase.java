@@ -37,7 +37,7 @@ public abstract class AppDatabase extends RoomDatabase {
             INSTANCE = holderInstance;
             // The JVM runs this static block once and serializes class initialization, so
             // concurrent first calls to getInstance all receive the same database.
-            RoomDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "menyinglive_db").build();
+            RoomDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "menyinglive_db").fallbackToDestructiveMigration().build();
             db = (AppDatabase) database;
         }
 

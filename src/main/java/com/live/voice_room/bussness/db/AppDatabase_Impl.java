@@ -53,11 +53,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         finally {
             super.endTransaction();
-            // This runs in finally, after the transaction has ended, because VACUUM cannot run
-            // inside a transaction. VACUUM reclaims the freed pages and only runs when write-ahead
-            // logging is off.
+            // This runs in finally, after this transaction has ended, because VACUUM cannot run
+            // inside a transaction. VACUUM reclaims the freed pages unless a caller's outer
+            // transaction is still open.
             db.query("PRAGMA wal_checkpoint(FULL)").close();
-            if(!db.isWriteAheadLoggingEnabled()) {
+            if(!db.inTransaction()) {
                 db.execSQL("VACUUM");
             }
         }
@@ -72,16 +72,17 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        // Schema version 1. Changing the table shape without raising this number and supplying a
-        // migration leaves existing files failing the checks below.
-        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+        // Schema version 2 (version 1 lacked result and createTime). Changing the table shape
+        // without raising this number leaves existing files failing the checks below; the builder
+        // rebuilds an older file from scratch, as the table only caches server answers.
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `AcheChatEnableResult` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `myUid` INTEGER NOT NULL, `checkUid` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `AcheChatEnableResult` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `myUid` INTEGER NOT NULL, `checkUid` INTEGER NOT NULL, `result` TEXT NOT NULL, `createTime` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the identity hash. It must equal the first hash passed to
                 // RoomOpenHelper below, or opening an existing file fails the identity check.
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \'6061ba2f7bc33f5786c90b584ee59bdc\')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \'aacfba493e493ddbb9cef93a198fb992\')");
             }
 
             @Override
@@ -133,12 +134,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                HashMap columns = new HashMap(3);
+                HashMap columns = new HashMap(5);
                 // The arguments are name, type, notNull, primary-key position (1 for uid, 0 for
                 // non-key columns), default value and origin.
                 columns.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
                 columns.put("myUid", new TableInfo.Column("myUid", "INTEGER", true, 0, null, 1));
                 columns.put("checkUid", new TableInfo.Column("checkUid", "INTEGER", true, 0, null, 1));
+                columns.put("result", new TableInfo.Column("result", "TEXT", true, 0, null, 1));
+                columns.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
                 TableInfo expected = new TableInfo("AcheChatEnableResult", columns, foreignKeys, indices);
@@ -150,7 +153,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "6061ba2f7bc33f5786c90b584ee59bdc", "312edbea41ebdc0895a78045d56a11c3");
+        }, "aacfba493e493ddbb9cef93a198fb992", "df7382ec1f9b6f654df0d75561c8d761");
         // The name comes from the builder configuration. A null name would give SQLite an
         // in-memory database.
         SupportSQLiteOpenHelper.Configuration helperConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openHelper).build();

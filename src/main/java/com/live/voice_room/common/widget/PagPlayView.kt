@@ -13,7 +13,9 @@ import org.libpag.PAGFile
 import org.libpag.PAGView
 import image.ImageLoader
 import java.io.File
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
@@ -26,8 +28,13 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private var playCallback: PlayCallback?=null
 
-    private val mExecutorService = Executors.newFixedThreadPool(3)
-    private val downloadUrlList = HashMap<String,DownloadListener?>()
+    // Three download threads, each ending after 30 s without work so a dropped view keeps none.
+    private val mExecutorService = ThreadPoolExecutor(3, 3, 30, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
+    // The listeners waiting on each url being downloaded; pool threads take them, so every access
+    // holds the map's lock.
+    private val downloadUrlList = HashMap<String, MutableList<DownloadListener?>>()
+    // Counts play() and playAssets() calls, so a download result of an older play() is not played.
+    private var playRequest = 0
     init {
         //初始化布局view
         pagView = PAGView(context)
@@ -132,13 +139,13 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             return
         }
 
-        //不重复下载
-        if(downloadUrlList.containsKey(url)){
-            return
+        //不重复下载: a listener for a url already downloading waits with the first one
+        synchronized(downloadUrlList) {
+            downloadUrlList[url]?.let { it.add(downLoadListener); return }
+            // The entry is removed on success or failure, so a later call for the same url can try
+            // again.
+            downloadUrlList[url] = mutableListOf(downLoadListener)
         }
-        // The entry is removed on success or failure, so a later call for the same url can try
-        // again.
-        downloadUrlList[url] = downLoadListener
 
         // The download runs on one of three pool threads. Its callbacks may arrive off the main
         // thread.
@@ -148,20 +155,18 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 override fun onSuccess(file: File) {
                     Logger.log(TAG, "PagPlayView load suc url:$url，name=$name")
 
-                    downloadUrlList[url]?.onResult(true)
-                    downloadUrlList.remove(url)
+                    synchronized(downloadUrlList) { downloadUrlList.remove(url) }?.forEach { it?.onResult(true) }
 
                 }
 
                 override fun onProgress(progress: Int) {
-                    downloadUrlList[url]?.onProgress(progress)
+                    synchronized(downloadUrlList) { downloadUrlList[url]?.toList() }?.forEach { it?.onProgress(progress) }
                 }
 
                 override fun onFail(e: Exception?) {
                     Logger.log(TAG, "PagPlayView load  fail url:$url，" + "name=$name,exception=${e?.printStackTrace()}")
 
-                    downloadUrlList[url]?.onResult(false)
-                    downloadUrlList.remove(url)
+                    synchronized(downloadUrlList) { downloadUrlList.remove(url) }?.forEach { it?.onResult(false) }
                 }
             })
         }
@@ -175,6 +180,7 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     fun play(url: String?, repeatCount: Int = 1, playCallback: PlayCallback?=null) {
         this.playCallback = playCallback
+        val request = ++playRequest
         // Cleared before the download so the previous animation's events stop reaching the new
         // callback.
         isDownLoadSuc = false
@@ -192,6 +198,11 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 // onResult may come from a pool thread, and the PAGView may only be changed on the
                 // main thread, so the work is posted there.
                 uiHandler.post{
+                    // A later play() has taken this view over: this result is only reported.
+                    if (request != playRequest) {
+                        playCallback?.onLoadResult(isSuc)
+                        return@post
+                    }
                     isDownLoadSuc = isSuc
                     playCallback?.onLoadResult(isSuc)
                     if (isSuc){
@@ -214,6 +225,7 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         url: String?, repeatCount: Int = 1,playCallback: PlayCallback?=null
     ) {
         this.playCallback = playCallback
+        playRequest++
         if (!ImageLoader.isValid(url)||context==null) {
             return playCallback?.onPlayStatus(PAG_ANIM_UnPlay) ?: Unit
         }

@@ -23,12 +23,16 @@ class VShowHeader : FrameLayout, RefreshHeader {
         init()
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init()
+    }
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
-    )
+    ) {
+        init()
+    }
 
     /**
      * Reuses a running animation, so repeated Refreshing states never bind a second one to the

@@ -56,6 +56,21 @@ class PagPlayViewTest {
     }
 
     @Test
+    fun aLaterPlayTakesOverFromDownloadsStillRunning() {
+        LocalBackend.files["anim/big.pag"] = ByteArray(20_000_000)
+        LocalBackend.files["anim/small.pag"] = ByteArray(10) { 1 }
+        val view = PagPlayView(RuntimeEnvironment.getApplication())
+        val first = Statuses().also { view.play(base + "files/anim/big.pag", 1, it) }
+        val again = Statuses().also { view.play(base + "files/anim/big.pag", 1, it) }
+        val last = Statuses().also { view.play(base + "files/anim/small.pag", 1, it) }
+        idleUntil { first.loads.isNotEmpty() && again.loads.isNotEmpty() && last.loads.isNotEmpty() }
+        assertEquals(listOf(true, true, true), first.loads + again.loads + last.loads)
+        // Only the last one plays, and the big file finishing later does not cancel it.
+        assertEquals(listOf(PagPlayView.PAG_ANIM_START, PagPlayView.PAG_ANIM_Update), last.statuses)
+        assertEquals(listOf<Int>(), first.statuses + again.statuses)
+    }
+
+    @Test
     fun missingFileIsNotPlayed() {
         val result = play(PagPlayView(RuntimeEnvironment.getApplication()), "none.pag")
         assertEquals(listOf(false), result.loads)

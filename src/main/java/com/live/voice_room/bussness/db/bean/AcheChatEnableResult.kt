@@ -13,6 +13,6 @@ data class AcheChatEnableResult(
     var uid: Int = 0,
     var myUid :Long = 0L,
     var checkUid:Long = 0L,
-    val result:String = "",
-    val createTime : Long = 0L
+    var result:String = "",
+    var createTime : Long = 0L
 )

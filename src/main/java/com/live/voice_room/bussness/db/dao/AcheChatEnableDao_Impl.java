@@ -36,6 +36,8 @@ public final class AcheChatEnableDao_Impl implements AcheChatEnableDao {
                 statement.bindLong(1, result.getUid());
                 statement.bindLong(2, result.getMyUid());
                 statement.bindLong(3, result.getCheckUid());
+                statement.bindString(4, result.getResult());
+                statement.bindLong(5, result.getCreateTime());
             }
 
             @Override
@@ -43,7 +45,7 @@ public final class AcheChatEnableDao_Impl implements AcheChatEnableDao {
                 // nullif(?, 0) turns uid 0 into NULL so SQLite assigns the next AUTOINCREMENT id,
                 // for example 1 on a new table. A nonzero uid is stored as given, and a duplicate
                 // aborts the statement.
-                return "INSERT OR ABORT INTO `AcheChatEnableResult` (`uid`,`myUid`,`checkUid`) VALUES (nullif(?, 0),?,?)";
+                return "INSERT OR ABORT INTO `AcheChatEnableResult` (`uid`,`myUid`,`checkUid`,`result`,`createTime`) VALUES (nullif(?, 0),?,?,?,?)";
             }
         };
         this.__preparedStmtOfDeleteUsers = new SharedSQLiteStatement(database) {
@@ -113,6 +115,8 @@ public final class AcheChatEnableDao_Impl implements AcheChatEnableDao {
             int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
             int myUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "myUid");
             int checkUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkUid");
+            int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
             AcheChatEnableResult result = null;
             // When nothing matches, the method returns null.
             if(cursor.moveToFirst()) {
@@ -120,6 +124,8 @@ public final class AcheChatEnableDao_Impl implements AcheChatEnableDao {
                 row.setUid(cursor.getInt(uidIndex));
                 row.setMyUid(cursor.getLong(myUidIndex));
                 row.setCheckUid(cursor.getLong(checkUidIndex));
+                row.setResult(cursor.getString(resultIndex));
+                row.setCreateTime(cursor.getLong(createTimeIndex));
                 result = row;
             }
             return result;
@@ -131,21 +137,25 @@ public final class AcheChatEnableDao_Impl implements AcheChatEnableDao {
     }
 
     @Override
-    public List<AcheChatEnableResult> findByCheckUid(long myUid) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AcheChatEnableResult WHERE myUid = ?", 1);
-        query.bindLong(1, myUid);
+    public List<AcheChatEnableResult> findByCheckUid(long checkUid) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AcheChatEnableResult WHERE checkUid IN (?)", 1);
+        query.bindLong(1, checkUid);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
             int myUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "myUid");
             int checkUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkUid");
+            int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
             ArrayList<AcheChatEnableResult> list = new ArrayList<>(cursor.getCount());
             while(cursor.moveToNext()) {
                 AcheChatEnableResult result = new AcheChatEnableResult();
                 result.setUid(cursor.getInt(uidIndex));
                 result.setMyUid(cursor.getLong(myUidIndex));
                 result.setCheckUid(cursor.getLong(checkUidIndex));
+                result.setResult(cursor.getString(resultIndex));
+                result.setCreateTime(cursor.getLong(createTimeIndex));
                 list.add(result);
             }
             return list;

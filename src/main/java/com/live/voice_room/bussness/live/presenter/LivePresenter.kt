@@ -236,7 +236,8 @@ public class LivePresenter : ILivePresenter() {
         if (LiveRoomManager.getInstance().getRoomInfo() != null &&
             LiveRoomManager.getInstance().guildRoomInfo?.getPaimaiAnchorUserInfo() != null
         ) {
-            val info = LiveRoomManager.getInstance().getRoomInfo()!!.getLiveUserInfo() ?: LiveAnchorInfo()
+            val info = LiveRoomManager.getInstance().getRoomInfo()!!.getLiveUserInfo()
+                ?: LiveAnchorInfo().also { LiveRoomManager.getInstance().getRoomInfo()!!.setLiveUserInfo(it) }
             val paimai = LiveRoomManager.getInstance().guildRoomInfo?.getPaimaiAnchorUserInfo()
             info.setUserId(paimai!!.getUserId())
             info.setNumId(paimai.getNumId())

@@ -26,11 +26,12 @@ class ResetPasswordTipsDialog(
     }
 
     /**
-     * Every close path, whether the confirm button, back press or an external dismiss, ends here.
-     * So the listener gets exactly this onClick(null) call, with a null view.
+     * Every close path, whether the confirm button, back press or an external dismiss, ends here
+     * once the popup has closed. So the listener gets exactly this onClick(null) call, with a
+     * null view.
      */
-    override fun dismiss() {
-        super.dismiss()
+    public override fun onDismiss() {
+        super.onDismiss()
         onClickListener.onClick(null)
     }
 
@@ -38,7 +39,7 @@ class ResetPasswordTipsDialog(
 
     public override fun onCreate() {
         super.onCreate()
-        // Confirm only dismisses; the listener call comes from dismiss().
+        // Confirm only dismisses; the listener call comes from onDismiss().
         findViewById<HTextView>(ResIds.confirmBtn).setOnClickListener {
             dismiss()
         }

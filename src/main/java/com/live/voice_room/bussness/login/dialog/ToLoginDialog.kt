@@ -61,7 +61,7 @@ class ToLoginDialog(context: Context) : CenterPopupView(context) {
      */
     override fun destroy() {
         super.destroy()
-        loginDialog = null
+        if (loginDialog === this) loginDialog = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -86,11 +86,12 @@ class ToLoginDialog(context: Context) : CenterPopupView(context) {
     }
 
     /**
-     * The reference is cleared on every close path so a later show3 never finds a stale dialog.
+     * The reference is cleared on every close path so a later show3 never finds a stale dialog,
+     * unless show3 has already put a newer dialog there.
      */
     public override fun onDismiss() {
         super.onDismiss()
-        loginDialog = null
+        if (loginDialog === this) loginDialog = null
     }
 
 }

@@ -89,6 +89,12 @@ class ChatPresenterTest {
         openChat()
         idleUntil { sendButton().isEnabled && cachedRow() != null }
         assertEquals("", tips())
+
+        // Within five minutes the next page takes the stored answer, not the server's new one.
+        ChatRoutes.replyFirstUsers += friend.id
+        ChatFriendActivity.start(activity, friend.id)
+        val page = Robolectric.buildActivity(ChatFriendActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil { sendButton(page).isEnabled }
     }
 
     @Test

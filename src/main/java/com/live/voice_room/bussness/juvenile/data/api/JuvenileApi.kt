@@ -30,7 +30,7 @@ class JuvenileApi {
      * 校验青少年模式密码
      */
     fun checkPwd(password: String): ApiObservable<Any> {
-        return HolderInstance.apiReadCall.reqGet(
+        return HolderInstance.apiReadCall.reqPost(
             "youthModel/check/pwd", mutableMapOf(
                 "password" to password
             ), Any::class.java

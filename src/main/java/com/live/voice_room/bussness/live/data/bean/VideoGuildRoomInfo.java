@@ -28,7 +28,7 @@ public final class VideoGuildRoomInfo implements Serializable {
      * and medal fields default to null.
      */
     @Keep
-    public static final class HostUserInfo {
+    public static final class HostUserInfo implements Serializable {
         private BubbleInfo bubbleInfo;
         private int charmLevel;
         private HeadimgInfo headimgInfo;
@@ -126,7 +126,7 @@ public final class VideoGuildRoomInfo implements Serializable {
      * to 0.
      */
     @Keep
-    public static final class PaimaiAnchorUserInfo {
+    public static final class PaimaiAnchorUserInfo implements Serializable {
         private String headimgUrl = "";
         private String nickname = "";
         private long numId;
@@ -173,7 +173,7 @@ public final class VideoGuildRoomInfo implements Serializable {
      * cannot be created without one.
      */
     @Keep
-    public final class VideoLiveLianmaiSimple {
+    public final class VideoLiveLianmaiSimple implements Serializable {
         private int controlLianmai;
         private String headimgUrl = "";
         /**

@@ -20,7 +20,7 @@ import network.ApiRequester;
  * Lazily created singleton. All calls share the one ApiRequester built in the private constructor.
  */
 public class CenterApi {
-    private static CenterApi centerApi;
+    private static volatile CenterApi centerApi;
 
     private ApiRequester apiRealCall;
 

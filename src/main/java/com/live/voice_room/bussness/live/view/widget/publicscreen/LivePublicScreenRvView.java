@@ -59,7 +59,6 @@ public final class LivePublicScreenRvView extends RecyclerView {
             }
         } else if (action == 3) {
             getParent().requestDisallowInterceptTouchEvent(false);
-            return false;
         }
         return super.dispatchTouchEvent(motionEvent);
     }

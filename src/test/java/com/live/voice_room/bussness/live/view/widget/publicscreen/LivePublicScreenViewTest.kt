@@ -1,9 +1,11 @@
 package com.live.voice_room.bussness.live.view.widget.publicscreen
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.live.voice_room.bussness.chat.data.bean.BaseChat
 import com.live.voice_room.bussness.chat.data.bean.WelcomeMsgVo
@@ -71,6 +73,18 @@ class LivePublicScreenViewTest {
         idleUntil { screen.adapter.data.size == 4 }
 
         assertEquals(listOf("Ann won Rose ×3", "Bob won Ring ×2 in love", "Koi pond: a ×5 multiplier is on!", "Cat：@${backend.user.nickname} hi"), texts())
+    }
+
+    @Test
+    fun aCancelledDragLeavesTheListIdle() {
+        val list = screen.recyclerView
+        texts()
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 500f)
+        touch(MotionEvent.ACTION_MOVE, 300f)
+        assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, list.scrollState)
+        touch(MotionEvent.ACTION_CANCEL, 300f)
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, list.scrollState)
     }
 
     @Test
