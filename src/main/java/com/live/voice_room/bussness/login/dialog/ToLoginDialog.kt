@@ -67,7 +67,7 @@ class ToLoginDialog(context: Context) : CenterPopupView(context) {
 
     override fun dismiss() {
         super.dismiss()
-        loginDialog = null
+        if (loginDialog === this) loginDialog = null
     }
 
     public override fun getImplLayoutId(): Int = R.layout.dialog_live_to_login
