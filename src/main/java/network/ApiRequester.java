@@ -25,7 +25,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import reactive.ApiObservable;
-import unnamed.UrlConfig;
+import config.UrlConfig;
 import user.UserSession;
 
 /**

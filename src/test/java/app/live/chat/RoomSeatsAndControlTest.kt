@@ -20,7 +20,7 @@ import com.tvoaudio.ndq.R
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
-import kh.LiveEventListener
+import com.live.voice_room.bussness.live.LiveEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -6,8 +6,6 @@ import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
-import gh.ConnectionStateHolder
-import kh.LiveEventListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

@@ -3,7 +3,6 @@ package com.privador.library.widget.refresh
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import hf.FrameAnimationHelper
 import core.AppContext
 import com.tvoaudio.ndq.R
 

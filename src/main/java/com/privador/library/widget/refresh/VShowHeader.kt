@@ -10,7 +10,6 @@ import com.scwang.smartrefresh.layout.api.RefreshKernel
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
-import hf.FrameAnimationHelper
 import core.AppContext
 import com.tvoaudio.ndq.R
 

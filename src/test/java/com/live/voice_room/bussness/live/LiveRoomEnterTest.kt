@@ -25,7 +25,6 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tvoaudio.ndq.R
-import gh.ConnectionStateHolder
 import io.agora.rtc.IRtcEngineEventHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -26,8 +26,6 @@ import com.uber.autodispose.ObservableSubscribeProxy
 import org.greenrobot.eventbus.EventBus
 import activity.ActivityStack
 import user.UserSession
-import og.AnchorRoomStats
-import og.AnchorRoomTimer
 import app.common.ToastUtil
 import http.HttpCallback
 

@@ -4,7 +4,7 @@ import com.privador.library.util.http.basebean.HttpResult
 import com.live.voice_room.bussness.live.LiveEngine
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
-import gh.ConnectionStateHolder
+import com.live.voice_room.bussness.live.ConnectionStateHolder
 import com.alibaba.fastjson.JSON
 import user.UserSession
 import im.chat.GroupJoinCallback

@@ -6,7 +6,7 @@ import com.privador.library.util.http.HttpErrorException
 import com.privador.library.widget.refresh.HRefreshLayout
 import com.privador.library.widget.refresh.HRefreshRecyclerLayout
 import json.JsonUtils
-import lf.HttpApi
+import network.HttpApi
 import io.reactivex.disposables.Disposable
 import app.common.ToastUtil
 import http.HttpCallback

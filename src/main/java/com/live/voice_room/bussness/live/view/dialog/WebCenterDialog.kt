@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import unnamed.UrlConfig
+import config.UrlConfig
 
 /** The lover room's web page in a dialog in the middle of the screen. */
 object WebCenterDialog {

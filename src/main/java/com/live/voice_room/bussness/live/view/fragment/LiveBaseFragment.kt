@@ -16,9 +16,9 @@ import com.live.voice_room.bussness.live.view.widget.LiveNetworkStateView
 import com.tvoaudio.ndq.R
 import io.agora.rtc.IRtcEngineEventHandler
 import app.live.chat.ChatMessageSender
-import kh.LiveEventListener
+import com.live.voice_room.bussness.live.LiveEventListener
 import user.UserSession
-import pg.PkVideoSource
+import com.live.voice_room.bussness.live.PkVideoSource
 import app.common.Logger
 
 /**

@@ -16,7 +16,7 @@ import java.io.Serializable;
 
 import datetime.DateFormatter;
 
-import nk.UrlHelper;
+import image.UrlHelper;
 
 import app.common.LocaleHelper;
 

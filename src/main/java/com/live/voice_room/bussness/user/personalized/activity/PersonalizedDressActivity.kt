@@ -13,7 +13,7 @@ import app.common.DensityUtils
 import com.tvoaudio.ndq.R.id as ResIds
 import com.privador.library.ui.base.HTabActivity
 import com.privador.library.widget.titlebar.TitleBar
-import unnamed.UrlConfig
+import config.UrlConfig
 import com.live.voice_room.bussness.user.personalized.fragment.PersonalizedAvatarFragment
 import com.live.voice_room.bussness.user.personalized.fragment.PersonalizedBubbleFragment
 import com.live.voice_room.bussness.user.personalized.fragment.PersonalizedCarFragment

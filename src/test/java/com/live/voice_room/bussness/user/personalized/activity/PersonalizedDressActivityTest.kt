@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestBackend
 import testsupport.idleUntil
-import unnamed.UrlConfig
+import config.UrlConfig
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalizedDressActivityTest {

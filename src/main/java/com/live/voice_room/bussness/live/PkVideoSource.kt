@@ -1,4 +1,4 @@
-package pg
+package com.live.voice_room.bussness.live
 
 import io.agora.rtc.mediaio.IVideoSource
 

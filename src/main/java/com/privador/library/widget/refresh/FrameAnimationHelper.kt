@@ -1,4 +1,4 @@
-package hf
+package com.privador.library.widget.refresh
 
 import android.content.Context
 import android.os.Handler

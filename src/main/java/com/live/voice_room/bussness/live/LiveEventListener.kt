@@ -1,4 +1,4 @@
-package kh
+package com.live.voice_room.bussness.live
 
 import io.agora.rtc.IRtcEngineEventHandler
 

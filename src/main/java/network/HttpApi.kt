@@ -1,7 +1,6 @@
-package lf
+package network
 
 import com.privador.library.widget.refresh.page.PageResult
-import network.ApiRequester
 import reactive.ApiObservable
 
 /** Paged list requests for HPageRefreshRecyclerLayout: GET url with the caller's params. */

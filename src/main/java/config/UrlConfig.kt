@@ -1,4 +1,4 @@
-package unnamed
+package config
 
 object UrlConfig {
 

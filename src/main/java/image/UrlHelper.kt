@@ -1,4 +1,4 @@
-package nk
+package image
 
 import network.ApiRequester
 

@@ -1,4 +1,4 @@
-package gh
+package com.live.voice_room.bussness.live
 
 /** The RTC channel's connection state, as LiveEngine last heard it (3 = connected). */
 class ConnectionStateHolder private constructor() {
