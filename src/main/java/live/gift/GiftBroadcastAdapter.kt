@@ -31,8 +31,8 @@ class GiftBroadcastAdapter : EnterViewHost<Any>() {
         fun joinGiftRoom(gift: GiftNotice, context: Context, view: View) {
             // Opens the receiving room only when it is not the current one. A receiveRoomId of 0
             // means there is no room to go to, so nothing happens.
-            val roomId1 = LiveRoomManager.getInstance().getRoomId1()
-            if (roomId1 != gift.receiveRoomId && gift.receiveRoomId != 0L) {
+            val currRoomId = LiveRoomManager.getInstance().getCurrRoomId()
+            if (currRoomId != gift.receiveRoomId && gift.receiveRoomId != 0L) {
                 val builder = LiveStartConfigBuilder()
                 builder.setRoomId(gift.receiveRoomId)
                 LiveStartHelperNew.startLive(context, builder)

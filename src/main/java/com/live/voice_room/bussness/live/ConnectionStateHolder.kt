@@ -1,10 +1,12 @@
 package com.live.voice_room.bussness.live
 
-/** The RTC channel's connection state, as LiveEngine last heard it (3 = connected). */
-class ConnectionStateHolder private constructor() {
-    var state: Int = 1
+import io.agora.rtc.Constants
 
-    fun isConnected(): Boolean = state == 3
+/** The RTC channel's connection state, as LiveEngine last heard it. */
+class ConnectionStateHolder private constructor() {
+    var state: Int = Constants.CONNECTION_STATE_DISCONNECTED
+
+    fun isConnected(): Boolean = state == Constants.CONNECTION_STATE_CONNECTED
 
     companion object {
         private val instance = ConnectionStateHolder()

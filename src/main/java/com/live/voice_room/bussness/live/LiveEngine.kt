@@ -71,12 +71,12 @@ class LiveEngine private constructor() {
         initEngine()
         val name = GroupIdCodec.encode(roomId)
         if (channelName == name) return
-        if (channelName != null) leaveChannel2()
+        if (channelName != null) leaveChannel()
         val token = LiveRoomManager.getInstance().getAgoraToken()?.swToken
         if (rtcEngine?.joinChannel(token, name, null, uid) == Constants.ERR_OK) channelName = name
     }
 
-    fun leaveChannel2() {
+    fun leaveChannel() {
         channelName = null
         rtcEngine?.leaveChannel()
     }

@@ -30,7 +30,7 @@ object LiveStartHelperNew {
             open(ctx, builder)
             return
         }
-        if (manager.isLiveRoom() && manager.getRoomId1() == builder.roomId) {
+        if (manager.isLiveRoom() && manager.getCurrRoomId() == builder.roomId) {
             builder.roomInfo = manager.roomInfo
             open(ctx, builder)
             return
@@ -71,7 +71,7 @@ object LiveStartHelperNew {
     fun leaveRoom() {
         val manager = LiveRoomManager.getInstance()
         if (manager.isLiveRoom() && UserSession.isLogin()) {
-            LiveApi.getInstance().exitRoom(manager.getRoomId1()).subscribe(NoOpHttpCallback())
+            LiveApi.getInstance().exitRoom(manager.getCurrRoomId()).subscribe(NoOpHttpCallback())
         }
         LiveFrontService.stop()
         manager.onDestroy()

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import image.ImageLoader
-import com.tvoaudio.ndq.R.id as ResIds
 import com.live.voice_room.bussness.live.LiveFrontService
 import com.live.voice_room.bussness.live.LiveStartHelperNew
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
@@ -27,7 +26,7 @@ class LiveCenterView @JvmOverloads constructor(
 
     private fun init() {
         inflate(context, R.layout.main_widget_center_view, this)
-        findViewById<ImageView>(ResIds.centerBtnId).setOnClickListener {
+        findViewById<ImageView>(R.id.centerBtnId).setOnClickListener {
             // Only a viewer inside a live room goes back to it; for an anchor, or outside a room,
             // the tap does nothing.
             if (LiveRoomManager.getInstance().isLiveRoom() && !LiveRoomManager.getInstance().isAnchor()) {
@@ -44,24 +43,24 @@ class LiveCenterView @JvmOverloads constructor(
         // The avatar goes back to the tab icon and the animation is hidden, so the next show
         // starts from the plain state.
         visibility = View.GONE
-        findViewById<ImageView>(ResIds.liveAvatarId).setImageResource(R.mipmap.tab_ic_kb)
-        findViewById<ImageView>(ResIds.liveanimId).visibility = View.GONE
+        findViewById<ImageView>(R.id.liveAvatarId).setImageResource(R.mipmap.tab_ic_kb)
+        findViewById<ImageView>(R.id.liveanimId).visibility = View.GONE
 
     }
 
     fun showLiveStreamUI() {
         visibility = View.VISIBLE
         //需要判断当前是否是主播返回的数据
-        findViewById<ImageView>(ResIds.centerBtnId).visibility = if (LiveRoomManager.getInstance().isAnchor()) View.GONE else View.VISIBLE
+        findViewById<ImageView>(R.id.centerBtnId).visibility = if (LiveRoomManager.getInstance().isAnchor()) View.GONE else View.VISIBLE
         val roomInfo = LiveRoomManager.getInstance().roomInfo
         ImageLoader.loadImage(
             context,
-            findViewById(ResIds.liveAvatarId), roomInfo?.liveUserInfo?.headimgUrl
+            findViewById(R.id.liveAvatarId), roomInfo?.liveUserInfo?.headimgUrl
         )
-        findViewById<ImageView>(ResIds.liveanimId).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.liveanimId).visibility = View.VISIBLE
         ImageLoader.loadResource(
             context,
-            findViewById(ResIds.liveanimId),
+            findViewById(R.id.liveanimId),
             R.mipmap.anim_living
         )
     }

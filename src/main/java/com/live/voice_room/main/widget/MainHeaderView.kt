@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DensityUtils
-import com.tvoaudio.ndq.R.id as ResIds
 import com.tvoaudio.ndq.R
 
 /**
@@ -31,15 +30,15 @@ class MainHeaderView : LinearLayout {
     }
 
     fun getRankData(type: Int) {//0-语音, 1-视频
-        findViewById<MainRankNewView>(ResIds.rankViewId).getRank(type)
+        findViewById<MainRankNewView>(R.id.rankViewId).getRank(type)
     }
 
     fun getRecyclerView(): RecyclerView {
-        return findViewById<RecyclerView>(ResIds.recyclerViewId)
+        return findViewById<RecyclerView>(R.id.recyclerViewId)
     }
 
     fun setVideoUI() {
-        (findViewById<MainRankNewView>(ResIds.rankViewId).layoutParams as LinearLayout.LayoutParams).let {
+        (findViewById<MainRankNewView>(R.id.rankViewId).layoutParams as LinearLayout.LayoutParams).let {
             // Video layout gets 4dp above and below; voice layout only 8dp below.
             val marginH = DensityUtils.dp(4f)
             it.setMargins(0, marginH, 0, marginH)
@@ -52,7 +51,7 @@ class MainHeaderView : LinearLayout {
     }
 
     fun setVoiceUI() {
-        (findViewById<MainRankNewView>(ResIds.rankViewId).layoutParams as LinearLayout.LayoutParams).let {
+        (findViewById<MainRankNewView>(R.id.rankViewId).layoutParams as LinearLayout.LayoutParams).let {
             it.setMargins(0, 0, 0, DensityUtils.dp(8f))
             it.marginStart = 0
             it.marginEnd = 0

@@ -73,7 +73,7 @@ class LiveRoomEnterTest {
         val activity = openedRoom()
         assertTrue(fragmentOf(activity) is LiveVoiceRoomFragment)
         assertNotNull(findText(activity.window.decorView, "Night talk"))
-        assertEquals(room.roomId, LiveRoomManager.getInstance().getRoomId1())
+        assertEquals(room.roomId, LiveRoomManager.getInstance().getCurrRoomId())
         assertTrue(ConnectionStateHolder.getInstance().isConnected())
         assertEquals(listOf(room.roomId, next.roomId), LiveSwitchManager.instance.handoverList.map { it.roomId })
         EventBus.getDefault().post(ChatAtMessage().apply { sendUserId = owner.id })
@@ -120,7 +120,7 @@ class LiveRoomEnterTest {
 
         typePassword("1234")
         idleUntil { shadowOf(from).peekNextStartedActivity() != null }
-        assertEquals(room.roomId, LiveRoomManager.getInstance().getRoomId1())
+        assertEquals(room.roomId, LiveRoomManager.getInstance().getCurrRoomId())
         assertEquals("1234", LiveRoomManager.getInstance().password)
     }
 

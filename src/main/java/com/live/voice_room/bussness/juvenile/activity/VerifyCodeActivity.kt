@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.common.StringResources
 import app.common.ToastUtil
 import http.HttpCallback
-import com.tvoaudio.ndq.R.id as ResIds
 import ui.TextWatcherAdapter
 import ui.ViewClicks
 import util.CountDownTimer
@@ -50,8 +49,8 @@ class VerifyCodeActivity : HActivity<HMvpPresenter<*>>() {
     private val codeWatcher = object : TextWatcherAdapter() {
         override fun afterTextChanged(s: Editable?) {
             val isEmpty = s.isNullOrEmpty()
-            this@VerifyCodeActivity.findCachedView<TextView>(ResIds.nextTv)!!.isEnabled = !isEmpty
-            this@VerifyCodeActivity.findCachedView<TextView>(ResIds.codeHintTv)!!.visibility =
+            this@VerifyCodeActivity.findCachedView<TextView>(R.id.nextTv)!!.isEnabled = !isEmpty
+            this@VerifyCodeActivity.findCachedView<TextView>(R.id.codeHintTv)!!.visibility =
                 if (isEmpty) View.VISIBLE else View.GONE
         }
     }
@@ -59,7 +58,7 @@ class VerifyCodeActivity : HActivity<HMvpPresenter<*>>() {
     private fun verifyCode() {
         JuvenileApi.getInstance().checkCode(
             phoneNumber,
-            this.findCachedView<CustomEditText>(ResIds.et_input_code)!!.text.toString()
+            this.findCachedView<CustomEditText>(R.id.et_input_code)!!.text.toString()
         ).`as`(RxLifecycle.bind(this)).subscribe(object : HttpCallback<Any?>() {
                 override fun onError(exception: HttpErrorException) {
                     ToastUtil.showToast(exception.message)
@@ -111,12 +110,12 @@ class VerifyCodeActivity : HActivity<HMvpPresenter<*>>() {
                         // While time is positive the button is disabled and shows the remaining
                         // seconds; at zero it is re-enabled with its label restored.
                         if (time > 0) {
-                            findCachedView<TextView>(ResIds.getCodeTv)!!.isEnabled = false
-                            findCachedView<TextView>(ResIds.getCodeTv)!!.text =
+                            findCachedView<TextView>(R.id.getCodeTv)!!.isEnabled = false
+                            findCachedView<TextView>(R.id.getCodeTv)!!.text =
                                 "${time.toInt()}s"
                         } else {
-                            findCachedView<TextView>(ResIds.getCodeTv)!!.isEnabled = true
-                            findCachedView<TextView>(ResIds.getCodeTv)!!.text =
+                            findCachedView<TextView>(R.id.getCodeTv)!!.isEnabled = true
+                            findCachedView<TextView>(R.id.getCodeTv)!!.text =
                                 getString(R.string.get_code)
                         }
                     }
@@ -145,17 +144,17 @@ class VerifyCodeActivity : HActivity<HMvpPresenter<*>>() {
 
     override fun initViews() {
         ViewClicks.applyTypeface(
-            findCachedView<TextView>(ResIds.countCodeTv)!!,
+            findCachedView<TextView>(R.id.countCodeTv)!!,
             assets
         )
 
         ViewClicks.applyTypeface(
-            findCachedView<TextView>(ResIds.phoneCodeTv)!!,
+            findCachedView<TextView>(R.id.phoneCodeTv)!!,
             assets
         )
 
         ViewClicks.applyTypeface(
-            findCachedView<CustomEditText>(ResIds.et_input_code)!!,
+            findCachedView<CustomEditText>(R.id.et_input_code)!!,
             assets
         )
 
@@ -200,15 +199,15 @@ class VerifyCodeActivity : HActivity<HMvpPresenter<*>>() {
             if (len > 6) {
                 confusePhone = StringBuilder(phoneNumber).replace(3, 7, "****").toString()
             }
-            findCachedView<TextView>(ResIds.phoneCodeTv)!!.text = confusePhone
+            findCachedView<TextView>(R.id.phoneCodeTv)!!.text = confusePhone
         }
 
 
 
-        this.findCachedView<CustomEditText>(ResIds.et_input_code)!!
+        this.findCachedView<CustomEditText>(R.id.et_input_code)!!
             .addTextChangedListener(codeWatcher)
-        this.findCachedView<TextView>(ResIds.getCodeTv)!!.setOnClickListener(this::onSendCodeClick)
-        ViewClicks.onClick(this.findCachedView<TextView>(ResIds.nextTv)!!, this::onNextClick)
+        this.findCachedView<TextView>(R.id.getCodeTv)!!.setOnClickListener(this::onSendCodeClick)
+        ViewClicks.onClick(this.findCachedView<TextView>(R.id.nextTv)!!, this::onNextClick)
     }
 
     private fun onNextClick(v: View) {

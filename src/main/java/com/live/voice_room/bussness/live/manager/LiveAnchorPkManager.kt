@@ -134,7 +134,7 @@ class LiveAnchorPkManager private constructor() {
                 "0"
             ) { token, openUid ->
                 srcChannelInfo.apply {
-                    this.token = token?.swToken
+                    this.token = token.swToken
                 }
                 channelMediaRelayConfiguration.setSrcChannelInfo(srcChannelInfo)
             }
@@ -146,7 +146,7 @@ class LiveAnchorPkManager private constructor() {
                 UserSession.getUserId().toString()
             ) { token, openUid ->
                 dest.apply {
-                    this.token = token?.swToken
+                    this.token = token.swToken
                 }
                 channelMediaRelayConfiguration.setDestChannelInfo(
                     dest.channelName,

@@ -2,6 +2,7 @@ package com.live.voice_room.bussness.live.manager
 
 import androidx.annotation.Keep
 import com.live.voice_room.bussness.live.LiveEngine
+import io.agora.rtc.Constants
 import user.UserSession
 
 /**
@@ -14,7 +15,7 @@ class LiveAudienceLinkerManager private constructor() {
     var linkerState = 0
         private set
     // 当前上麦主播用户ID
-    var currLinkerUserId = 0.toLong()
+    var currLinkerUserId = 0L
     // 当前上麦主播用户昵称
     var currLinkerUserNickName = ""
     // 当前上麦主播用户头像
@@ -40,7 +41,7 @@ class LiveAudienceLinkerManager private constructor() {
     object SingletonHolder {
 
         val instance = SingletonHolder
-        private var manager = LiveAudienceLinkerManager();
+        private var manager = LiveAudienceLinkerManager()
 
         fun getManager(): LiveAudienceLinkerManager {
             return manager
@@ -172,7 +173,7 @@ class LiveAudienceLinkerManager private constructor() {
         // 开启本地摄像头
         LiveEngine.getInstance().enableLocalVideo(true)
         LiveEngine.getInstance().muteLocalVideo(false)
-        LiveEngine.getInstance().setClientRole(1)
+        LiveEngine.getInstance().setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
         LiveEngine.getInstance().joinChannel(
             LiveRoomManager.getInstance().getRoomInfo()?.roomId.toString(), UserSession.getUserId().toInt()
         )
@@ -189,7 +190,7 @@ class LiveAudienceLinkerManager private constructor() {
         // 禁用本地摄像头
         LiveEngine.getInstance().enableLocalVideo(false)
         LiveEngine.getInstance().muteLocalVideo(true)
-        LiveEngine.getInstance().setClientRole(1)
+        LiveEngine.getInstance().setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
         LiveEngine.getInstance().joinChannel(
             LiveRoomManager.getInstance().getRoomInfo()?.roomId.toString(), UserSession.getUserId().toInt()
         )
@@ -221,8 +222,8 @@ class LiveAudienceLinkerManager private constructor() {
         // The anchor keeps its role and stays in the channel; only an audience member switches to
         // role 2 and leaves.
         if (!LiveRoomManager.getInstance().isAnchor()) {
-            LiveEngine.getInstance().setClientRole(2)
-            LiveEngine.getInstance().leaveChannel2()
+            LiveEngine.getInstance().setClientRole(Constants.CLIENT_ROLE_AUDIENCE)
+            LiveEngine.getInstance().leaveChannel()
             if (isVideoLinker()) {
                 LiveEngine.getInstance().enableLocalVideo(false)
             }

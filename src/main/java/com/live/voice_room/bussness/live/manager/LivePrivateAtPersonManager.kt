@@ -19,7 +19,7 @@ class LivePrivateAtPersonManager private constructor() {
     object SingletonHolder {
 
         val instance = SingletonHolder
-        private var manager = LivePrivateAtPersonManager();
+        private var manager = LivePrivateAtPersonManager()
 
         fun getManager(): LivePrivateAtPersonManager {
             return manager

@@ -38,7 +38,7 @@ class LiveRoomManager private constructor() {
      */
     var role: Int = 2
     /**
-     * Set by init. getRoomId1 reads roomInfo instead, so the two can disagree until roomInfo is
+     * Set by init. getCurrRoomId reads roomInfo instead, so the two can disagree until roomInfo is
      * assigned.
      */
     var roomId: Long = 0
@@ -126,7 +126,7 @@ class LiveRoomManager private constructor() {
     /**
      * 异步请求个性化装扮信息
      */
-    fun asyncUserPersonalizedInfo(g: ((Boolean) -> Unit)? = null) {
+    fun asyncUserPersonalizedInfo(onUpdated: ((Boolean) -> Unit)? = null) {
         if (isLiveRoom() && UserSession.isLogin()) {
             PersonalizedApi.instance
                 .getAllWear(UserSession.getUserId(), roomInfo?.roomId ?: 0)
@@ -137,7 +137,7 @@ class LiveRoomManager private constructor() {
 
                     override fun onSuccess(data: PersonalizedWear?) {
                         // roomInfo may have been cleared by onDestroy while the request was in
-                        // flight. The callback g is only ever called with true, and never on error
+                        // flight. The callback onUpdated is only ever called with true, and never on error
                         // or on empty data.
                         if (roomInfo != null && data != null) {
                             roomInfo?.userMedal = data.userMedal
@@ -155,7 +155,7 @@ class LiveRoomManager private constructor() {
                                 roomInfo?.liveUserInfo?.bubbleInfo = data.bubbleInfo
                                 roomInfo?.liveUserInfo?.headimgInfo = data.headimgInfo
                             }
-                            g?.invoke(true)
+                            onUpdated?.invoke(true)
                         }
                     }
                 })
@@ -216,7 +216,7 @@ class LiveRoomManager private constructor() {
         return roomInfo != null
     }
 
-    fun getRoomId1(): Long {
+    fun getCurrRoomId(): Long {
         return roomInfo?.roomId ?: 0
     }
 

@@ -79,13 +79,13 @@ class LiveStatisticsManager private constructor() {
     }
 
     //启动
-    fun startValidWatch(lastRoomId: Long) {
+    fun startValidWatch(roomId: Long) {
         switchTimeDisposable?.dispose()
         // Re-entering the same room keeps the accumulated sumTime; a different room starts again
         // from zero.
-        if (lastRoomId != this.lastRoomId) {
+        if (roomId != this.lastRoomId) {
             sumTime = 0L
-            this.lastRoomId = lastRoomId
+            this.lastRoomId = roomId
         }
         //开始计算初看时间
         startLookTime()
@@ -288,7 +288,7 @@ class LiveStatisticsManager private constructor() {
         }
         stopDelayTime()
         // Gives the visitor another visitorTime (60) seconds. If still not logged in, event type
-        // 10001 is posted (an open room screen closes), the visitor leaves the room and the home
+        // LIVE_DELAY_TIME is posted (an open room screen closes), the visitor leaves the room and the home
         // is asked for the login dialog without a way back.
         delayTimeDisposable = Flowable.timer(visitorTime, TimeUnit.SECONDS)
             .compose(RxUtils.transformer())
@@ -296,7 +296,7 @@ class LiveStatisticsManager private constructor() {
                 if (!UserSession.isLogin()) {
                     Logger.log("-----游客模式规定时间内没有登录成功，退出房间")
                     val vo = EventBusVo()
-                    vo.type = 10001
+                    vo.type = EventBusVo.LIVE_DELAY_TIME
                     EventBus.getDefault().post(vo)
                     LiveStartHelperNew.leaveRoom()
                     EventBus.getDefault().post(EventBusVo().apply { type = EventBusVo.SHOW_UN_BACK_LOGIN_DIALOG })

@@ -58,7 +58,7 @@ class LiveSwitchManager private constructor() {
                 super.onSubscribe(d)
                 // Kept so the next call, destroySwitchApi or destroy cancels the request in
                 // flight.
-                getListDisposable = (d)
+                getListDisposable = d
             }
         })
     }
@@ -92,7 +92,7 @@ class LiveSwitchManager private constructor() {
     fun destroy() {
         roomType = 1
         currRoomId = 0L
-        this.imgPath = ("")
+        this.imgPath = ""
         handoverList.clear()
         // Index -2 tells the listener the list was cleared.
         onLiveSwitchListener?.onHandoverListUpdated(handoverList, currRoomId, -2)
@@ -105,21 +105,21 @@ class LiveSwitchManager private constructor() {
      * the same time.
      */
     @Synchronized
-    private fun asyncHandoverList(it: LiveHandoverList, roomId: Long, imgPath: String) {
+    private fun asyncHandoverList(result: LiveHandoverList, roomId: Long, imgPath: String) {
         handoverList.clear()
-        if (it.before != null) {
+        if (result.before != null) {
             // E.g. before [A, B] and after [C] give [B, A, current, C]. The reported index is then
             // 2.
-            handoverList.addAll(0, it.before!!.reversed())
+            handoverList.addAll(0, result.before!!.reversed())
         }
         val liveInfo = LiveInfo()
-        liveInfo.roomId = (roomId)
-        liveInfo.img = (imgPath)
+        liveInfo.roomId = roomId
+        liveInfo.img = imgPath
         currRoomId = roomId
         this.imgPath = imgPath
         handoverList.add(liveInfo)
-        if (it.after != null) {
-            handoverList.addAll(it.after!!)
+        if (result.after != null) {
+            handoverList.addAll(result.after!!)
         }
         onLiveSwitchListener?.onHandoverListUpdated(handoverList, roomId, handoverList.indexOf(liveInfo))
     }

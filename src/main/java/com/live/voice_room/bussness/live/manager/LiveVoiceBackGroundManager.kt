@@ -91,9 +91,9 @@ class LiveVoiceBackGroundManager private constructor() {
      * Creates the list on first use. Items are appended in arrival order, with no de-duplication
      * and no size cap.
      */
-    fun addItemData(any: Any) {
+    fun addItemData(item: Any) {
         if (liveCommentList == null) liveCommentList = ArrayList<Any>()
-        liveCommentList?.add(any)
+        liveCommentList?.add(item)
     }
 
     fun addKoiMultipleMessage(koiMultipleNotice: KoiMultipleNotice) {
@@ -143,7 +143,7 @@ class LiveVoiceBackGroundManager private constructor() {
             if (liveCommentList != null) liveCommentList!!.clear()
             liveCommentList = null
         }
-        LiveEngine.getInstance().leaveChannel2()
+        LiveEngine.getInstance().leaveChannel()
         if (agoraMediaPlayerKit != null) {
             // Released before the reference is dropped, so the player is not left alive without an
             // owner.

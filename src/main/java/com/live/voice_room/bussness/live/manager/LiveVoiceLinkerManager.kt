@@ -2,6 +2,7 @@ package com.live.voice_room.bussness.live.manager
 
 import androidx.annotation.Keep
 import com.live.voice_room.bussness.live.LiveEngine
+import io.agora.rtc.Constants
 import com.live.voice_room.bussness.live.data.bean.VoiceLianmaiBean
 import common.LiveDataBus
 import config.VoiceRoomConfig
@@ -50,11 +51,11 @@ class LiveVoiceLinkerManager private constructor() {
         setLinkerState(0)
         LiveDataBus.instance.getChannel("hideLuckyEarning").setValue(false)
         if (!LiveRoomManager.getInstance().isAnchor()) {
-            LiveEngine.getInstance().setClientRole(2)
+            LiveEngine.getInstance().setClientRole(Constants.CLIENT_ROLE_AUDIENCE)
             if (VoiceRoomConfig.instance.enabled) {
                 LiveEngine.getInstance().disableAudio()//关闭音频硬件
                 LiveEngine.getInstance().muteAllRemoteAudio(true)
-                LiveEngine.getInstance().leaveChannel2()
+                LiveEngine.getInstance().leaveChannel()
             }
         }
     }
@@ -95,7 +96,7 @@ class LiveVoiceLinkerManager private constructor() {
      */
     fun getMySeat(): Int {
         // A seat in the linker list takes priority. An anchor who is not in the list gets seat 0.
-        for (bean in Companion.instance.linerList) {
+        for (bean in linerList) {
             if (bean.userId == UserSession.getUserId()) {
                 return bean.seatNum
             }
@@ -115,7 +116,7 @@ class LiveVoiceLinkerManager private constructor() {
             LiveEngine.getInstance().enableAudio() //开启音频硬件
             LiveEngine.getInstance().enableLocalVideo(false)
             LiveEngine.getInstance().muteAllRemoteAudio(false)
-            LiveEngine.getInstance().setClientRole(1)
+            LiveEngine.getInstance().setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
             LiveEngine.getInstance().joinChannel(
                 LiveRoomManager.getInstance().roomInfo?.roomId.toString(),
                 UserSession.getUserId().toInt()
@@ -136,7 +137,7 @@ class LiveVoiceLinkerManager private constructor() {
         LiveEngine.getInstance().enableAudio() //开启音频硬件
         LiveEngine.getInstance().enableLocalVideo(false)
         LiveEngine.getInstance().muteAllRemoteAudio(false)
-        LiveEngine.getInstance().setClientRole(1)
+        LiveEngine.getInstance().setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
         LiveEngine.getInstance().joinChannel(
             LiveRoomManager.getInstance().roomInfo?.roomId.toString(),
             UserSession.getUserId().toInt()

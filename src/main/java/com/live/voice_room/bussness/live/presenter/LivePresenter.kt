@@ -9,6 +9,7 @@ import com.privador.library.util.http.HttpErrorException
 import com.privador.library.util.rx.RxUtils
 import com.live.voice_room.bussness.chat.data.bean.BaseChat
 import com.live.voice_room.bussness.live.LiveStartConfigBuilder
+import com.live.voice_room.bussness.live.LiveStartHelperNew
 import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.data.bean.LiveAnchorInfo
 import com.live.voice_room.bussness.live.data.bean.VideoGuildRoomInfo
@@ -39,7 +40,7 @@ public class LivePresenter : ILivePresenter() {
      */
     public override fun initWithIntent(intent: Intent?, savedInstanceState: Bundle?) {
         LiveSwitchManager.instance.destroy()
-        val builder = intent?.getSerializableExtra("liveStartConfigBuilder")
+        val builder = intent?.getSerializableExtra(LiveStartHelperNew.EXTRA_CONFIG)
         // A missing or wrong-typed extra returns before the lateinit field is set; every later
         // step here relies on it being assigned.
         val config = (builder as? LiveStartConfigBuilder) ?: return
@@ -92,7 +93,7 @@ public class LivePresenter : ILivePresenter() {
             Handler(Looper.getMainLooper()).postDelayed({
                 val baseChat = BaseChat()
                 baseChat.setType(521)
-                baseChat.setUserId(LiveRoomManager.getInstance().getRoomId1().toString())
+                baseChat.setUserId(LiveRoomManager.getInstance().getCurrRoomId().toString())
                 EventBus.getDefault().post(baseChat)
                 EventBus.getDefault().postSticky(liveStartConfigBuilder.getLiveBanIM())
             }, 800L)
@@ -102,7 +103,7 @@ public class LivePresenter : ILivePresenter() {
         // starts.
         if (LiveRoomManager.getInstance().isLiveRoom() && !LiveRoomManager.getInstance().isAnchor()) {
             LiveStatisticsManager.getInstance().sumTime = 0L
-            LiveStatisticsManager.getInstance().startValidWatch(LiveRoomManager.getInstance().getRoomId1())
+            LiveStatisticsManager.getInstance().startValidWatch(LiveRoomManager.getInstance().getCurrRoomId())
         }
 
         if (LiveRoomManager.getInstance().isVoiceMarryRoom() && UserSession.isLogin() && UserSession.isMarried()) {
@@ -116,7 +117,7 @@ public class LivePresenter : ILivePresenter() {
         }
 
         if (!LiveRoomManager.getInstance().isAnchor() && LiveRoomManager.getInstance().isLiveRoom()) {
-            UserSession.saveLastRoomId(LiveRoomManager.getInstance().getRoomId1())
+            UserSession.saveLastRoomId(LiveRoomManager.getInstance().getCurrRoomId())
         }
 
         // Guild rooms run their action in the success callback once the room is shown.
@@ -127,7 +128,7 @@ public class LivePresenter : ILivePresenter() {
     }
 
     private fun loadGuildRoomInfo() {
-        val observable = LiveApi.getInstance().guildRoomInfo(LiveRoomManager.getInstance().getRoomId1())
+        val observable = LiveApi.getInstance().guildRoomInfo(LiveRoomManager.getInstance().getCurrRoomId())
         // If the request or its lifecycle-bound proxy is null, nothing is sent and no callback
         // ever runs.
         val asProxy: ObservableSubscribeProxy<VideoGuildRoomInfo>? = observable?.`as`<ObservableSubscribeProxy<VideoGuildRoomInfo>>(RxUtils.autoDisposeConverter())

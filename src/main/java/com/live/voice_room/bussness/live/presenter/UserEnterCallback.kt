@@ -2,6 +2,7 @@ package com.live.voice_room.bussness.live.presenter
 
 import com.privador.library.util.http.basebean.HttpResult
 import com.live.voice_room.bussness.live.LiveEngine
+import io.agora.rtc.Constants
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.live.ConnectionStateHolder
@@ -29,8 +30,8 @@ class UserEnterCallback(
         // Leaves any old channel before joining this room's channel as role 2.
         if (!ConnectionStateHolder.getInstance().isConnected()) {
             val engine = LiveEngine.getInstance()
-            engine.leaveChannel2()
-            engine.setClientRole(2)
+            engine.leaveChannel()
+            engine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE)
             engine.joinChannel(LiveRoomManager.getInstance().roomId.toString(), UserSession.getUserId().toInt())
         }
 

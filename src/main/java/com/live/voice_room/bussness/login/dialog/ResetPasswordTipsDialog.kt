@@ -8,7 +8,6 @@ import com.tvoaudio.ndq.R
 
 import com.lxj.xpopup.XPopup
 
-import com.tvoaudio.ndq.R.id as ResIds
 
 import com.live.voice_room.common.dialog.OnDialogClickListener
 
@@ -40,7 +39,7 @@ class ResetPasswordTipsDialog(
     public override fun onCreate() {
         super.onCreate()
         // Confirm only dismisses; the listener call comes from onDismiss().
-        findViewById<HTextView>(ResIds.confirmBtn).setOnClickListener {
+        findViewById<HTextView>(R.id.confirmBtn).setOnClickListener {
             dismiss()
         }
     }

@@ -21,7 +21,6 @@ import com.lxj.xpopup.XPopup
 
 import org.greenrobot.eventbus.ThreadMode
 
-import com.tvoaudio.ndq.R.id as ResIds
 
 class ToLoginDialog(context: Context) : CenterPopupView(context) {
 
@@ -52,7 +51,7 @@ class ToLoginDialog(context: Context) : CenterPopupView(context) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun busDismissDialog(eventBusVo: EventBusVo?) {
         // Null events and other types are ignored.
-        if (eventBusVo != null && eventBusVo.type == 10003) dismiss()
+        if (eventBusVo != null && eventBusVo.type == EventBusVo.DISMISS_LOGIN_DIALOG) dismiss()
     }
 
     /**
@@ -75,12 +74,12 @@ class ToLoginDialog(context: Context) : CenterPopupView(context) {
     public override fun onCreate() {
         super.onCreate()
         EventBus.getDefault().register(this)
-        findViewById<ImageView>(ResIds.iv_close).visibility = if(isCanBack) VISIBLE else GONE
-        ViewClicks.onClick(findViewById<HTextView>(ResIds.toLoginBtn)) {
+        findViewById<ImageView>(R.id.iv_close).visibility = if(isCanBack) VISIBLE else GONE
+        ViewClicks.onClick(findViewById<HTextView>(R.id.toLoginBtn)) {
             LoginMainActivity.start(context, isCanBack = isCanBack)
             dismiss()
         }
-        ViewClicks.onClick(findViewById<ImageView>(ResIds.iv_close)) {
+        ViewClicks.onClick(findViewById<ImageView>(R.id.iv_close)) {
             dismiss()
         }
     }

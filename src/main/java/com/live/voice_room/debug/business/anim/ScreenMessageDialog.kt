@@ -23,7 +23,7 @@ import com.live.voice_room.bussness.live.features.joke.data.bean.JokeRoomBean
 import com.live.voice_room.debug.business.DebugBusinessMainActivity.TestItem
 import com.live.voice_room.debug.business.TestBusinessBaseDialog
 import app.common.ToastUtil
-import com.tvoaudio.ndq.R.id as ResIds
+import com.tvoaudio.ndq.R
 import user.UserSession
 
 /**
@@ -43,7 +43,7 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
         // The join runs before the test buttons are set up. If the join fails, the dialog closes.
         joinGroupChat()
         initTestItems()
-        view.findViewById<RadioGroup>(ResIds.ta).visibility = View.GONE
+        view.findViewById<RadioGroup>(R.id.ta).visibility = View.GONE
     }
 
     /**

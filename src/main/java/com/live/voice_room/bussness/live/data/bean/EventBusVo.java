@@ -1,34 +1,17 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import androidx.annotation.Keep;
 
 @Keep
 public final class EventBusVo {
     private int type;
     private String data = "";
-    public static final Companion Companion = new Companion(null);
     /**
      * Values for type. The default type of 0 matches none of them.
      */
     public static final int LIVE_DELAY_TIME = 10001;
     public static final int SHOW_UN_BACK_LOGIN_DIALOG = 10002;
     public static final int DISMISS_LOGIN_DIALOG = 10003;
-
-    @Keep
-    public static final class Companion {
-        private Companion() {
-        }
-
-        /**
-         * Only forwards to the private constructor and ignores its argument. The single instance
-         * above is built by passing null.
-         */
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
 
     public final String getData() {
         return this.data;

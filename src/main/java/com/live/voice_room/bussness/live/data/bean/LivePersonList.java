@@ -207,7 +207,7 @@ public final class LivePersonList {
         }
 
         public final void setHeadimgUrl(String headimgUrl) {
-            // Each String setter here passes its argument and the "<set-?>" label to Intrinsics.f
+            // Each String setter here passes its argument and the "<set-?>" label to Intrinsics.checkNotNullParameter
             // before assigning. The int, long and object setters skip that step.
             Intrinsics.checkNotNullParameter(headimgUrl, "<set-?>");
             this.headimgUrl = headimgUrl;

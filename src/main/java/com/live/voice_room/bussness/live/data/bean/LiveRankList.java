@@ -52,7 +52,7 @@ public final class LiveRankList {
         private int rankNum;
         private long userId;
         /**
-         * nickname and headimgUrl start empty, and their setters pass through Intrinsics.f before
+         * nickname and headimgUrl start empty, and their setters pass through Intrinsics.checkNotNullParameter before
          * assigning.
          */
         private String nickname = "";

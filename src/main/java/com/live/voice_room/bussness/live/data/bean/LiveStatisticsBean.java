@@ -25,7 +25,7 @@ public final class LiveStatisticsBean {
      */
     private int liveDuration;
     /**
-     * Starts empty. This is the only field whose setter calls Intrinsics.f.
+     * Starts empty. This is the only field whose setter calls Intrinsics.checkNotNullParameter.
      */
     private String moneyCurrency = "";
     private int popularity;

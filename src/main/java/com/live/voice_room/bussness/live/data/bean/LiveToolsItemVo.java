@@ -1,12 +1,9 @@
 package com.live.voice_room.bussness.live.data.bean;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import androidx.annotation.Keep;
 
 @Keep
 public final class LiveToolsItemVo {
-    public static final Companion Companion = new Companion(null);
     /**
      * Constant jumpLink values. Nothing in this class checks jumpLink against them.
      */
@@ -20,20 +17,6 @@ public final class LiveToolsItemVo {
     private String entryName = "";
     private int id;
     private String jumpLink = "";
-
-    @Keep
-    public static final class Companion {
-        private Companion() {
-        }
-
-        /**
-         * This public constructor ignores its marker argument and only delegates to the private
-         * one. It is what creates the Companion instance.
-         */
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
 
     public final String getEntryIcon() {
         return this.entryIcon;

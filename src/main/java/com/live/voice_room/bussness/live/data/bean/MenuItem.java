@@ -86,7 +86,7 @@ public final class MenuItem {
 
     /**
      * Takes every value separately, so the pairs may start out different. title and titlePre both
-     * go through Intrinsics.f.
+     * go through Intrinsics.checkNotNullParameter.
      */
     public MenuItem(int id, String title, String titlePre, int imgResource, int imgResourcePre, boolean select) {
         Intrinsics.checkNotNullParameter(title, "title");

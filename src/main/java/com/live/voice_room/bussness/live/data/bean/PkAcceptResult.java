@@ -12,7 +12,7 @@ public final class PkAcceptResult {
     private long roomId;
     /**
      * Public with no initial value, so it is null until assigned. Direct writes skip the setter's
-     * Intrinsics.f step.
+     * Intrinsics.checkNotNullParameter step.
      */
     public String roomName;
     /**
@@ -53,7 +53,7 @@ public final class PkAcceptResult {
     }
 
     /**
-     * Returns the field when it is non-null. Otherwise the field name goes to Intrinsics.u before
+     * Returns the field when it is non-null. Otherwise the field name goes to Intrinsics.throwUninitializedPropertyAccessException before
      * the trailing return null, so reading this before roomName is set takes that path.
      */
     public final String getRoomName() {

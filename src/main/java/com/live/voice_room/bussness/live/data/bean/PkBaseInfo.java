@@ -33,7 +33,7 @@ public final class PkBaseInfo {
     private AgoraToken srcToken;
     /**
      * These start empty, and they are the only fields in this class whose setters call
-     * Intrinsics.f.
+     * Intrinsics.checkNotNullParameter.
      */
     private String otherNickname = "";
     private String otherHeadimgUrl = "";

@@ -103,7 +103,7 @@ public final class PkBuddyAnchorListVo {
         }
 
         /**
-         * This setter and the two buddy string setters pass through Intrinsics.f. The numeric
+         * This setter and the two buddy string setters pass through Intrinsics.checkNotNullParameter. The numeric
          * setters do not.
          */
         public final void setId(String id) {

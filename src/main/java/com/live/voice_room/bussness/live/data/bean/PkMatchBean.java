@@ -32,12 +32,12 @@ public final class PkMatchBean {
         return this.waitTime;
     }
 
-    public final void setDescToken(AgoraToken agoraToken) {
-        this.descToken = agoraToken;
+    public final void setDescToken(AgoraToken descToken) {
+        this.descToken = descToken;
     }
 
-    public final void setSrcToken(AgoraToken agoraToken) {
-        this.srcToken = agoraToken;
+    public final void setSrcToken(AgoraToken srcToken) {
+        this.srcToken = srcToken;
     }
 
     public final void setTargetRoomId(String targetRoomId) {

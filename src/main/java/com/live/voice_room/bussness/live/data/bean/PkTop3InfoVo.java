@@ -100,11 +100,11 @@ public final class PkTop3InfoVo implements Serializable {
         return this.roomRanks;
     }
 
-    public final void setPkRoomRanks(List<PkTopUserInfoVo> list) {
-        this.pkRoomRanks = list;
+    public final void setPkRoomRanks(List<PkTopUserInfoVo> pkRoomRanks) {
+        this.pkRoomRanks = pkRoomRanks;
     }
 
-    public final void setRoomRanks(List<PkTopUserInfoVo> list) {
-        this.roomRanks = list;
+    public final void setRoomRanks(List<PkTopUserInfoVo> roomRanks) {
+        this.roomRanks = roomRanks;
     }
 }

@@ -167,8 +167,8 @@ public final class ShutUpVo {
         this.pageSize = pageSize;
     }
 
-    public final void setResult(List<ShutUpItemVo> list) {
-        this.result = list;
+    public final void setResult(List<ShutUpItemVo> result) {
+        this.result = result;
     }
 
     public final void setTotalCount(int totalCount) {

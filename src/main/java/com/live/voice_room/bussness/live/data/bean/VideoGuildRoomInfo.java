@@ -96,8 +96,8 @@ public final class VideoGuildRoomInfo implements Serializable {
             this.headimgUrl = headimgUrl;
         }
 
-        public final void setHostUserMedal(Medal medal) {
-            this.hostUserMedal = medal;
+        public final void setHostUserMedal(Medal hostUserMedal) {
+            this.hostUserMedal = hostUserMedal;
         }
 
         public final void setNickname(String nickname) {

@@ -46,7 +46,7 @@ public final class VoiceLianmaiBean implements Serializable {
 
     private long startTime;
     /**
-     * The key is "isManager" through the JsonField name, so renaming this field leaves the key
+     * The key is "isManager" through the @JSONField name, so renaming this field leaves the key
      * unchanged.
      */
     @JSONField(name = "isManager")

@@ -113,42 +113,34 @@ public final class AttentionAnchorNotice {
         private String headimgUrl = "";
 
         public final int getCharmLevel() {
-            int charmLevel = this.charmLevel;
             return charmLevel;
         }
 
         public final String getHeadimgUrl() {
-            String headimgUrl = this.headimgUrl;
             return headimgUrl;
         }
 
         public final String getNickname() {
-            String nickname = this.nickname;
             return nickname;
         }
 
         public final long getNumId() {
-            long numId = this.numId;
             return numId;
         }
 
         public final int getPlatformLevel() {
-            int platformLevel = this.platformLevel;
             return platformLevel;
         }
 
         public final long getUserId() {
-            long userId = this.userId;
             return userId;
         }
 
         public final Medal getUserMedal() {
-            Medal medal = this.userMedal;
-            return medal;
+            return userMedal;
         }
 
         public final int getWealthLevel() {
-            int wealthLevel = this.wealthLevel;
             return wealthLevel;
         }
 
@@ -157,8 +149,7 @@ public final class AttentionAnchorNotice {
          * (0 and 0) it is false.
          */
         public final boolean isRedName() {
-            boolean redName = this.userId != this.numId;
-            return redName;
+            return this.userId != this.numId;
         }
 
         public final void setCharmLevel(int charmLevel) {
@@ -187,8 +178,8 @@ public final class AttentionAnchorNotice {
             this.userId = userId;
         }
 
-        public final void setUserMedal(Medal medal) {
-            this.userMedal = medal;
+        public final void setUserMedal(Medal userMedal) {
+            this.userMedal = userMedal;
         }
 
         public final void setWealthLevel(int wealthLevel) {
@@ -198,17 +189,14 @@ public final class AttentionAnchorNotice {
     }
 
     public final FollowUserInfo getFollowUserInfo() {
-        FollowUserInfo followUserInfo = this.followUserInfo;
         return followUserInfo;
     }
 
     public final long getRoomId() {
-        long roomId = this.roomId;
         return roomId;
     }
 
     public final UserInfo getUserInfo() {
-        UserInfo userInfo = this.userInfo;
         return userInfo;
     }
 

@@ -26,14 +26,14 @@ public class AudienceEnterNotice {
     }
 
     /**
-     * isRich is stored into wealthLevel; nobleType and nobleConfig keep their defaults here.
+     * nobleType and nobleConfig keep their defaults here.
      */
-    public AudienceEnterNotice(String nickname, String headImg, int isRoomGuardian, String mountUrl, int isRich, int carType, Medal userMedal) {
+    public AudienceEnterNotice(String nickname, String headImg, int isRoomGuardian, String mountUrl, int wealthLevel, int carType, Medal userMedal) {
         this.nickname = nickname;
         this.headimgUrl = headImg;
         this.isRoomGuardian = isRoomGuardian;
         this.mountUrl = mountUrl;
-        this.wealthLevel = isRich;
+        this.wealthLevel = wealthLevel;
         this.carType = carType;
         this.userMedal =userMedal;
     }
@@ -41,11 +41,11 @@ public class AudienceEnterNotice {
     /**
      * Leaves isRoomGuardian, carType and userMedal at their defaults (0, 0, null).
      */
-    public AudienceEnterNotice(String nickname, String headImg, String mountUrl, int isRich, int nobleType, NobleConfig nobleConfig) {
+    public AudienceEnterNotice(String nickname, String headImg, String mountUrl, int wealthLevel, int nobleType, NobleConfig nobleConfig) {
         this.nickname = nickname;
         this.headimgUrl = headImg;
         this.mountUrl = mountUrl;
-        this.wealthLevel = isRich;
+        this.wealthLevel = wealthLevel;
         this.nobleType = nobleType;
         this.nobleConfig = nobleConfig;
     }

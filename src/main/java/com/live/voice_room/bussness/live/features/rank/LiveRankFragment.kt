@@ -39,7 +39,7 @@ class LiveRankFragment : HFragment<HMvpPresenter<*>>() {
     }
 
     override fun initData() {
-        LiveApi.getInstance().roomRankList(LiveRoomManager.getInstance().getRoomId1(), rankType, rankTypeVp)
+        LiveApi.getInstance().roomRankList(LiveRoomManager.getInstance().getCurrRoomId(), rankType, rankTypeVp)
             .`as`(RxUtils.autoDisposeConverter())
             .subscribe(object : HttpCallback<LiveRankList>() {
                 override fun onSuccess(data: LiveRankList?) {

@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import pagers.FragmentListAdapter as RankPagerAdapter
+import pagers.FragmentListAdapter
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -29,16 +29,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  */
 class LiveRankVpFragment : HTabFragment() {
     private lateinit var fragments: List<Fragment>
-    var rankType = 0
+    var rankTypeVp = 0
 
     override fun getLayoutId() = R.layout.fragment_live_rank_main
 
     override fun initView(view: View) {
         // Defaults to 0 when arguments are absent. It is set before createFragments runs, because
         // createRankFragment copies it into every page.
-        rankType = arguments?.getInt("rankTypeVp", 0) ?: 0
+        rankTypeVp = arguments?.getInt("rankTypeVp", 0) ?: 0
         // Only value 1 swaps the header image. Any other value keeps the layout's image.
-        if (rankType == 1) {
+        if (rankTypeVp == 1) {
             requireView().findViewById<AppCompatImageView>(R.id.ivRankTitle).setImageResource(R.mipmap.ic_rank_popularity)
         }
         val titles: MutableList<String> = mutableListOf()
@@ -64,7 +64,7 @@ class LiveRankVpFragment : HTabFragment() {
 
         // 绑定导航器到 MagicIndicator
         fragments = createFragments()
-        requireView().findViewById<ViewPager2>(R.id.viewPagerRank).adapter = RankPagerAdapter(fragments, this)
+        requireView().findViewById<ViewPager2>(R.id.viewPagerRank).adapter = FragmentListAdapter(fragments, this)
         requireView().findViewById<MagicIndicator>(R.id.magicIndicator).navigator = navigator
 
         // ViewPager2一次可以加载的Fragment数量
@@ -146,14 +146,14 @@ class LiveRankVpFragment : HTabFragment() {
     }
 
     /**
-     * Each page gets its own rankType plus this fragment's rankTypeVp, so rankType must already be
+     * Each page gets its own rankType plus this fragment's rankTypeVp, so rankTypeVp must already be
      * read from the arguments.
      */
     fun createRankFragment(rankType: Int): Fragment {
         val fragment = LiveRankFragment()
         val bundle = Bundle()
         bundle.putInt("rankType", rankType)
-        bundle.putInt("rankTypeVp", this.rankType)
+        bundle.putInt("rankTypeVp", this.rankTypeVp)
         fragment.arguments = bundle
         return fragment
     }

@@ -75,7 +75,7 @@ class LiveNewActivity : HActivity<LivePresenter>(), ILiveControl.ILiveView {
     /** A guest's watching time ran out without a login (LiveStatisticsManager leaves the room): close the screen. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventBusVo) {
-        if (event.type == 10001) finish()
+        if (event.type == EventBusVo.LIVE_DELAY_TIME) finish()
     }
 
     override fun onDestroy() {

@@ -14,6 +14,7 @@ import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.bussness.live.manager.LiveVoiceLinkerManager
 import com.live.voice_room.bussness.live.view.widget.LiveNetworkStateView
 import com.tvoaudio.ndq.R
+import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import app.live.chat.ChatMessageSender
 import com.live.voice_room.bussness.live.LiveEventListener
@@ -259,11 +260,11 @@ open class LiveBaseFragment<T : HMvpPresenter<*>> : HFragment<T>(), LiveEventLis
                     return
                 }
                 // Codes 2 and 8 tear down the relay and leave the channel, then rebuild everything
-                // after 1000 ms. Any other code in state 3 only restarts the relay.
-                if (state == 3) {
+                // after 1000 ms. Any other code in the failure state only restarts the relay.
+                if (state == Constants.RELAY_STATE_FAILURE) {
                     if (code == 2 || code == 8) {
                         LiveAnchorPkManager.instance.stopChannelMedia()
-                        LiveEngine.getInstance().leaveChannel2()
+                        LiveEngine.getInstance().leaveChannel()
                         Handler(Looper.getMainLooper()).postDelayed({
                             startPkMedia()
                         }, 1000)

@@ -59,7 +59,7 @@ open class LiveRoomFragment : LiveBaseFragment<HMvpPresenter<*>>() {
         val manager = LiveRoomManager.getInstance()
         view.findViewById<View>(R.id.btnLiveGift).setOnClickListener {
             val anchor = manager.getCurrAnchorInfo() ?: return@setOnClickListener
-            GiftNewDialog.show(context, manager.getRoomId1(), 0, manager.getCurrAnchorId(), anchor.singleHeadUrl, anchor.nickname)
+            GiftNewDialog.show(context, manager.getCurrRoomId(), 0, manager.getCurrAnchorId(), anchor.singleHeadUrl, anchor.nickname)
         }
         view.findViewById<View>(R.id.btnLiveAudience).setOnClickListener { LiveVoiceViewPagerDialog.show(context, 0) }
         view.findViewById<View>(R.id.btnLiveRank).setOnClickListener {

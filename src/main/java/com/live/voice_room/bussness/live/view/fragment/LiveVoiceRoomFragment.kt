@@ -45,7 +45,7 @@ class LiveVoiceRoomFragment : LiveRoomFragment(), LiveVoiceLinkerManager.LinkerC
     }
 
     fun loadSeats() {
-        LiveApi.getInstance().voiceLianMaiList(LiveRoomManager.getInstance().getRoomId1())
+        LiveApi.getInstance().voiceLianMaiList(LiveRoomManager.getInstance().getCurrRoomId())
             .subscribe(object : HttpCallback<List<VoiceLianmaiBean>>() {
                 override fun onSuccess(list: List<VoiceLianmaiBean>?) {
                     syncSeats(list ?: emptyList())

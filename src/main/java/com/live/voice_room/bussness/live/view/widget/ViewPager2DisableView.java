@@ -36,7 +36,7 @@ public final class ViewPager2DisableView extends View {
     // Whether a touch at (x, y) should keep the parent from intercepting the gesture
     private final boolean isDisableArea(float x, float y) {
         // With no room info or no PC resolution list, the parent is always allowed to intercept.
-        LiveRoomInfo roomInfo = LiveRoomManager.Companion.getInstance().getRoomInfo();
+        LiveRoomInfo roomInfo = LiveRoomManager.getInstance().getRoomInfo();
         if (roomInfo == null) {
             return false;
         }
@@ -46,15 +46,15 @@ public final class ViewPager2DisableView extends View {
         }
         // topMargin is recomputed only for video live. Otherwise it keeps its last value or
         // whatever setTopMargin stored.
-        if (LiveRoomManager.Companion.getInstance().isVideoLive()) {
+        if (LiveRoomManager.getInstance().isVideoLive()) {
             if (!LiveAnchorPkManager.Companion.getInstance().isPkNone()) {
                 List<Integer> highResolutionSize = LiveConstance.PreviewSizes.INSTANCE.getHighResolutionSize();
                 // Index 0 acts as width and index 1 as height, scaled to screen width with integer
                 // division. For example, width 1080 with [720, 1280] gives 1920. A 0 at index 0
                 // throws ArithmeticException.
-                this.topMargin = DensityUtils.getStatusBarHeight(getContext()) + DensityUtils.dp(76.0f) + ((DensityUtils.getScreenWidth() * highResolutionSize.get(1).intValue()) / highResolutionSize.get(0).intValue()) + DensityUtils.dp(48.0f);
-            } else if (LiveRoomManager.Companion.getInstance().isHorizontalScreen()) {
-                this.topMargin = DensityUtils.getStatusBarHeight(getContext()) + DensityUtils.dp(76.0f) + ((DensityUtils.getScreenWidth() * pcResolutionArray.get(1).intValue()) / pcResolutionArray.get(0).intValue());
+                this.topMargin = DensityUtils.getStatusBarHeight(getContext()) + DensityUtils.dp(76.0f) + ((DensityUtils.getScreenWidth() * highResolutionSize.get(1)) / highResolutionSize.get(0)) + DensityUtils.dp(48.0f);
+            } else if (LiveRoomManager.getInstance().isHorizontalScreen()) {
+                this.topMargin = DensityUtils.getStatusBarHeight(getContext()) + DensityUtils.dp(76.0f) + ((DensityUtils.getScreenWidth() * pcResolutionArray.get(1)) / pcResolutionArray.get(0));
             } else {
                 this.topMargin = (DensityUtils.screenHeight() - DensityUtils.dp(203.0f)) - DensityUtils.dp(56.0f);
             }
@@ -72,15 +72,15 @@ public final class ViewPager2DisableView extends View {
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN, so the decision is made once per gesture. 1 and 3 are UP and CANCEL,
-        // which restore interception for the next gesture.
-        if (action == 0) {
+        // The decision is made once per gesture, on ACTION_DOWN. UP and CANCEL restore
+        // interception for the next gesture.
+        if (action == MotionEvent.ACTION_DOWN) {
             if (isDisableArea(motionEvent.getX(), motionEvent.getY())) {
                 getParent().requestDisallowInterceptTouchEvent(true);
             } else {
                 getParent().requestDisallowInterceptTouchEvent(false);
             }
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             getParent().requestDisallowInterceptTouchEvent(false);
         }
         return super.dispatchTouchEvent(motionEvent);

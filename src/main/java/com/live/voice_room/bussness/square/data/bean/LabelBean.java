@@ -41,14 +41,7 @@ public final class LabelBean {
     * Only type 1 counts as a system label; any other value, including the default 0, gives false.
     */
    public final boolean isSysLabel() {
-      boolean sysLabel;
-      if (this.type == 1) {
-         sysLabel = true;
-      } else {
-         sysLabel = false;
-      }
-
-      return sysLabel;
+      return this.type == 1;
    }
 
    public final void setCheck(boolean check) {

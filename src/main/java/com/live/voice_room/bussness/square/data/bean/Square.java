@@ -254,21 +254,21 @@ public class Square extends SquareItem {
         // This writes back to the field, so a null content is stored as empty, not just treated as
         // empty.
         this.content = this.content == null ? "" : this.content;
-        String labelName2 = this.content;
+        String contentText = this.content;
         boolean isRtl = LocaleHelper.INSTANCE.isRtlLanguage();
         if (isRtl){
             if (labelName.equals("")){
-                content = labelName2;
+                content = contentText;
             } else {
                 // The left-to-right mark (U+200E) keeps '#' with the label in right-to-left
                 // layout. It adds one character, which the span length below accounts for.
-                content = "\u200E#" + getLabelName() + " " + labelName2;
+                content = "\u200E#" + getLabelName() + " " + contentText;
             }
         } else {
             if (labelName.equals("")){
-                content = labelName2;
+                content = contentText;
             } else {
-                content = "#" + getLabelName() + " " + labelName2;
+                content = "#" + getLabelName() + " " + contentText;
             }
         }
 

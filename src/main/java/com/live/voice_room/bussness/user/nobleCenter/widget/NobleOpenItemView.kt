@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.tvoaudio.ndq.R.id as ResIds
 import com.live.voice_room.bussness.user.nobleCenter.data.bean.NobleConfig
 import com.tvoaudio.ndq.R
 
@@ -39,12 +38,12 @@ class NobleOpenItemView @JvmOverloads constructor(
 
     fun initData(item: NobleConfig) {
         nobleConfig = item
-        findViewById<AppCompatTextView>(ResIds.tvName).text = item.name
+        findViewById<AppCompatTextView>(R.id.tvName).text = item.name
         val myNobleType = UserSession.currentNobleType()
         // Renewal only when this item's type is the user's current type and the status is not 3;
         // any other case shows the open price and open tab text.
         val isRenewal = item.type == myNobleType && UserSession.nobleStatus() != 3
-        findViewById<AppCompatTextView>(ResIds.tvPrice).text = "￥${
+        findViewById<AppCompatTextView>(R.id.tvPrice).text = "￥${
             MoneyUtils.format(
                 if (isRenewal) {
                     item.renewPrice
@@ -53,9 +52,9 @@ class NobleOpenItemView @JvmOverloads constructor(
                 }
             )
         }"
-        val tabDesc: AppCompatTextView = findViewById(ResIds.tvTab)
+        val tabDesc: AppCompatTextView = findViewById(R.id.tvTab)
         tabDesc.text = context.getString(if (isRenewal) R.string.noble_tab_renew else R.string.noble_tab_open)
-        val appCompatImageView: AppCompatImageView = findViewById(ResIds.ivNoble)
+        val appCompatImageView: AppCompatImageView = findViewById(R.id.ivNoble)
         // Types outside 1..5 fall back to the first icon.
         when (item.type) {
             1 -> appCompatImageView.setImageResource(R.mipmap.noble_1)
@@ -80,9 +79,9 @@ class NobleOpenItemView @JvmOverloads constructor(
      */
     fun setSelectView(isSelect:Boolean,onCall :(NobleConfig?)->Unit={}){
         setBackgroundResource(if (isSelect) R.drawable.noble_pay_selected else R.drawable.noble_pay_unselected)
-        findViewById<AppCompatTextView>(ResIds.tvName).setTextColor(Color.parseColor(if (isSelect) "#493A29" else "#E8B880"))
-        findViewById<AppCompatTextView>(ResIds.tvPrice).setTextColor(Color.parseColor(if (isSelect) "#493A29" else "#66FFFFFF"))
-        findViewById<AppCompatTextView>(ResIds.tvTab).visibility=if (isSelect)View.VISIBLE else View.GONE
+        findViewById<AppCompatTextView>(R.id.tvName).setTextColor(Color.parseColor(if (isSelect) "#493A29" else "#E8B880"))
+        findViewById<AppCompatTextView>(R.id.tvPrice).setTextColor(Color.parseColor(if (isSelect) "#493A29" else "#66FFFFFF"))
+        findViewById<AppCompatTextView>(R.id.tvTab).visibility=if (isSelect)View.VISIBLE else View.GONE
         onCall(nobleConfig)
 
     }

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
 import app.common.DensityUtils
-import com.tvoaudio.ndq.R.id as ResIds
 import com.privador.library.ui.base.HTabActivity
 import com.privador.library.widget.titlebar.TitleBar
 import config.UrlConfig
@@ -73,7 +72,7 @@ class PersonalizedDressActivity: HTabActivity() {
             override fun onClickRight(v: View, position: Int) {
                 // The help page is the base url plus the 1-based tab index. The avatar tab (index
                 // 0) gives "1" and the car tab gives "2".
-                val index =findCachedView<ViewPager2>(ResIds.viewPager)!!.currentItem
+                val index =findCachedView<ViewPager2>(R.id.viewPager)!!.currentItem
                 WebNavigator.openUrl(this@PersonalizedDressActivity,"${UrlConfig.getWebBaseUrl()}${index+1 }")
             }
         })
@@ -88,12 +87,12 @@ class PersonalizedDressActivity: HTabActivity() {
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = TabAdapter(mTitleArr,this)
         // A limit of 4 keeps all four pages alive, so switching tabs does not recreate them.
-        findCachedView<ViewPager2>(ResIds.viewPager)!!.offscreenPageLimit=4
-        val magicIndicator = findCachedView<MagicIndicator>(ResIds.magicIndicator)!!
-        val viewPager = findCachedView<ViewPager2>(ResIds.viewPager)!!
+        findCachedView<ViewPager2>(R.id.viewPager)!!.offscreenPageLimit=4
+        val magicIndicator = findCachedView<MagicIndicator>(R.id.magicIndicator)!!
+        val viewPager = findCachedView<ViewPager2>(R.id.viewPager)!!
         bindIndicator(magicIndicator, commonNavigator, viewPager)
         // Draws the indicator at the first tab before any scroll event arrives.
-        findCachedView<MagicIndicator>(ResIds.magicIndicator)!!.onPageScrolled(0, 0.0f, 0)
+        findCachedView<MagicIndicator>(R.id.magicIndicator)!!.onPageScrolled(0, 0.0f, 0)
     }
 
     override fun canSwipeBack(): Boolean  =false
@@ -111,18 +110,18 @@ class PersonalizedDressActivity: HTabActivity() {
         }
 
         override fun getTitleView(context: Context, position: Int): IPagerTitleView {
-            val color = ColorTransitionPagerTitleView(context)
-            color.text = titles[position]
-            color.normalColor = ContextCompat.getColor(context, R.color.color_text_white_trans_40)
-            color.selectedColor = ContextCompat.getColor(context, R.color.color_text_white)
-            color.textSize = 16f
-            color.setOnClickListener(object : View.OnClickListener {
+            val titleView = ColorTransitionPagerTitleView(context)
+            titleView.text = titles[position]
+            titleView.normalColor = ContextCompat.getColor(context, R.color.color_text_white_trans_40)
+            titleView.selectedColor = ContextCompat.getColor(context, R.color.color_text_white)
+            titleView.textSize = 16f
+            titleView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Tapping a title moves the pager to the same position.
-                    activity.findCachedView<ViewPager2>(ResIds.viewPager)!!.currentItem = position
+                    activity.findCachedView<ViewPager2>(R.id.viewPager)!!.currentItem = position
                 }
             })
-            return color
+            return titleView
         }
 
     }

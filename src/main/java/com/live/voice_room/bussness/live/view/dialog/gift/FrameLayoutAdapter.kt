@@ -13,7 +13,7 @@ class FrameLayoutAdapter : BaseQuickAdapter<View, BaseViewHolder>(R.layout.item_
      * A reused frame drops the view it held, and the item view leaves the frame it was in before.
      */
     override fun convert(holder: BaseViewHolder, item: View) {
-        var frameLayout = holder.getView<FrameLayout>(R.id.item_framelayout)
+        val frameLayout = holder.getView<FrameLayout>(R.id.item_framelayout)
         frameLayout.removeAllViews()
         (item.parent as? ViewGroup)?.removeView(item)
         frameLayout.addView(item)

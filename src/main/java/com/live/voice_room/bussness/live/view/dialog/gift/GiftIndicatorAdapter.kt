@@ -10,7 +10,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import com.tvoaudio.ndq.R.id as ResIds
 import ui.ViewClicks
 
 /**
@@ -45,7 +44,7 @@ class GiftIndicatorAdapter(val titles: List<String>, val dialog: GiftNewDialog) 
         // The listener keeps this tab's index, so a tap shows the page at the same position. The
         // pager is looked up on every tap, so the dialog must contain vp_gift.
         titleView.setOnClickListener { view ->
-            dialog.findViewById<ViewPager2>(ResIds.vp_gift).setCurrentItem(index)
+            dialog.findViewById<ViewPager2>(R.id.vp_gift).setCurrentItem(index)
         }
         return titleView
     }

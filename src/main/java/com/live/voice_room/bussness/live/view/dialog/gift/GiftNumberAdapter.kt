@@ -11,7 +11,7 @@ class GiftNumberAdapter(val list: List<GiftNumberVo>) :
     BaseQuickAdapter<GiftNumberVo, BaseViewHolder>(R.layout.item_gift_number) {
 
     override fun convert(holder: BaseViewHolder, item: GiftNumberVo) {
-        var tv_num = holder.getView<AppCompatTextView>(R.id.tv_num)
+        val tv_num = holder.getView<AppCompatTextView>(R.id.tv_num)
         val tv_text = holder.getView<AppCompatTextView>(R.id.tv_text)
         ViewClicks.applyTypeface(tv_num, tv_num.context.assets)
 

@@ -1,6 +1,5 @@
 package com.live.voice_room.bussness.live.view.dialog.gift
 
-import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.privador.library.util.http.HttpErrorException
@@ -20,25 +19,23 @@ class GiftSendObserver(
     val dialog: GiftNewDialog
 ) : HttpCallback<String>() {
 
-    override fun onSuccess(string: String?) {
-        val rootView: View = dialog
-        val packageInfo = packageInfo
+    override fun onSuccess(result: String?) {
         // Parsing the response and showing the noble card are best-effort. Any failure here is
         // swallowed and the quantity check below still runs.
         runCatching {
-            val nobleType = JSON.parseObject(string).getInteger("nobleType")
+            val nobleType = JSON.parseObject(result).getInteger("nobleType")
             UserSession.saveNobleType(nobleType)
-            UseNobleCardDialog.show(rootView.context, nobleType, packageInfo.giftName)
+            UseNobleCardDialog.show(dialog.context, nobleType, packageInfo.giftName)
         }
 
         // Once the last unit is used, selection goes back to the first package and the item is
         // removed from both the adapter and the dialog's list.
-        if (this@GiftSendObserver.packageInfo.giftQuantity==0){
+        if (packageInfo.giftQuantity==0){
             dialog.selPacketPos=0
             dialog.currCheckPackageGiftImageView=null
             dialog.mPacketItemView?.setSelectPos(dialog.selPacketPos)
-            adapter?.remove(this@GiftSendObserver.packageInfo)
-            dialog.packageInfoList.remove(this@GiftSendObserver.packageInfo)
+            adapter?.remove(packageInfo)
+            dialog.packageInfoList.remove(packageInfo)
             adapter?.notifyDataSetChanged()
         }
 

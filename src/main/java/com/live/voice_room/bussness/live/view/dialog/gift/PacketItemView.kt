@@ -25,7 +25,6 @@ import com.tvoaudio.ndq.R
 import app.common.LocaleHelper
 import image.ImageLoader
 import http.HttpCallback
-import com.tvoaudio.ndq.R.id as ResIds
 import ui.ViewClicks
 
 /**
@@ -50,7 +49,7 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun initView() {
-        findViewById<RecyclerView>(ResIds.rv_package).layoutManager = GridLayoutManager(context, 4)
+        findViewById<RecyclerView>(R.id.rv_package).layoutManager = GridLayoutManager(context, 4)
         val packageAdapter = object : BaseQuickAdapter<PackageInfo, BaseViewHolder>(R.layout.item_live_gift) {
             override fun convert(holder: BaseViewHolder, bean: PackageInfo) {
                 holder.setText(R.id.tv_name, bean.giftName)
@@ -70,8 +69,8 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                     tv_cost.text = dayStr
                     tv_cost.setCompoundDrawablesRelative(null, null, null, null)
                 }else{
-                    val string =  context.getString(R.string.str_num_diamond)
-                    val diamondText = String.format(string, bean.diamondNum.toString())
+                    val format = context.getString(R.string.str_num_diamond)
+                    val diamondText = String.format(format, bean.diamondNum.toString())
                     tv_cost.text = diamondText
 
 
@@ -129,14 +128,14 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         this.packageAdapter = packageAdapter
-        findViewById<RecyclerView>(ResIds.rv_package).adapter = packageAdapter
+        findViewById<RecyclerView>(R.id.rv_package).adapter = packageAdapter
 
-        ViewClicks.onClick(findViewById<AppCompatTextView>(ResIds.tv_empty_view)) { refreshPackage() }
+        ViewClicks.onClick(findViewById<AppCompatTextView>(R.id.tv_empty_view)) { refreshPackage() }
     }
 
     private fun showEmptyView(isEmpty :Boolean){
-        findViewById<RecyclerView>(ResIds.rv_package).isVisible= !isEmpty
-        findViewById<AppCompatTextView>(ResIds.tv_empty_view).isVisible= isEmpty
+        findViewById<RecyclerView>(R.id.rv_package).isVisible= !isEmpty
+        findViewById<AppCompatTextView>(R.id.tv_empty_view).isVisible= isEmpty
     }
 
     fun getPacketAdapter(): BaseQuickAdapter<PackageInfo, BaseViewHolder>? {
@@ -148,7 +147,7 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun getRecycleView(): RecyclerView {
-        return findViewById(ResIds.rv_package)
+        return findViewById(R.id.rv_package)
     }
 
     fun refreshPackage(){
@@ -161,7 +160,7 @@ class PacketItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // When the data is null or empty the list stays cleared and the empty view is
                 // shown.
                 if (data != null && !data.isEmpty()) {
-                    var activity = ActivityStack.getInstance().currentActivity
+                    val activity = ActivityStack.getInstance().currentActivity
                     // outside the live room only packages with action type 0 are listed
                     if (activity !is LiveNewActivity) {
                         val filter = data.filter {

@@ -43,7 +43,7 @@ class LiveVoiceTabMemberFragment : HFragment<HMvpPresenter<*>>() {
     }
 
     override fun initData() {
-        LiveApi.getInstance().roomAudienceList(LiveRoomManager.getInstance().getRoomId1(), 1, PAGE_SIZE)
+        LiveApi.getInstance().roomAudienceList(LiveRoomManager.getInstance().getCurrRoomId(), 1, PAGE_SIZE)
             .`as`(RxUtils.autoDisposeConverter())
             .subscribe(object : HttpCallback<LivePersonList>() {
                 override fun onSuccess(data: LivePersonList?) {

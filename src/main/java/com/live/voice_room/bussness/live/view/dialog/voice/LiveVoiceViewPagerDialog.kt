@@ -32,7 +32,7 @@ class LiveVoiceViewPagerDialog : BaseDialogFragment() {
     private val viewCache = mutableMapOf<Int, View>()
 
     private var initialPage: Int = 0
-    private var currentPage: Int = 0
+    private var audienceCount: Int = 0
     private var tabOneCount: Int = 0
     private var tabTwoCount: Int = 0
 
@@ -91,12 +91,12 @@ class LiveVoiceViewPagerDialog : BaseDialogFragment() {
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = ColorTransitionPagerTitleView(context)
-                // Index 0 shows currentPage, which the member-count listener below keeps up to
+                // Index 0 shows audienceCount, which the member-count listener below keeps up to
                 // date.
                 val countText = (
                         when (index) {
                             0 -> {
-                                currentPage
+                                audienceCount
                             }
                             1 -> {
                                 tabOneCount
@@ -126,11 +126,11 @@ class LiveVoiceViewPagerDialog : BaseDialogFragment() {
         // Titles keep their own width instead of being stretched to share the bar evenly.
         commonNavigator.isAdjustMode = false
 
-        var audienceFragment : LiveVoiceTabMemberFragment = LiveVoiceTabMemberFragment().apply {
+        val audienceFragment = LiveVoiceTabMemberFragment().apply {
             // Each new member count is stored, and the titles are rebuilt so the tab text shows
             // it.
             setMemberCountListener { memberNum ->
-                currentPage = memberNum
+                audienceCount = memberNum
                 commonNavigator.adapter?.notifyDataSetChanged()
             }
         }
@@ -140,8 +140,8 @@ class LiveVoiceViewPagerDialog : BaseDialogFragment() {
         )
 
         //设置适配器
-        val follwUserAdapter = FragmentListAdapter(dlgFragments, this)
-        findCachedView<ViewPager2>(R.id.viewpager2)!!.adapter = follwUserAdapter
+        val pagerAdapter = FragmentListAdapter(dlgFragments, this)
+        findCachedView<ViewPager2>(R.id.viewpager2)!!.adapter = pagerAdapter
         findCachedView<MagicIndicator>(R.id.indicator)!!.navigator = commonNavigator
         // With a single page, the limit of 3 keeps every page alive.
         findCachedView<ViewPager2>(R.id.viewpager2)!!.setOffscreenPageLimit(3)
@@ -155,7 +155,7 @@ class LiveVoiceViewPagerDialog : BaseDialogFragment() {
         findCachedView<ViewPager2>(R.id.viewpager2)!!.setCurrentItem(initialPage, false)
     }
 
-    private fun onTabClick(index: Int, it: View?) {
+    private fun onTabClick(index: Int, view: View?) {
         val vp2 = findCachedView<ViewPager2>(R.id.viewpager2)
         // Clicking a title scrolls smoothly, unlike the initial jump.
         vp2!!.setCurrentItem(index)

@@ -35,17 +35,17 @@ public final class LivePublicScreenRvView extends RecyclerView {
         int action = motionEvent.getAction();
         // On ACTION_DOWN it records the start point and resets state. The parent is blocked
         // immediately unless this is a guild room.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.startX = (int) motionEvent.getX();
             this.startY = (int) motionEvent.getY();
             this.isFirst = true;
             this.isCanScroll = false;
-            if (!LiveRoomManager.Companion.getInstance().isGuildRoom()) {
+            if (!LiveRoomManager.getInstance().isGuildRoom()) {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             getParent().requestDisallowInterceptTouchEvent(false);
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             int currentX = (int) motionEvent.getX();
             int currentY = (int) motionEvent.getY();
             // For a mostly horizontal drag, the parent stays blocked only while the list can still
@@ -57,7 +57,7 @@ public final class LivePublicScreenRvView extends RecyclerView {
                 // Vertical drags and equal moves stay with the list.
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
-        } else if (action == 3) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             getParent().requestDisallowInterceptTouchEvent(false);
         }
         return super.dispatchTouchEvent(motionEvent);

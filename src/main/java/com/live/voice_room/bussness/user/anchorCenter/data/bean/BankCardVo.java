@@ -21,7 +21,7 @@ public final class BankCardVo {
 
     // Only the last four digits of the card number are exposed
     public final String getCardAccount() {
-        return this.cardAccount.length() > 4 ? String.valueOf(this.cardAccount).substring(this.cardAccount.length() - 4) : this.cardAccount;
+        return this.cardAccount.length() > 4 ? this.cardAccount.substring(this.cardAccount.length() - 4) : this.cardAccount;
     }
 
     public final long getId() {
