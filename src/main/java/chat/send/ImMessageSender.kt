@@ -20,7 +20,7 @@ object ImMessageSender {
     }
 
     /*发群消息*/
-    fun sendGroupCustomMessage2(value: ByteArray, groupId: String, callback: Callback?, isLog:Boolean = true
+    fun sendGroupCustomMessage(value: ByteArray, groupId: String, callback: Callback?, isLog:Boolean = true
     ) {
         // 发送群组自定义消息
         V2TIMManager.getInstance().sendGroupCustomMessage(
@@ -28,7 +28,7 @@ object ImMessageSender {
     }
 
     /*发送群组文字消息*/
-    fun sendGroupTextMessage2(value: String, groupId:String, callback: Callback?) {
+    fun sendGroupTextMessage(value: String, groupId:String, callback: Callback?) {
        // Text is sent with normal priority; the text itself is kept in the callback so it can be
        // logged.
        V2TIMManager.getInstance()

@@ -70,7 +70,7 @@ object ChatMessageSender {
         val messageJson = JsonUtils.toJSONString(atMessage)
         val atBody = messageJson.toByteArray(Charsets.UTF_8)
         // The wrapper passes the built ChatAtMessage to the caller on success, not the IM result.
-        ImMessageSender.sendGroupCustomMessage2(
+        ImMessageSender.sendGroupCustomMessage(
             atBody,
             receiverId.toString(),
             AtMessageCallback(callback, atMessage)
@@ -109,7 +109,7 @@ object ChatMessageSender {
         }
         val messageJson = JsonUtils.toJSONString(message)
         val messageBody = messageJson.toByteArray(Charsets.UTF_8)
-        ImMessageSender.sendGroupCustomMessage2(
+        ImMessageSender.sendGroupCustomMessage(
             messageBody,
             receiverId.toString(),
             ChatMessageCallback(callback, message)
@@ -131,7 +131,7 @@ object ChatMessageSender {
         // The caller's bean is serialized as is, with no sender profile fields added here.
         val emojiJson = JsonUtils.toJSONString(emojiBean)
         val emojiBody = emojiJson.toByteArray(Charsets.UTF_8)
-        ImMessageSender.sendGroupCustomMessage2(emojiBody, receiverId.toString(), listener)
+        ImMessageSender.sendGroupCustomMessage(emojiBody, receiverId.toString(), listener)
     }
 
     /**
@@ -152,7 +152,7 @@ object ChatMessageSender {
         val volumeJson = JsonUtils.toJSONString(volumeMessage)
         val volumeBody = volumeJson.toByteArray(Charsets.UTF_8)
         // Volume messages are the only send here that passes false as the fourth argument.
-        ImMessageSender.sendGroupCustomMessage2(volumeBody, receiverId.toString(), listener, false)
+        ImMessageSender.sendGroupCustomMessage(volumeBody, receiverId.toString(), listener, false)
     }
 
     /**
@@ -195,7 +195,7 @@ object ChatMessageSender {
         }
         val publicAtJson = JsonUtils.toJSONString(publicAtMessage)
         val publicAtBody = publicAtJson.toByteArray(Charsets.UTF_8)
-        ImMessageSender.sendGroupCustomMessage2(
+        ImMessageSender.sendGroupCustomMessage(
             publicAtBody,
             receiverId.toString(),
             PublicAtMessageCallback(callback, publicAtMessage)

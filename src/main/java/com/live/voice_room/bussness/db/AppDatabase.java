@@ -7,24 +7,10 @@ import core.AppContext;
 import com.live.voice_room.bussness.db.dao.AcheChatEnableDao;
 
 public abstract class AppDatabase extends RoomDatabase {
-    public static final Companion Companion = new Companion();
-    /**
-     * The builder below repeats this name as its own literal, so both must change together or the
-     * database file name will differ from this constant.
-     */
     public static final String databaseName = "menyinglive_db";
 
     public static AppDatabase getInstance() {
         return HolderInstance.INSTANCE.getDb();
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public final AppDatabase getInstance() {
-            return HolderInstance.INSTANCE.getDb();
-        }
     }
 
     // Lazily builds the single database instance on first access.
@@ -33,12 +19,10 @@ public abstract class AppDatabase extends RoomDatabase {
         private static final AppDatabase db;
 
         static {
-            HolderInstance holderInstance = new HolderInstance();
-            INSTANCE = holderInstance;
+            INSTANCE = new HolderInstance();
             // The JVM runs this static block once and serializes class initialization, so
             // concurrent first calls to getInstance all receive the same database.
-            RoomDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "menyinglive_db").fallbackToDestructiveMigration().build();
-            db = (AppDatabase) database;
+            db = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, databaseName).fallbackToDestructiveMigration().build();
         }
 
         private HolderInstance() {

@@ -2,7 +2,6 @@ package com.live.voice_room.bussness.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import com.live.voice_room.bussness.db.dao.AcheChatEnableDao;
@@ -24,7 +23,6 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public AcheChatEnableDao acheChatEnableResultDao() {
-        AcheChatEnableDao dao;
         // This read takes no lock because the field is volatile, so a non-null value is a fully
         // built DAO. The lock is only taken while no DAO exists yet.
         if(this._acheChatEnableDao != null) {
@@ -36,8 +34,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if(this._acheChatEnableDao == null) {
                 this._acheChatEnableDao = new AcheChatEnableDao_Impl(this);
             }
-            dao = this._acheChatEnableDao;
-            return dao;
+            return this._acheChatEnableDao;
         }
     }
 
@@ -93,7 +90,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if(AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -103,7 +100,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if(AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -117,7 +114,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if(AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }

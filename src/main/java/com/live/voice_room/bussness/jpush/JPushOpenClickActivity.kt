@@ -9,8 +9,6 @@ import org.json.JSONObject
 import push.PushRouter
 
 class JPushOpenClickActivity : HActivity<HMvpPresenter<*>>() {
-    companion object {}
-
    override fun getLayoutId(): Int { return 0 }
 
     override fun initViews() {
@@ -44,13 +42,13 @@ class JPushOpenClickActivity : HActivity<HMvpPresenter<*>>() {
             val msgId = jsonObject.optString("msg_id") // 极光推送的唯一标识
             // A missing rom_type gives 0, and the value is narrowed to a Byte.
             val platform = jsonObject.optInt("rom_type").toByte() // 手机平台标识
-            val title_ = jsonObject.optString("n_title") // 通知栏标题
-            val content_ = jsonObject.optString("n_content") // 通知栏内容
+            val notificationTitle = jsonObject.optString("n_title") // 通知栏标题
+            val notificationContent = jsonObject.optString("n_content") // 通知栏内容
             // This is an empty string when n_extras is absent, and it is still passed to
             // PushRouter.
             val extras = jsonObject.optString("n_extras") // 附加字段
 
-            Logger.log("jPushMsgInfo-----msgId："+msgId+" ,title："+title_+" ,content："+content_+" ,extras："+extras+" ,platform："+platform)
+            Logger.log("jPushMsgInfo-----msgId："+msgId+" ,title："+notificationTitle+" ,content："+notificationContent+" ,extras："+extras+" ,platform："+platform)
 
             PushRouter.handleExtras(this,extras)
         } catch (e: JSONException) {

@@ -42,7 +42,7 @@ class JuvenileModeManage private constructor() {
     /**
      * 累计使用时长，达到限制时开启限制
      */
-    fun updatePlayTime(isGive1AM: Boolean = true) {
+    fun updatePlayTime(addMinute: Boolean = true) {
         if (!UserSession.isLogin()) return
         // Nothing is counted or checked when neither a use-time limit nor the night curfew is set.
         if (UserSession.getUseTimeLimit() == 0L && !UserSession.isNightForbidden()) return
@@ -89,7 +89,7 @@ class JuvenileModeManage private constructor() {
             var isExist = false
             for (item in manageBean.userInfo){
                 if (item.userId == UserSession.getUserId()) {
-                    if (isGive1AM) {
+                    if (addMinute) {
                         // Each call adds 60,000 ms. A limit of 1,800,000 ms is reached after 30
                         // calls.
                         item.playTime += 60 * 1000

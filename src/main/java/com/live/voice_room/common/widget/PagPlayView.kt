@@ -32,7 +32,7 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private val mExecutorService = ThreadPoolExecutor(3, 3, 30, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
     // The listeners waiting on each url being downloaded; pool threads take them, so every access
     // holds the map's lock.
-    private val downloadUrlList = HashMap<String, MutableList<DownloadListener?>>()
+    private val pendingDownloads = HashMap<String, MutableList<DownloadListener?>>()
     // Counts play() and playAssets() calls, so a download result of an older play() is not played.
     private var playRequest = 0
     init {
@@ -83,10 +83,9 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
         // Keeps only the text after the last "/", so "a/b/anim.pag" becomes "anim.pag". Different
         // urls that end in the same file name share one local file.
-        val name = if (url!!.contains("/")) {
+        return if (url!!.contains("/")) {
             url.substring(url.lastIndexOf("/") + 1)
         } else url
-        return name
     }
 
     /**
@@ -140,11 +139,11 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
 
         //不重复下载: a listener for a url already downloading waits with the first one
-        synchronized(downloadUrlList) {
-            downloadUrlList[url]?.let { it.add(downLoadListener); return }
+        synchronized(pendingDownloads) {
+            pendingDownloads[url]?.let { it.add(downLoadListener); return }
             // The entry is removed on success or failure, so a later call for the same url can try
             // again.
-            downloadUrlList[url] = mutableListOf(downLoadListener)
+            pendingDownloads[url] = mutableListOf(downLoadListener)
         }
 
         // The download runs on one of three pool threads. Its callbacks may arrive off the main
@@ -155,18 +154,18 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 override fun onSuccess(file: File) {
                     Logger.log(TAG, "PagPlayView load suc url:$url，name=$name")
 
-                    synchronized(downloadUrlList) { downloadUrlList.remove(url) }?.forEach { it?.onResult(true) }
+                    synchronized(pendingDownloads) { pendingDownloads.remove(url) }?.forEach { it?.onResult(true) }
 
                 }
 
                 override fun onProgress(progress: Int) {
-                    synchronized(downloadUrlList) { downloadUrlList[url]?.toList() }?.forEach { it?.onProgress(progress) }
+                    synchronized(pendingDownloads) { pendingDownloads[url]?.toList() }?.forEach { it?.onProgress(progress) }
                 }
 
                 override fun onFail(e: Exception?) {
                     Logger.log(TAG, "PagPlayView load  fail url:$url，" + "name=$name,exception=${e?.printStackTrace()}")
 
-                    synchronized(downloadUrlList) { downloadUrlList.remove(url) }?.forEach { it?.onResult(false) }
+                    synchronized(pendingDownloads) { pendingDownloads.remove(url) }?.forEach { it?.onResult(false) }
                 }
             })
         }
@@ -214,7 +213,6 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
 
         })
-        return
     }
 
     /**
@@ -232,8 +230,6 @@ class PagPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Assets need no download, so events are let through at once.
         isDownLoadSuc = true
         startPlayAsset(url, repeatCount)
-        return
-
     }
 
     companion object {

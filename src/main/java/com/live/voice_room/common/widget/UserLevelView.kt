@@ -44,9 +44,9 @@ class UserLevelView @JvmOverloads constructor(
         val container = TextView(context)
         container.text = getWealthLevelSpannable(level)
         container.gravity = Gravity.CENTER_VERTICAL
-        val text1LayoutParams = LayoutParams(LayoutParams.WRAP_CONTENT,
+        val textLayoutParams = LayoutParams(LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT
         )
-        addView(container, text1LayoutParams)
+        addView(container, textLayoutParams)
     }
 }

@@ -54,8 +54,7 @@ class MainBannerView @JvmOverloads constructor(
                 // With transferType 2, any link containing "http" goes to an external ACTION_VIEW
                 // handler; other http links open in the in-app web page.
                 if (bannerData.transferType == 2 && uri.contains("http")) {
-                    val u = Uri.parse(uri)
-                    context.startActivity(Intent(Intent.ACTION_VIEW, u))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
                 } else if (uri.startsWith("http")) {
                     WebNavigator.openUrl(context, uri)
                 } else if (uri.startsWith("hihi:video")) {
@@ -93,11 +92,11 @@ class MainBannerView @JvmOverloads constructor(
                     // A room id of -1 means the recommended room; it is used only once firstRoomId
                     // is positive.
                     if (roomId == -1L) {
-                        val _roomId = firstRoomId
-                        if (_roomId > 0) {
+                        val recommendedRoomId = firstRoomId
+                        if (recommendedRoomId > 0) {
                             LiveStartHelperNew.startLive(context,
                                 LiveStartConfigBuilder().also {
-                                    it.roomId = _roomId
+                                    it.roomId = recommendedRoomId
                                     it.action = action
                                 }
                             )

@@ -40,8 +40,8 @@ class MainHeaderView : LinearLayout {
     fun setVideoUI() {
         (findViewById<MainRankNewView>(R.id.rankViewId).layoutParams as LinearLayout.LayoutParams).let {
             // Video layout gets 4dp above and below; voice layout only 8dp below.
-            val marginH = DensityUtils.dp(4f)
-            it.setMargins(0, marginH, 0, marginH)
+            val marginVertical = DensityUtils.dp(4f)
+            it.setMargins(0, marginVertical, 0, marginVertical)
 
             // Start and end margins are separate fields that win over left and right under RTL, so
             // they are zeroed too.

@@ -2,6 +2,7 @@ package com.live.voice_room.bussness.chat.presenter
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -244,10 +245,10 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
         V2TIMManager.getFriendshipManager().checkFriend(listOf(GroupIdCodec.encode(chatId.toString())),
             2,
             object : V2TIMValueCallback<List<V2TIMFriendCheckResult>> {
-                override fun onSuccess(p0: List<V2TIMFriendCheckResult>?) {
-                    if(p0 != null) {
+                override fun onSuccess(results: List<V2TIMFriendCheckResult>?) {
+                    if(results != null) {
                         // Only the first result is consulted, since a single id is checked.
-                        val existingResult = p0.firstOrNull()
+                        val existingResult = results.firstOrNull()
                         if(existingResult != null) {
                             Logger.log("checkIsFriend: resultType=${existingResult.resultType}")
                             if (existingResult.resultType == 3) {
@@ -265,8 +266,8 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
                     callback?.invoke(false)
                 }
 
-                override fun onError(p0: Int, p1: String?) {
-                    Logger.log("checkIsFriend failure: p0=$p0, p1=$p1")
+                override fun onError(code: Int, desc: String?) {
+                    Logger.log("checkIsFriend failure: code=$code, desc=$desc")
                     LoadingManager.getInstance().dismiss()
                     chatState = SendMessageState(false, AppContext.context.getString(R.string.chat_enable_add_friend))
                     callback?.invoke(false)
@@ -290,7 +291,7 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
                     view?.finishPage()
                 }
 
-                override fun onSuccess(o: Any?) {
+                override fun onSuccess(result: Any?) {
                     // The cached chat-enable result is dropped, so a later check goes to the
                     // network.
                     CoroutineScope(Dispatchers.IO).launch {
@@ -308,21 +309,21 @@ class ChatPresenter(): IChatControl.IChatPresenter() {
 
     private fun showBannedDialog() {
         val dialog = TipsDialog.Builder()
-            .setGravity(17)
+            .setGravity(Gravity.CENTER)
             .setTitle(StringResources.getString(R.string.str_other_user_banned))
             .setContent(StringResources.getString(R.string.delete_this_friend))
             .setCancelable(false)
             .addButton(StringResources.getString(R.string.cancel))
             .addButton(StringResources.getString(R.string.delete))
         val activity = ActivityStack.getInstance().currentActivity
-        dialog.show(((activity as AppCompatActivity))).setOnButtonClickListener {
+        dialog.show(activity as AppCompatActivity).setOnButtonClickListener {
             onBannedDialogAction(it)
         }
     }
 
-    private fun onBannedDialogAction(i: Int) {
+    private fun onBannedDialogAction(buttonIndex: Int) {
         // Button indexes follow the addButton order: 0 is cancel, 1 is delete.
-        when (i) {
+        when (buttonIndex) {
             0 -> view?.finishPage()
             1 -> deleteFriend(chatId)
         }

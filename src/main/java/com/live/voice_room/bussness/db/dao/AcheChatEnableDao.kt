@@ -21,7 +21,7 @@ interface AcheChatEnableDao {
      * Nothing makes the myUid and checkUid pair unique, so each insert adds a new row.
      */
     @Insert
-    fun insertAll(vararg achechatenableresult: AcheChatEnableResult)
+    fun insertAll(vararg results: AcheChatEnableResult)
 
     /**
      * Removes every row for the pair, including any duplicates.

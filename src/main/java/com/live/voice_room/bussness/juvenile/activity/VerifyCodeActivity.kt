@@ -192,14 +192,14 @@ class VerifyCodeActivity : HActivity<HMvpPresenter<*>>() {
                     }
                 }
         } else {
-            var confusePhone = phoneNumber
+            var maskedPhone = phoneNumber
             val len = phoneNumber.length
             // Hides digits 3 to 6, e.g. "12345678901" becomes "123****8901". Numbers of six digits
             // or fewer are shown unmasked.
             if (len > 6) {
-                confusePhone = StringBuilder(phoneNumber).replace(3, 7, "****").toString()
+                maskedPhone = StringBuilder(phoneNumber).replace(3, 7, "****").toString()
             }
-            findCachedView<TextView>(R.id.phoneCodeTv)!!.text = confusePhone
+            findCachedView<TextView>(R.id.phoneCodeTv)!!.text = maskedPhone
         }
 
 

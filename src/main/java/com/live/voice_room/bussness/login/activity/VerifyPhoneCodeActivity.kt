@@ -48,7 +48,7 @@ class VerifyPhoneCodeActivity : HActivity<HMvpPresenter<*>>() {
         ViewClicks.onClick(findViewById(R.id.confirmTv)) {
             val number = phone
             val code = findViewById<EditText>(R.id.et_code).text.toString().trim()
-            UserApi.getInstance().bingPhone(number, LoginMainActivity.ISO_NUM, code).`as`(RxLifecycle.bind(this))
+            UserApi.getInstance().bindPhone(number, LoginMainActivity.ISO_NUM, code).`as`(RxLifecycle.bind(this))
                 .subscribe(object : HttpCallback<Any>() {
                     override fun onSuccess(t: Any?) {
                         UserSession.saveUserInfo(UserSession.getUserInfo().apply { this.phone = number.toLongOrNull() ?: 0L })

@@ -18,7 +18,7 @@ class ResetPasswordTipsDialog(
 ) : CenterPopupView(context) {
 
     companion object {
-        fun show2(context: Context, onClickConfirmListener: OnDialogClickListener) {
+        fun show(context: Context, onClickConfirmListener: OnDialogClickListener) {
             XPopup.Builder(context).dismissOnBackPressed(true)
                 .asCustom(ResetPasswordTipsDialog(context, onClickConfirmListener)).show()
         }

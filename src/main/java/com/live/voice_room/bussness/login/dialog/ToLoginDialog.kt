@@ -31,18 +31,18 @@ class ToLoginDialog(context: Context) : CenterPopupView(context) {
          * Tracks at most one dialog. When cancellable and the tracked one belongs to the top
          * activity, a repeat call does nothing. Otherwise the old one is dismissed and replaced.
          */
-        fun show3(context: Context,isCanBack:Boolean=true) {
+        fun show(context: Context,isCanBack:Boolean=true) {
             if (loginDialog != null) {
                 if (isCanBack && loginDialog?.context == ActivityStack.getInstance().currentActivity) return
                 loginDialog?.dismiss()
                 loginDialog = null
             }
-            val showDialog = ToLoginDialog(context)
+            val dialog = ToLoginDialog(context)
             // Must be set before show, because onCreate reads it to hide the close icon.
-            showDialog.isCanBack = isCanBack
-            loginDialog = showDialog
+            dialog.isCanBack = isCanBack
+            loginDialog = dialog
             XPopup.Builder(context).dismissOnBackPressed(isCanBack)
-                .dismissOnTouchOutside(isCanBack).asCustom(showDialog).show()
+                .dismissOnTouchOutside(isCanBack).asCustom(dialog).show()
         }
     }
 
@@ -85,8 +85,8 @@ class ToLoginDialog(context: Context) : CenterPopupView(context) {
     }
 
     /**
-     * The reference is cleared on every close path so a later show3 never finds a stale dialog,
-     * unless show3 has already put a newer dialog there.
+     * The reference is cleared on every close path so a later show never finds a stale dialog,
+     * unless show has already put a newer dialog there.
      */
     public override fun onDismiss() {
         super.onDismiss()

@@ -118,16 +118,16 @@ class ImTestDialog : TestBusinessBaseDialog() {
             this.notifyTitle = "切换CDN测试IM"
             this.data = data
         }
-        ImMessageSender.sendGroupTextMessage2(JsonUtils.toJSONString(baseChat), roomId, SendCallback())
+        ImMessageSender.sendGroupTextMessage(JsonUtils.toJSONString(baseChat), roomId, SendCallback())
     }
 
     private class SendCallback : Callback {
-        override fun onSuccess(p0: Any?) {
+        override fun onSuccess(data: Any?) {
             ToastUtil.showToast("发送成功")
         }
 
-        override fun onError(p0: Int, p1: String?) {
-            Logger.e("发送失败（errCode=$p0, errMsg=$p1）")
+        override fun onError(code: Int, msg: String?) {
+            Logger.e("发送失败（errCode=$code, errMsg=$msg）")
         }
     }
 
@@ -138,12 +138,10 @@ class ImTestDialog : TestBusinessBaseDialog() {
         // gives onComplete exactly two entries. If either request fails, or either API call
         // returns null, onComplete is never called.
         val urls = mutableListOf<String>()
-        val roomPublishStreamUrl = LiveApi.getInstance().roomPublishStreamUrl(roomId)
-        roomPublishStreamUrl?.subscribe(object : HttpCallback<String>() {
+        LiveApi.getInstance().roomPublishStreamUrl(roomId)?.subscribe(object : HttpCallback<String>() {
             override fun onSuccess(pushUrl: String?) {
                 urls += pushUrl!!
-                val roomPullStreamUrl = LiveApi.getInstance().roomPullStreamUrl(roomId)
-                roomPullStreamUrl?.subscribe(object : HttpCallback<PullUrlResult>() {
+                LiveApi.getInstance().roomPullStreamUrl(roomId)?.subscribe(object : HttpCallback<PullUrlResult>() {
                     override fun onSuccess(data: PullUrlResult?) {
                         urls += data!!.rtmpPullStreamUrl
                         onComplete(urls)
@@ -161,7 +159,4 @@ class ImTestDialog : TestBusinessBaseDialog() {
         })
     }
 
-    companion object {
-
-    }
 }

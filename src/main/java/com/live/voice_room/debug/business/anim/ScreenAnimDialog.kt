@@ -218,23 +218,20 @@ class ScreenAnimDialog : TestBusinessBaseDialog() {
             this.notifyTitle = "飘屏动画效果"
             this.data = data
         }
-        ImMessageSender.sendGroupTextMessage2(JsonUtils.toJSONString(baseChat), roomId, SendCallback())
+        ImMessageSender.sendGroupTextMessage(JsonUtils.toJSONString(baseChat), roomId, SendCallback())
     }
 
     /**
      * Failures are only logged, and only a success shows a toast.
      */
     private class SendCallback : Callback {
-        override fun onSuccess(p0: Any?) {
+        override fun onSuccess(data: Any?) {
             ToastUtil.showToast("发送成功")
         }
 
-        override fun onError(p0: Int, p1: String?) {
-            Logger.e("发送失败（errCode=$p0, errMsg=$p1）")
+        override fun onError(code: Int, msg: String?) {
+            Logger.e("发送失败（errCode=$code, errMsg=$msg）")
         }
     }
 
-    companion object {
-
-    }
 }

@@ -35,8 +35,6 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
      * Counts prank-menu pushes. It only decides whether the first type-18 push carries user info.
      */
     private var pushCount = 0
-    companion object {
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -280,8 +278,7 @@ class ScreenMessageDialog : TestBusinessBaseDialog() {
             notifyTitle = "公屏测试IM"
             this.data = data
         }
-        val json = JSON.toJSONString(chat)
-        ImMessageSender.sendGroupTextMessage2(json, roomId, SendResultCallback())
+        ImMessageSender.sendGroupTextMessage(JSON.toJSONString(chat), roomId, SendResultCallback())
     }
 
 }

@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity() {
         EventBus.getDefault().register(this)
         JuvenileModeManage.getInstance().showTipIfNeeded()
         JuvenileModeManage.getInstance().startTimer()
-        if (!UserSession.isLogin()) ToLoginDialog.show3(this)
+        if (!UserSession.isLogin()) ToLoginDialog.show(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -87,6 +87,6 @@ class MainActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusVo(event: EventBusVo) {
-        if (event.type == EventBusVo.SHOW_UN_BACK_LOGIN_DIALOG) ToLoginDialog.show3(this, isCanBack = false)
+        if (event.type == EventBusVo.SHOW_UN_BACK_LOGIN_DIALOG) ToLoginDialog.show(this, isCanBack = false)
     }
 }

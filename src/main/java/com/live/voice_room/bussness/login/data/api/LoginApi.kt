@@ -15,9 +15,9 @@ class LoginApi {
     companion object {
 
         @JvmStatic
-        val instance: com.live.voice_room.bussness.login.data.api.LoginApi
+        val instance: LoginApi
             get() {
-                return com.live.voice_room.bussness.login.data.api.LoginApi.HolderInstance.instance
+                return HolderInstance.instance
             }
     }
 
@@ -27,15 +27,14 @@ class LoginApi {
      * Both are var, so reassigning them changes what every caller uses.
      */
     object HolderInstance {
-        var instance = com.live.voice_room.bussness.login.data.api.LoginApi()
+        var instance = LoginApi()
         var apiReadCall = ApiRequester()
     }
 
     fun getCode() : ApiObservable<Code> {
-        val callBackURL: String = "country/code/get"
         // Empty map: the request carries no parameters, and the reply is parsed as Code.
         val params: MutableMap<String, String> = LinkedHashMap()
-        return HolderInstance.apiReadCall.reqGet(callBackURL, params, Code::class.java)
+        return HolderInstance.apiReadCall.reqGet("country/code/get", params, Code::class.java)
     }
 
     fun loginGetCode(phone:String,isoNum:String) : ApiObservable<Any> {
@@ -49,15 +48,13 @@ class LoginApi {
     }
 
     fun loginVisitor(): ApiObservable<VisitorBean> {
-        val callBackURL: String = "login/visitor"
         val params: MutableMap<String, String> = LinkedHashMap()
-        return HolderInstance.apiReadCall.reqPost(callBackURL, params, VisitorBean::class.java)
+        return HolderInstance.apiReadCall.reqPost("login/visitor", params, VisitorBean::class.java)
     }
 
     fun logout(): ApiObservable<VisitorBean> {
-        val callBackURL: String = "login/logout"
         val params: MutableMap<String, String> = LinkedHashMap()
-        return HolderInstance.apiReadCall.reqPost(callBackURL, params, VisitorBean::class.java)
+        return HolderInstance.apiReadCall.reqPost("login/logout", params, VisitorBean::class.java)
     }
 
     fun loginForCode(

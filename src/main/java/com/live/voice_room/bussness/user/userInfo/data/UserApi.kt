@@ -90,7 +90,7 @@ class UserApi {
     /**
      * 绑定手机号
      */
-    fun bingPhone(phone: String, isoNum: String, code: String): ApiObservable<Any> {
+    fun bindPhone(phone: String, isoNum: String, code: String): ApiObservable<Any> {
         return apiRealCall.reqPost("login/bind/phone", mapOf("phone" to phone, "isoNum" to isoNum, "code" to code), Any::class.java)
     }
 

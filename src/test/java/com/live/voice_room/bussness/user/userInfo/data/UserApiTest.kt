@@ -33,7 +33,7 @@ class UserApiTest {
         result(api.userJoinBlacklist(other.id.toString()))
         assertEquals("Mia", result(api.userAllBlacklist("Mi", 1, 10))!!.result.single().nickname)
 
-        result(api.bingPhone("13800000000", "86", LocalBackend.sendCode("13800000000")))
+        result(api.bindPhone("13800000000", "86", LocalBackend.sendCode("13800000000")))
         val session = result(api.tokenVerify())!!
         assertEquals(me.id, session.id)
         assertEquals(13800000000L, session.phone)
