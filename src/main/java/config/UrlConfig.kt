@@ -7,15 +7,13 @@ object UrlConfig {
      */
     fun getWebBaseUrl(): String {
         // The trailing slash lets relative paths be appended directly.
-        val url = "https://web.service.example/"
-        return url
+        return "https://web.service.example/"
     }
 
     /**
      * 接口地址
      */
     fun getApiBaseUrl(): String {
-        val url = "https://api.service.example/app/"
-        return url
+        return "https://api.service.example/app/"
     }
 }

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class CosUploader {
     private var token: TokenBean? = null
-    private var timestamp: Long = 0
+    private var userId: Long = 0
     private var transferManager: TransferManager? = null
 
     companion object {
@@ -79,15 +79,15 @@ class CosUploader {
     fun upload(
         localPath: List<String>?,
         filesName: String,
-        timestamp: Long,
-        c: UploadCallback?,
+        userId: Long,
+        callback: UploadCallback?,
         type: Int
     ) {
         if (localPath == null || localPath.isEmpty()) {
-            c?.onResult(0, "")
+            callback?.onResult(0, "")
             throw IllegalArgumentException("localPath is null or empty!!")
         }
-        this.timestamp = timestamp
+        this.userId = userId
         // A new token is fetched when none is cached or when timeOut, in epoch milliseconds, is
         // not later than now; otherwise the cached token is used.
         if (token == null
@@ -99,14 +99,14 @@ class CosUploader {
 
                     public override fun onSuccess(token: TokenBean?) {
                         setToken(token)
-                        uploadFiles(localPath, filesName, timestamp, c, type)
+                        uploadFiles(localPath, filesName, userId, callback, type)
                     }
 
                     public override fun onError(e: HttpErrorException?) {
                         Logger.log("cosUploadFile","----oss error :" + e?.code + "    msg:" + e?.message)
                         // The exception message is used when present; otherwise the request-failed
                         // text is followed by the code in parentheses.
-                        c?.onResult(
+                        callback?.onResult(
                             1,
                             (if (e?.message != null) e.message!! else StringResources.getString(
                                 ErrorCodes.REQUEST_FAILED
@@ -116,15 +116,15 @@ class CosUploader {
                 })
         } else {
             // 拿本地token
-            uploadFiles(localPath, filesName, timestamp, c, type)
+            uploadFiles(localPath, filesName, userId, callback, type)
         }
     }
 
     private fun uploadFiles(
         localPath: List<String>,
         filesName: String,
-        timestamp: Long,
-        c: UploadCallback?,
+        userId: Long,
+        callback: UploadCallback?,
         type: Int
     ) {
         // The transfer manager is built only once, using the region from the token current at that
@@ -132,8 +132,8 @@ class CosUploader {
         if (transferManager == null) {
             initTransferManager()
         }
-        val bucket: String = if (token?.bucket != null) token?.bucket?:"" else ""
-        uploadToBucket(localPath, filesName, bucket, type, c)
+        val bucket: String = token?.bucket ?: ""
+        uploadToBucket(localPath, filesName, bucket, type, callback)
     }
 
     // The upload listeners report to this call's own callback.
@@ -146,12 +146,12 @@ class CosUploader {
         // A failure cancels this call's tasks; the SDK's threads read the list while tasks join it.
         val uploadTasks: MutableList<COSXMLUploadTask> = CopyOnWriteArrayList()
         for (path in localPath) {
-            var filesTypeName =
+            val separator =
                 if (path.contains(".")) "." else "/"// 视频文件后缀可能有.mp4  也可能.mov  也可能没有后缀
             // The suffix starts at the last '.', or at the last '/' when there is no dot, and
             // keeps at most its last five characters. For example, "/a/b.mp4" gives ".mp4" and
             // "x.adtsaac" gives "tsaac".
-            var suffix = path.substring(path.lastIndexOf(filesTypeName))
+            var suffix = path.substring(path.lastIndexOf(separator))
             if (suffix.length > 5) {
                 suffix = suffix.substring(suffix.length - 5)
             }// 某些文件后缀为.adtsaac jpg 等的过长文件也影响命名
@@ -160,10 +160,9 @@ class CosUploader {
             if (type == 3 && !suffix.contains(".")) {
                 suffix = "$suffix.mp4"
             }
-            // The name joins the prefix, the timestamp, the current millis, the list index and the
+            // The name joins the prefix, the user id, the current millis, the list index and the
             // suffix. Duplicate paths get the same index because indexOf returns the first match.
-            val remotePath = filesName + timestamp + System.currentTimeMillis() + localPath.indexOf(path) + suffix
-            var remotePath1 = remotePath
+            var remotePath = filesName + userId + System.currentTimeMillis() + localPath.indexOf(path) + suffix
             // Log uploads replace that name with a date folder under "logs/app/".
             if (filesName == "logs/app/") {
                 if (path.contains("agorasdk")) {
@@ -179,27 +178,27 @@ class CosUploader {
                             PreferenceStore.getInstance()
                                 .getString("deviceId")
                         )
-                    remotePath1 =
+                    remotePath =
                         "logs/app/" + TimeUtils.formatTime(System.currentTimeMillis(), false) + "/" + logNameUrl
                 } else {
                     val fileNameUrl = TimeUtils.formatTime(System.currentTimeMillis(), false)
                     val logNameUrl = path.substring(path.lastIndexOf("/"))
-                    remotePath1 = "logs/app/" + fileNameUrl + logNameUrl
+                    remotePath = "logs/app/" + fileNameUrl + logNameUrl
                 }
             }
             // resultList follows localPath order, not completion order.
-            resultList.add(token?.prefixUrl + remotePath1)
+            resultList.add(token?.prefixUrl + remotePath)
             Logger.log(
                 "cos 上传文件名",
-                token?.prefixUrl + remotePath1
+                token?.prefixUrl + remotePath
             )
 
             cosXmlUploadTask = if (path.startsWith("content://")) {
                 transferManager?.upload(
-                    bucket, remotePath1, Uri.parse(path), null
+                    bucket, remotePath, Uri.parse(path), null
                 )
             } else {
-                transferManager?.upload(bucket, remotePath1, path, null)
+                transferManager?.upload(bucket, remotePath, path, null)
             }
 
             resultListener = object : CosXmlResultListener {

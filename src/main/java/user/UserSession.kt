@@ -102,10 +102,10 @@ object UserSession {
 
     /** Whether the marry-room tip is still to be shown in a marriage room. */
     @JvmStatic
-    fun isMarried(): Boolean = prefs.getBoolean("marryRoomShown" + getUserId(), true)
+    fun shouldShowMarryRoomTip(): Boolean = prefs.getBoolean("marryRoomShown" + getUserId(), true)
 
     @JvmStatic
-    fun setMarryRoomShown(show: Boolean) = prefs.edit().putBoolean("marryRoomShown" + getUserId(), show).apply()
+    fun setShowMarryRoomTip(show: Boolean) = prefs.edit().putBoolean("marryRoomShown" + getUserId(), show).apply()
 
     // Free-gift timer (seconds already counted) and claims waiting to be sent.
     @JvmStatic

@@ -15,6 +15,6 @@ object ComparableUtils {
             return 1
         }
 
-        return (a as? Comparable<Any>)!!.compareTo(b)
+        return (a as Comparable<Any>).compareTo(b)
     }
 }

@@ -81,10 +81,10 @@ object LocaleHelper {
     }
 
     fun setMirroredImage(context: Context, view: ImageView, resId: Int) {
-        val background = ResourcesHelper.getDrawable(context, resId)
-        background?.isAutoMirrored = true
+        val drawable = ResourcesHelper.getDrawable(context, resId)
+        drawable?.isAutoMirrored = true
 
-        view.setImageDrawable(background)
+        view.setImageDrawable(drawable)
     }
 
     fun mirrorHorizontally(view: View) {

@@ -11,7 +11,7 @@ object StringResources {
         return if (contextHolder.context == null) {
             ""
         } else {
-            return contextHolder.context!!.resources.getText(id).toString()
+            contextHolder.context!!.resources.getText(id).toString()
         }
     }
 

@@ -89,7 +89,7 @@ class AdvancedChatListener : V2TIMAdvancedMsgListener() {
                         }
                     }
 
-                    if (lastNotifyTimes.containsKey(chatMessage?.type)) {
+                    if (lastNotifyTimes.containsKey(chatMessage.type)) {
                         // Equal or older notifyTime is treated as expired. The time is advanced
                         // only after this check passes.
                         if (chatMessage.notifyTime <= lastNotifyTimes[chatMessage.type]!!) {
@@ -99,7 +99,7 @@ class AdvancedChatListener : V2TIMAdvancedMsgListener() {
                         lastNotifyTimes[chatMessage.type] = chatMessage.notifyTime
                     }
 
-                    EventBus.getDefault().post(chatMessage!!)
+                    EventBus.getDefault().post(chatMessage)
                 }
             }
         } else {

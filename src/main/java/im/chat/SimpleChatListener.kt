@@ -56,18 +56,18 @@ class SimpleChatListener : V2TIMSimpleMsgListener() {
             super.onRecvGroupCustomMessage(msgID, groupID, sender, customData)
             //过滤测试群
             if (groupID!!.contains("test")) return
-            if (customData != null && customData!!.isNotEmpty()) {
-                val msg = String(customData!!)
+            if (customData != null && customData.isNotEmpty()) {
+                val msg = String(customData)
 
                 // JSON errors, a missing "userId" or "userType", a non-numeric userId and bean
                 // parse errors all end up in the failure log below.
                 runCatching {
                     val jsonObject  = JSONObject(msg)
-                    val userOd = jsonObject.getString("userId")
+                    val userId = jsonObject.getString("userId")
                     // Inside a live room, only messages whose userId is the room ID or the current
                     // user pass. Outside a room, every message passes. runCatching is inline, so
                     // this return leaves the whole callback and nothing is logged.
-                    if(LiveRoomManager.getInstance().isLiveRoom() && (userOd.toLong() != LiveRoomManager.getInstance().roomId) && (userOd.toLong() != UserSession.getUserId())){
+                    if(LiveRoomManager.getInstance().isLiveRoom() && (userId.toLong() != LiveRoomManager.getInstance().roomId) && (userId.toLong() != UserSession.getUserId())){
                         return
                     }
                     // userType values other than 2 to 6 are dropped without a log.

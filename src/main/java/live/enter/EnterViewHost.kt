@@ -46,11 +46,11 @@ abstract class EnterViewHost<T> {
                 val tabLayout = rootView.rootView.findViewById<LiveTabMain>(R.id.liveTabMain)
 
                 (tabLayout?.let {
-                    IntArray(2).let { locat ->
-                        tabLayout.getLocationOnScreen(locat)
+                    IntArray(2).let { location ->
+                        tabLayout.getLocationOnScreen(location)
                         // A tab top at 0 or less means it is not placed yet, so the default margin
                         // is used.
-                        if (locat[1] > 0) DensityUtils.screenHeight() - locat[1] - DensityUtils.dp(
+                        if (location[1] > 0) DensityUtils.screenHeight() - location[1] - DensityUtils.dp(
                             12f
                         ) else null
                     }

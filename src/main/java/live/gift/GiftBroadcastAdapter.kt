@@ -45,8 +45,7 @@ class GiftBroadcastAdapter : EnterViewHost<Any>() {
      * root and animated before it is returned.
      */
     override fun createEnterView(context: Context, root: ViewGroup, giftNotice: Any): View {
-        var giftNotice = giftNotice
-        giftNotice = giftNotice as GiftNotice
+        val giftNotice = giftNotice as GiftNotice
         val view = View.inflate(context, R.layout.item_live_broadcast_new, null)
         val frameLayout = view.findViewById<LinearLayout>(R.id.fl_main)
         // This changes the notice itself, so the hidden-person name also replaces giveNickname for
@@ -66,17 +65,17 @@ class GiftBroadcastAdapter : EnterViewHost<Any>() {
 
         // Each count is shown only when it is above 1. For example, baseNum 10 and
         // batterTotalQuantity 3 give "x10 x3", and both at 1 or less give empty text.
-        val count2: MutableList<String> = ArrayList()
-        val count = giftNotice.baseNum
-        if (count > 1) {
-            count2.add("x$count")
+        val countTexts: MutableList<String> = ArrayList()
+        val baseNum = giftNotice.baseNum
+        if (baseNum > 1) {
+            countTexts.add("x$baseNum")
         }
-        val count1 = giftNotice.batterTotalQuantity
-        if (count1 > 1) {
-            count2.add(" x$count1")
+        val batterTotal = giftNotice.batterTotalQuantity
+        if (batterTotal > 1) {
+            countTexts.add(" x$batterTotal")
         }
 
-        view.findViewById<TextView>(R.id.tv_broadcast2).text = java.lang.String.join("", count2)
+        view.findViewById<TextView>(R.id.tv_broadcast2).text = java.lang.String.join("", countTexts)
         frameLayout.setOnClickListener { v ->
             joinGiftRoom(
                 giftNotice,
@@ -87,8 +86,7 @@ class GiftBroadcastAdapter : EnterViewHost<Any>() {
         val iconUrl = giftNotice.iconUrl
         val imageView = view.findViewById<ImageView>(R.id.iv_gift)
         ImageLoader.loadImage(context, imageView, iconUrl)
-        val gift: GiftNotice = giftNotice
-        val num: Long = gift.diamondNumTotal
+        val num: Long = giftNotice.diamondNumTotal
         // Tiers by diamondNumTotal: up to 96, then 97–500, 501–999, 1000–5000, and above 5000. For
         // example, 600 gives broadcast_bg2.
         frameLayout.setBackgroundResource(

@@ -34,19 +34,18 @@ class LiveJokeSendMenu(context: Context?, var action: (() -> Unit)?) : PopupWind
 
     companion object {
         /**
-         * v and v1 are the touch point in screen coordinates. The anchor's screen position
-         * converts v into an offset inside the anchor.
+         * rawX and rawY are the touch point in screen coordinates. The anchor's screen position
+         * converts rawX into an offset inside the anchor.
          */
-        fun show(v: Float, v1: Float, anchor: View, context: Context?,action: (() -> Unit)?) {
+        fun show(rawX: Float, rawY: Float, anchor: View, context: Context?,action: (() -> Unit)?) {
             val location = IntArray(2)
             anchor.getLocationOnScreen(location)
 
 
             val showWindow = LiveJokeSendMenu(context,action)
-            var x = 0
-            val realX = v - location[0]
+            val realX = rawX - location[0]
             // 菜单以点击位置水平居中，靠近锚点两侧时贴边显示
-            x = if (realX < DensityUtils.dp(150f) / 2) {
+            val x = if (realX < DensityUtils.dp(150f) / 2) {
                 location[0]
             } else if (realX > anchor.width - DensityUtils.dp(150f) / 2) {
                 (location[0] + anchor.width - DensityUtils.dp(150f)).toInt()
@@ -55,7 +54,7 @@ class LiveJokeSendMenu(context: Context?, var action: (() -> Unit)?) : PopupWind
             }
             // The menu's bottom edge sits 30 dp above the touch point.
             showWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x,
-                v1.toInt() - DensityUtils.dp(30f) - DensityUtils.dp(72f))
+                rawY.toInt() - DensityUtils.dp(30f) - DensityUtils.dp(72f))
 
 
         }

@@ -44,9 +44,9 @@ class WelcomeMsgAdapter : BaseScreenAdapter<WelcomeMsgVo>() {
         ImageLoader.loadImage(context(),userImg,bean.liveUserInfo.headimgUrl,R.drawable.img_header_default_373443)
         // If the room info or its manager value is missing, 0 is used. The value is passed on as a
         // string.
-        val isManager = (LiveRoomManager.getInstance().roomInfo?.roomManager?:0).toString()
+        val roomManager = (LiveRoomManager.getInstance().roomInfo?.roomManager?:0).toString()
         ViewClicks.onClick(userImg){
-            onUserClick(bean,isManager,it)
+            onUserClick(bean,roomManager,it)
         }
         // Rows are recycled, so padding and frame visibility are reset on every path below.
         userImg.setPaddingRelative(0,0,0,0)
@@ -88,8 +88,8 @@ class WelcomeMsgAdapter : BaseScreenAdapter<WelcomeMsgVo>() {
         medalBuffer.append("@${UserSession.nickname()} ")
         medalBuffer.append(bean.welcomeMsg)
         val spannable = SpannableString(medalBuffer)
-        medalList.forEachIndexed { index, overrideSpan ->
-            setSpan(spannable, overrideSpan, index, index + 1)
+        medalList.forEachIndexed { index, medalSpan ->
+            setSpan(spannable, medalSpan, index, index + 1)
         }
 
 
@@ -113,7 +113,7 @@ class WelcomeMsgAdapter : BaseScreenAdapter<WelcomeMsgVo>() {
         // full-width colon.
         setSpan(
             spannable,
-            UserSpan(bean.liveUserInfo.userId,isManager),
+            UserSpan(bean.liveUserInfo.userId,roomManager),
             userNameStart,
             userNameStart + bean.liveUserInfo.nickname.length
         )

@@ -8,27 +8,27 @@ import logging.LogPrinter
  */
 open class EmptyLogger : LogPrinter {
 
-    override fun logVerbose(i: String?, vararg objects: Any?) {}
-    override fun logDebug(i: String?, vararg objects: Any?) {}
-    override fun logDebugTagged(i: String?, vararg objects: Any?) {}
-    override fun logDetail(i: String?, vararg objects: Any?) {}
-    override fun logFine(i: String?, vararg objects: Any?) {}
-    override fun logFinest(i: String?, vararg objects: Any?) {}
-    override fun logHint(i: String?, vararg objects: Any?) {}
-    override fun logOutput(i: String?, vararg objects: Any?) {}
-    override fun logSevere(i: String?, vararg objects: Any?) {}
-    override fun logAlert(i: String?, vararg objects: Any?) {}
-    override fun logBanner(i: String?, vararg objects: Any?) {}
-    override fun logCaution(i: String?, vararg objects: Any?) {}
-    override fun logLevelL(i: String?, vararg objects: Any?) {}
-    override fun logMessage(i: String?, vararg objects: Any?) {}
-    override fun logNotice(i: String?, vararg objects: Any?) {}
-    override fun logNoticeTagged(i: String?, vararg objects: Any?) {}
-    override fun logPrint(i: String?, vararg objects: Any?) {}
-    override fun logQuiet(i: String?, vararg objects: Any?) {}
-    override fun logRecord(i: String?, vararg objects: Any?) {}
-    override fun logStatus(i: String?, vararg objects: Any?) {}
-    override fun logTrace(i: String?, vararg objects: Any?) {}
-    override fun logTraceTagged(i: String?, vararg objects: Any?) {}
-    override fun logZero(i: String?, vararg objects: Any?) {}
+    override fun logVerbose(msg: String?, vararg objects: Any?) {}
+    override fun logDebug(msg: String?, vararg objects: Any?) {}
+    override fun logDebugTagged(msg: String?, vararg objects: Any?) {}
+    override fun logDetail(msg: String?, vararg objects: Any?) {}
+    override fun logFine(msg: String?, vararg objects: Any?) {}
+    override fun logFinest(msg: String?, vararg objects: Any?) {}
+    override fun logHint(msg: String?, vararg objects: Any?) {}
+    override fun logOutput(msg: String?, vararg objects: Any?) {}
+    override fun logSevere(msg: String?, vararg objects: Any?) {}
+    override fun logAlert(msg: String?, vararg objects: Any?) {}
+    override fun logBanner(msg: String?, vararg objects: Any?) {}
+    override fun logCaution(msg: String?, vararg objects: Any?) {}
+    override fun logLevelL(msg: String?, vararg objects: Any?) {}
+    override fun logMessage(msg: String?, vararg objects: Any?) {}
+    override fun logNotice(msg: String?, vararg objects: Any?) {}
+    override fun logNoticeTagged(msg: String?, vararg objects: Any?) {}
+    override fun logPrint(msg: String?, vararg objects: Any?) {}
+    override fun logQuiet(msg: String?, vararg objects: Any?) {}
+    override fun logRecord(msg: String?, vararg objects: Any?) {}
+    override fun logStatus(msg: String?, vararg objects: Any?) {}
+    override fun logTrace(msg: String?, vararg objects: Any?) {}
+    override fun logTraceTagged(msg: String?, vararg objects: Any?) {}
+    override fun logZero(msg: String?, vararg objects: Any?) {}
 }

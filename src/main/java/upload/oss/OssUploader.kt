@@ -41,7 +41,7 @@ class OssUploader {
 
     private var tokenBean: TokenBean? = null
     private var ossClient: OSS? = null
-    private var startTime = 0L
+    private var userId = 0L
 
     /**
      * Built from the current tokenBean's key id, secret, security token and endpoint. It has to be
@@ -61,14 +61,14 @@ class OssUploader {
      * 上传，自己选择上传路径
      */
     private fun uploadWithBucket(localPaths: List<String>, filesName: String,
-                                 startTime: Long, callback: UploadCallback?, param: Int) {
+                                 userId: Long, callback: UploadCallback?, type: Int) {
         // The client is dropped by updateToken or by an expired token, and rebuilt here lazily.
         // This leaves ossClient set before submitUploads uses it.
         if (ossClient == null) {
             initOssClient()
         }
         val bucketName: String = tokenBean?.getBucket() ?: ""
-        submitUploads(localPaths, filesName, bucketName, callback, param)
+        submitUploads(localPaths, filesName, bucketName, callback, type)
     }
 
     fun updateToken(tokenBean: TokenBean?) {
@@ -90,12 +90,12 @@ class OssUploader {
      * is fetched first when there is none or it is past getTimeOut().
      */
     fun uploadFiles(localPaths: List<String>?, filesName: String,
-                    startTime: Long, callback: UploadCallback?, param: Int = 0) {
+                    userId: Long, callback: UploadCallback?, type: Int = 0) {
         if (localPaths == null || localPaths.isEmpty()) {
             callback?.onResult(0, "")
             throw IllegalArgumentException("localPath is null or empty!!")
         }
-        this.startTime = startTime
+        this.userId = userId
         if (tokenBean == null || tokenBean!!.getTimeOut() <= System.currentTimeMillis()) {
             ossClient = null
             UploadRepository.instance.getUploadToken()
@@ -114,16 +114,16 @@ class OssUploader {
 
                     override fun onSuccess(t: TokenBean?) {
                         updateToken(t)
-                        uploadWithBucket(localPaths, filesName, startTime, callback, param)
+                        uploadWithBucket(localPaths, filesName, userId, callback, type)
                     }
 
                 })
         } else {
-            uploadWithBucket(localPaths, filesName, startTime, callback, param)
+            uploadWithBucket(localPaths, filesName, userId, callback, type)
         }
     }
 
-    private fun submitUploads(localPaths: List<String>, filesName: String, bucketName: String, callback: UploadCallback?, param: Int) {
+    private fun submitUploads(localPaths: List<String>, filesName: String, bucketName: String, callback: UploadCallback?, type: Int) {
 
         // The SDK calls back on its upload threads, so the successes are counted atomically, the
         // token is retried once, and a failure cancels from a list that tasks may still join.
@@ -137,24 +137,24 @@ class OssUploader {
             if (pathEnd.length > 5) {
                 pathEnd = pathEnd.substring(pathEnd.length - 5)
             }
-            if (param == 3) {
+            if (type == 3) {
                 if (!pathEnd.contains(".")) {
                     pathEnd += ".mp4"
                 }
             }
             // indexOf finds the first match, so duplicate paths share an index. Uniqueness then
             // rests on the millisecond timestamp.
-            var fileName = filesName + startTime + System.currentTimeMillis() + localPaths.indexOf(path) + pathEnd
+            var fileName = filesName + userId + System.currentTimeMillis() + localPaths.indexOf(path) + pathEnd
             // Agora log files are renamed to android<base name><date without dashes><deviceId>.log
             // under a time folder. Other logs keep their own file name.
             if (filesName == "logs/app/") {
                 fileName = if (path.contains("agorasdk")) {
-                    val fn = MessageFormat.format("android{0}{1}{2}.log",
+                    val logName = MessageFormat.format("android{0}{1}{2}.log",
                         path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")),
                         Regex("-").replace(TimeUtils.getYMD(System.currentTimeMillis()), ""),
                         PreferenceStore.getInstance().getString("deviceId"))
                     val datetime = TimeUtils.formatTime(System.currentTimeMillis(), false)
-                    "logs/app/$datetime/$fn"
+                    "logs/app/$datetime/$logName"
                 } else {
                     "logs/app/" + TimeUtils.formatTime(System.currentTimeMillis(), false) + path.substring(path.lastIndexOf("/"))
                 }
@@ -191,14 +191,14 @@ class OssUploader {
                             if (errorCode == "SecurityTokenExpired") {
                                 if (tokenRetried.compareAndSet(false, true)) {
                                     tokenBean = null
-                                    uploadFiles(localPaths, filesName, startTime, callback, param)
+                                    uploadFiles(localPaths, filesName, userId, callback, type)
                                 }
                             } else {
                                 callback?.onResult(2, StringResources.getString (ErrorCodes.UNKNOWN_ERROR))
                             }
                         }
-                        for (task1 in uploadTasks) {
-                            task1.cancel()
+                        for (uploadTask in uploadTasks) {
+                            uploadTask.cancel()
                         }
                     }
 

@@ -27,7 +27,7 @@ object NumberFormatUtil {
 
     /**
      * Like formatCountShort, but the ten-thousand unit starts only at 1,000,000. Anything smaller
-     * goes through Utils.formatNumber2.
+     * goes through Utils.formatNumber.
      */
     fun formatCountFull(totalNumber: String): String {
         val count = totalNumber.toLong()
@@ -38,7 +38,7 @@ object NumberFormatUtil {
         } else if (count >= 1000000L) {
             StringResources.getFormattedString(R.string.ten_thousand2, format.format(count / 10000f))
         } else {
-            Utils.formatNumber2(totalNumber)
+            Utils.formatNumber(totalNumber)
         }
     }
 }

@@ -11,33 +11,33 @@ import java.io.IOException
 object VideoFrameExtractor {
 
     /**
-     * Writes a video frame as JPEG to out_path and stores the video's size in imageItem. Width and
+     * Writes a video frame as JPEG to outPath and stores the video's size in imageItem. Width and
      * height fall back to 0 when the metadata is missing. Returns "" when a path is empty, the
      * video is missing, or the write throws IOException.
      */
-    fun getImagePath(videoPath: String, out_path: String, imageItem: ImageItem): String {
-        if (videoPath.length == 0 || out_path.length == 0 || !FileUtils.isFileExist(videoPath)) return ""
-        val mMediaMetadataRetriever = MediaMetadataRetriever()
-        mMediaMetadataRetriever.setDataSource(videoPath)
-        val oneBitmap = mMediaMetadataRetriever.frameAtTime
-        imageItem.width =  mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
-        imageItem.height = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
-        mMediaMetadataRetriever.release()
-        val imageFile = File(out_path)
+    fun getImagePath(videoPath: String, outPath: String, imageItem: ImageItem): String {
+        if (videoPath.length == 0 || outPath.length == 0 || !FileUtils.isFileExist(videoPath)) return ""
+        val retriever = MediaMetadataRetriever()
+        retriever.setDataSource(videoPath)
+        val frame = retriever.frameAtTime
+        imageItem.width =  retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
+        imageItem.height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
+        retriever.release()
+        val imageFile = File(outPath)
         if (imageFile.exists()) {
             imageFile.delete()
         }
         try {
             // The stream is closed also when writing throws.
             FileOutputStream(imageFile).use { fos ->
-                // If no frame was read, the file is still created empty and out_path is returned.
-                oneBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                // If no frame was read, the file is still created empty and outPath is returned.
+                frame?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 fos.flush()
             }
         } catch (e: IOException) {
             e.printStackTrace()
             return ""
         }
-        return out_path
+        return outPath
     }
 }

@@ -17,13 +17,13 @@ object BlacklistRepo {
      * 添加黑名单
      */
     fun addToBlacklist(userId: Long, listener: MicListener) {
-        val obs = LiveApi.instance.blackListAdd(
-            LiveRoomManager.getInstance().roomId, userId
-        )
-        val res = obs?.`as`(RxSchedulers.ioMain())
         // If blackListAdd returns null, nothing is subscribed and the listener gets neither
         // onSuccess nor onError.
-        res?.subscribe(AddBlacklistCallback(listener, HttpCallback.HttpObserverConfig()))
+        LiveApi.instance.blackListAdd(
+            LiveRoomManager.getInstance().roomId, userId
+        )
+            ?.`as`(RxSchedulers.ioMain())
+            ?.subscribe(AddBlacklistCallback(listener, HttpCallback.HttpObserverConfig()))
     }
 
     /**
@@ -32,11 +32,11 @@ object BlacklistRepo {
     fun removeFromBlacklist(userId: Long, listener: MicListener) {
         // This follows the same flow as addToBlacklist. A null observable from blackListRemove
         // means the listener is never called.
-        val obs = LiveApi.instance.blackListRemove(
+        LiveApi.instance.blackListRemove(
             LiveRoomManager.getInstance().roomId, userId
         )
-        val res = obs?.`as`(RxSchedulers.ioMain())
-        res?.subscribe(RemoveBlacklistCallback(listener, HttpCallback.HttpObserverConfig()))
+            ?.`as`(RxSchedulers.ioMain())
+            ?.subscribe(RemoveBlacklistCallback(listener, HttpCallback.HttpObserverConfig()))
     }
 
     // ==================== 回调 ====================

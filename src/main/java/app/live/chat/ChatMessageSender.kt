@@ -53,17 +53,17 @@ object ChatMessageSender {
         atMessage.setMess(msg)
         atMessage.setAtUserList(receiverUserList)
         atMessage.setRedNameIcon(UserSession.getRedNameIcon())
-        val roomInfo = LiveRoomManager.Companion.getInstance().getRoomInfo()
+        val roomInfo = LiveRoomManager.getInstance().getRoomInfo()
         // Room fields are copied only while room info exists. Outside a room the message carries
         // only the sender's profile fields.
         if (roomInfo != null) {
-            atMessage.setRoomManager(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getRoomManager().toString())
-            atMessage.setRoomGuardian(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getRoomGuardian().toString())
-            atMessage.setNobleType(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getNobleType())
-            atMessage.setNobleConfig(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getNobleConfig())
-            atMessage.setUserMedal(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getUserMedal())
-            atMessage.setHeadimgInfo(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getHeadimgInfo())
-            atMessage.setBubbleInfo(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getBubbleInfo())
+            atMessage.setRoomManager(roomInfo.getRoomManager().toString())
+            atMessage.setRoomGuardian(roomInfo.getRoomGuardian().toString())
+            atMessage.setNobleType(roomInfo.getNobleType())
+            atMessage.setNobleConfig(roomInfo.getNobleConfig())
+            atMessage.setUserMedal(roomInfo.getUserMedal())
+            atMessage.setHeadimgInfo(roomInfo.getHeadimgInfo())
+            atMessage.setBubbleInfo(roomInfo.getBubbleInfo())
         }
         // Every send serializes the bean to JSON, encodes it as UTF-8 bytes, and uses the receiver
         // id as a string group id.
@@ -97,15 +97,15 @@ object ChatMessageSender {
 
         message.setMess(msg)
         message.setRedNameIcon(UserSession.getRedNameIcon())
-        val roomInfo = LiveRoomManager.Companion.getInstance().getRoomInfo()
+        val roomInfo = LiveRoomManager.getInstance().getRoomInfo()
         if (roomInfo != null) {
-            message.setRoomManager(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getRoomManager().toString())
-            message.setRoomGuardian(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getRoomGuardian().toString())
-            message.setNobleType(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getNobleType())
-            message.setNobleConfig(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getNobleConfig())
-            message.setUserMedal(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getUserMedal())
-            message.setHeadimgInfo(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getHeadimgInfo())
-            message.setBubbleInfo(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getBubbleInfo())
+            message.setRoomManager(roomInfo.getRoomManager().toString())
+            message.setRoomGuardian(roomInfo.getRoomGuardian().toString())
+            message.setNobleType(roomInfo.getNobleType())
+            message.setNobleConfig(roomInfo.getNobleConfig())
+            message.setUserMedal(roomInfo.getUserMedal())
+            message.setHeadimgInfo(roomInfo.getHeadimgInfo())
+            message.setBubbleInfo(roomInfo.getBubbleInfo())
         }
         val messageJson = JsonUtils.toJSONString(message)
         val messageBody = messageJson.toByteArray(Charsets.UTF_8)
@@ -120,12 +120,12 @@ object ChatMessageSender {
      * 发送表情消息。
      */
     fun sendEmoji(receiverId: Long, emojiBean: EmojiBean, listener: Callback?) {
-        val roomInfo = LiveRoomManager.Companion.getInstance().getRoomInfo()
+        val roomInfo = LiveRoomManager.getInstance().getRoomInfo()
         if (roomInfo != null) {
             // The medal is written only when non-null, so a medal already on the bean is kept when
             // the room has none.
-            if (LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getUserMedal() != null) {
-                emojiBean.userMedal = LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getUserMedal()
+            if (roomInfo.getUserMedal() != null) {
+                emojiBean.userMedal = roomInfo.getUserMedal()
             }
         }
         // The caller's bean is serialized as is, with no sender profile fields added here.
@@ -183,15 +183,15 @@ object ChatMessageSender {
         publicAtMessage.setMess(msg)
         publicAtMessage.setAtUserList(receiverUserList)
         publicAtMessage.setRedNameIcon(UserSession.getRedNameIcon())
-        val roomInfo = LiveRoomManager.Companion.getInstance().getRoomInfo()
+        val roomInfo = LiveRoomManager.getInstance().getRoomInfo()
         if (roomInfo != null) {
-            publicAtMessage.setRoomManager(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getRoomManager().toString())
-            publicAtMessage.setRoomGuardian(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getRoomGuardian().toString())
-            publicAtMessage.setNobleType(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getNobleType())
-            publicAtMessage.setNobleConfig(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getNobleConfig())
-            publicAtMessage.setUserMedal(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getUserMedal())
-            publicAtMessage.setHeadimgInfo(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getHeadimgInfo())
-            publicAtMessage.setBubbleInfo(LiveRoomManager.Companion.getInstance().getRoomInfo()!!.getBubbleInfo())
+            publicAtMessage.setRoomManager(roomInfo.getRoomManager().toString())
+            publicAtMessage.setRoomGuardian(roomInfo.getRoomGuardian().toString())
+            publicAtMessage.setNobleType(roomInfo.getNobleType())
+            publicAtMessage.setNobleConfig(roomInfo.getNobleConfig())
+            publicAtMessage.setUserMedal(roomInfo.getUserMedal())
+            publicAtMessage.setHeadimgInfo(roomInfo.getHeadimgInfo())
+            publicAtMessage.setBubbleInfo(roomInfo.getBubbleInfo())
         }
         val publicAtJson = JsonUtils.toJSONString(publicAtMessage)
         val publicAtBody = publicAtJson.toByteArray(Charsets.UTF_8)

@@ -3,7 +3,6 @@ package app.live.chat
 import com.live.voice_room.bussness.live.data.LiveApi
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.privador.library.util.rx.RxSchedulers
-import com.uber.autodispose.ObservableSubscribeProxy
 import app.live.mic.MicListener
 import http.HttpCallback
 import com.privador.library.util.http.HttpErrorException
@@ -16,9 +15,9 @@ internal object MicSeatRequester {
     fun applyMicSeat(position: Int, seatSign: Int, userId: Long, listener: MicListener) {
         // The room id is read from the current room at call time and sent as a string, as is
         // userId.
-        val observable = LiveApi.Companion.getInstance().shangMaiApply(
+        val observable = LiveApi.getInstance().shangMaiApply(
             position,
-            LiveRoomManager.Companion.getInstance().roomId.toString(),
+            LiveRoomManager.getInstance().roomId.toString(),
             userId.toString(),
             seatSign
         )
@@ -26,21 +25,19 @@ internal object MicSeatRequester {
         // A null observable means no request is made and the listener is never called, not even
         // with an error.
         if (observable != null) {
-            val observer = MicApplyObserver(listener, HttpCallback.HttpObserverConfig())
-            observable.subscribe(observer)
+            observable.subscribe(MicApplyObserver(listener, HttpCallback.HttpObserverConfig()))
         }
     }
 
     fun requestMicro(userId: Long, position: Int, listener: MicListener) {
-        val observable = LiveApi.Companion.getInstance().lianMaiMicro(
-            LiveRoomManager.Companion.getInstance().roomId.toString(),
+        val observable = LiveApi.getInstance().lianMaiMicro(
+            LiveRoomManager.getInstance().roomId.toString(),
             userId,
             position
         )
             ?.`as`(RxSchedulers.ioMain())
         if (observable != null) {
-            val observer = MicRequestObserver(listener, HttpCallback.HttpObserverConfig())
-            observable.subscribe(observer)
+            observable.subscribe(MicRequestObserver(listener, HttpCallback.HttpObserverConfig()))
         }
     }
 
@@ -49,15 +46,14 @@ internal object MicSeatRequester {
      * callbacks when it is.
      */
     fun removeFromMic(lianmaiUserId: String, position: Int, listener: MicListener?) {
-        val observable = LiveApi.Companion.getInstance().lianMaiAudienceDown(
-            LiveRoomManager.Companion.getInstance().roomId.toString(),
+        val observable = LiveApi.getInstance().lianMaiAudienceDown(
+            LiveRoomManager.getInstance().roomId.toString(),
             lianmaiUserId,
             position
         )
             ?.`as`(RxSchedulers.ioMain())
         if (observable != null) {
-            val observer = MicDownObserver(listener, HttpCallback.HttpObserverConfig())
-            observable.subscribe(observer)
+            observable.subscribe(MicDownObserver(listener, HttpCallback.HttpObserverConfig()))
         }
     }
 

@@ -17,13 +17,13 @@ object RoomControlRepo {
      * 添加包房控制权限
      */
     fun addControl(userId: Long, listener: MicListener) {
-        val obs = LiveApi.instance.controlAdd(
-            LiveRoomManager.getInstance().roomId, userId
-        )
         // If controlAdd returns null, nothing is subscribed and the listener gets neither
         // onSuccess nor onError.
-        val res = obs?.`as`(RxSchedulers.ioMain())
-        res?.subscribe(ControlAddCallback(listener, HttpCallback.HttpObserverConfig()))
+        LiveApi.instance.controlAdd(
+            LiveRoomManager.getInstance().roomId, userId
+        )
+            ?.`as`(RxSchedulers.ioMain())
+            ?.subscribe(ControlAddCallback(listener, HttpCallback.HttpObserverConfig()))
     }
 
     /**
@@ -32,11 +32,11 @@ object RoomControlRepo {
     fun removeControl(userId: Long, listener: MicListener) {
         // This follows the same flow as addControl. A null observable from controlRemove means the
         // listener is never called.
-        val obs = LiveApi.instance.controlRemove(
+        LiveApi.instance.controlRemove(
             LiveRoomManager.getInstance().roomId, userId
         )
-        val res = obs?.`as`(RxSchedulers.ioMain())
-        res?.subscribe(ControlRemoveCallback(listener, HttpCallback.HttpObserverConfig()))
+            ?.`as`(RxSchedulers.ioMain())
+            ?.subscribe(ControlRemoveCallback(listener, HttpCallback.HttpObserverConfig()))
     }
 
     // ==================== 回调 ====================

@@ -37,7 +37,7 @@ class VShowHeader : FrameLayout, RefreshHeader {
      * Reuses a running animation, so repeated Refreshing states never bind a second one to the
      * same image.
      */
-    private fun animStat() {
+    private fun animStart() {
         animation = animation ?: FrameAnimationHelper.create(R.array.vshow_loading_frames, 50)
             .bind(AppContext.context, ivLogoImage)
         animation?.start()
@@ -116,7 +116,7 @@ class VShowHeader : FrameLayout, RefreshHeader {
             // Only the Refreshing state starts the frame animation; any state not listed leaves
             // the image as it is.
             RefreshState.Refreshing -> {
-                animStat()
+                animStart()
             }
             else -> {
             }

@@ -106,9 +106,9 @@ public class LivePresenter : ILivePresenter() {
             LiveStatisticsManager.getInstance().startValidWatch(LiveRoomManager.getInstance().getCurrRoomId())
         }
 
-        if (LiveRoomManager.getInstance().isVoiceMarryRoom() && UserSession.isLogin() && UserSession.isMarried()) {
+        if (LiveRoomManager.getInstance().isVoiceMarryRoom() && UserSession.isLogin() && UserSession.shouldShowMarryRoomTip()) {
             WebCenterDialog.show(liveView()?.getContext())
-            UserSession.setMarryRoomShown(false)
+            UserSession.setShowMarryRoomTip(false)
         }
 
         if (LiveRoomManager.getInstance().isAnchor()) {

@@ -61,18 +61,18 @@ class HPageRefreshRecyclerLayout<T>(context: Context, attrs: AttributeSet?) :
             throw NullPointerException("please invoke initHttpInfo() ")
         }
 
-        val mParams = paramsMap
+        val params = paramsMap
         // A refresh always asks for page 1; load-more asks for pageNo, the page after the last
         // success.
         val page = if (clearAdapter) 1 else pageNo
         // Page and size go under two key pairs into the caller's own map, overwriting those keys
         // on every call.
-        mParams!!["pageNo"] = page.toString()
-        mParams["pageSize"] = pageSize.toString()
-        mParams["page"] = page.toString()
-        mParams["size"] = pageSize.toString()
+        params!!["pageNo"] = page.toString()
+        params["pageSize"] = pageSize.toString()
+        params["page"] = page.toString()
+        params["size"] = pageSize.toString()
         HttpApi.getInstance()
-            .requestPage(mUrl, mParams)
+            .requestPage(mUrl, params)
             .subscribe(object : HttpCallback<PageResult>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
