@@ -80,9 +80,9 @@ object LiveRoutes : LocalBackend.RouteFile {
     }
 
     private fun userJson(id: Long): Map<String, Any?> {
-        val u = LocalBackend.users[id]
-        return mapOf("userId" to id, "nickname" to (u?.nickname ?: "user$id"), "numId" to (u?.numId ?: id),
-            "headimgUrl" to (u?.info?.getString("headimgUrl") ?: ""))
+        val user = LocalBackend.users[id]
+        return mapOf("userId" to id, "nickname" to (user?.nickname ?: "user$id"), "numId" to (user?.numId ?: id),
+            "headimgUrl" to (user?.info?.getString("headimgUrl") ?: ""))
     }
 
     private fun seatJson(room: Room, seat: Int, userId: Long) =

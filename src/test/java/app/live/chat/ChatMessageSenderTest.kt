@@ -6,6 +6,7 @@ import com.live.voice_room.bussness.chat.data.bean.ChatMessage
 import com.live.voice_room.bussness.live.data.bean.LiveRoomInfo
 import com.live.voice_room.bussness.live.manager.LiveRoomManager
 import com.live.voice_room.app.MyApp
+import com.tencent.imsdk.v2.LocalIm
 import com.tencent.imsdk.v2.V2TIMManager
 import im.chat.Callback
 import im.chat.GroupJoinCallback
@@ -120,7 +121,7 @@ class ChatMessageSenderTest {
             override fun onError(code: Int, msg: String?) { errorCode = code }
         })
         idleUntil { errorCode != 0 && V2TIMManager.getInstance().loginUser != null }
-        assertEquals(6014, errorCode)
+        assertEquals(LocalIm.ERR_NOT_LOGGED_IN, errorCode)
         assertEquals(me, V2TIMManager.getInstance().loginUser)
     }
 

@@ -90,7 +90,7 @@ class LiveRoomTimersTest {
         assertTrue(catcher.events.isEmpty())
         clock.advanceTimeBy(1, TimeUnit.SECONDS)
         EventBus.getDefault().unregister(catcher)
-        assertEquals(listOf(10001, 10002), catcher.events.map { it.type })
+        assertEquals(listOf(EventBusVo.LIVE_DELAY_TIME, EventBusVo.SHOW_UN_BACK_LOGIN_DIALOG), catcher.events.map { it.type })
         assertTrue(screen.get().isFinishing)
         assertFalse(LiveRoomManager.getInstance().isLiveRoom())
         screen.pause().stop().destroy()
