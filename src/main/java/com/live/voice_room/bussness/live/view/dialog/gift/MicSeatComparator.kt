@@ -6,9 +6,8 @@ import com.live.voice_room.bussness.live.data.bean.VoiceLianmaiBean
  * Sorts by seatNum, lowest first. Every element must be a VoiceLianmaiBean or the cast throws.
  */
 class MicSeatComparator<T> : Comparator<Any?> {
-    override fun compare(p0: Any?, p1: Any?): Int {
-        val compareNullable = compareValues((p0 as VoiceLianmaiBean).seatNum,(p1 as VoiceLianmaiBean).seatNum)
-        return compareNullable
+    override fun compare(first: Any?, second: Any?): Int {
+        return compareValues((first as VoiceLianmaiBean).seatNum, (second as VoiceLianmaiBean).seatNum)
     }
 
 }
